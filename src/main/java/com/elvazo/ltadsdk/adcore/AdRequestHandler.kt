@@ -1,0 +1,231 @@
+/*
+ * Turns the reply to an ad request into AdItem objects or an error for the AdLoadCallback.
+ * onResponse checks status and body, decrypts the body when it is flagged as encrypted, and parses
+ * it as a PbAdResponse. It then fills one AdItem per returned ad with request data, timing and
+ * expiry. Each failure path calls request.reportFailure and callback.onError and returns at once.
+ * Any exception thrown on the way is mapped from its type to a numeric code.
+ */
+package com.elvazo.ltadsdk.adcore
+
+import android.accounts.NetworkErrorException
+import android.os.SystemClock
+import android.text.TextUtils
+import com.elvazo.ltadsdk.api.ad.AdError
+import java.net.ConnectException
+import java.net.HttpRetryException
+import java.net.MalformedURLException
+import java.net.NoRouteToHostException
+import java.net.ProtocolException
+import java.net.SocketException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import java.net.UnknownServiceException
+import java.util.concurrent.TimeoutException
+import javax.net.ssl.SSLException
+
+internal class AdRequestHandler(private val request: AdRequest, private val callback: AdLoadCallback) : CrashUploadListener {
+    override fun onProgress(progress: Int, total: Long) {
+    }
+
+    override fun onResponse(response: CrashUploadResponse) {
+        val endTime = SystemClock.elapsedRealtime()
+        // elapsed is measured from request.startTime and totalCost from response.sentAt; both end
+        // at the same endTime reading.
+        val elapsed = endTime - request.startTime
+        val totalCost = endTime - response.sentAt
+        try {
+            val bodyHex = response.body
+            // A failed status or a missing body ends here. An empty body reports the empty-ad
+            // error; otherwise failureCode is used, with 430000 as its default. RequestStats
+            // records only when the status itself failed, not for a successful reply without a
+            // body.
+            if (!response.isSuccess || bodyHex == null) {
+                if (TextUtils.isEmpty(response.body)) {
+                    val errorCode = response.failureCode(AdError.ERROR_REQUEST_AD_EMPTY.first)
+                    request.reportFailure(errorCode, response.serverTime, elapsed)
+                    callback.onError(AdError(error = AdError.ERROR_REQUEST_AD_EMPTY))
+                    if (!response.isSuccess) {
+                        RequestStats.instance.record(request.requestInfo, 7, errorCode)
+                    }
+                    return
+                }
+                val errorCode = response.failureCode(430000)
+                request.reportFailure(errorCode, response.serverTime, elapsed)
+                callback.onError(AdError(errorCode))
+                if (!response.isSuccess) {
+                    RequestStats.instance.record(request.requestInfo, 7, errorCode)
+                }
+                return
+            }
+            // A plain body is used as its UTF-8 bytes. An encrypted body is decrypted with the app
+            // secret and decompressed, and a null result ends in the decrypt error.
+            val body = if (!response.encrypted) bodyHex.toByteArray(Charsets.UTF_8)
+            else CryptoUtils.decrypt(body = bodyHex, secret = request.config.getAppSecret(), compress = true)
+            if (body == null) {
+                val errorCode = AdError.ERROR_REQUEST_AD_DECRYPT.first
+                request.reportFailure(errorCode, response.serverTime, elapsed)
+                callback.onError(AdError(error = AdError.ERROR_REQUEST_AD_DECRYPT))
+                return
+            }
+            var pbResponse: PbAdResponse? = null
+            // meta is null only when parseFrom throws. An error while copying code or ttl is
+            // logged inside apply and leaves that field at its default.
+            val meta = try {
+                val parsed = PbAdResponse.parseFrom(body)
+                pbResponse = parsed
+                ResponseMeta().apply {
+                    try {
+                        this.code = parsed.code
+                        // ttl is multiplied by 1000 to get milliseconds, and non-positive results
+                        // become 7200000. For example, 30 gives 30000 and 0 gives 7200000.
+                        val ttl = (parsed.ttl.toLong() * 1000L).let { time ->
+                            if (time <= 0L) 7200000L else time
+                        }
+                        this.ttl = ttl
+                    } catch (e: Exception) {
+                        Logger.instance.log(e)
+                    }
+                }
+            } catch (e: Throwable) {
+                Logger.instance.log(e)
+                null
+            }
+            if (Logger.enabled) {
+                Logger.instance.log("原始数据：$pbResponse")
+                val t = Thread.currentThread()
+                Logger.instance.log("response thread=${t.name}")
+            }
+            if (meta == null) {
+                val errorCode = AdError.ERROR_REQUEST_AD_JSON_EXCEPTION.first
+                request.reportFailure(errorCode, response.serverTime, elapsed)
+                callback.onError(AdError(error = AdError.ERROR_REQUEST_AD_JSON_EXCEPTION))
+                return
+            }
+            val code = meta.code
+            if (code != 0) {
+                // A non-zero server code is converted by response.errorCodeFor and passed on as
+                // the error.
+                val errorCode = response.errorCodeFor(code)
+                request.reportFailure(errorCode, response.serverTime, elapsed)
+                callback.onError(AdError(errorCode))
+                return
+            }
+            val ads = pbResponse?.ads
+            // A successful reply that carries no ads counts as an empty result.
+            if (ads.isNullOrEmpty()) {
+                val errorCode = AdError.ERROR_REQUEST_AD_EMPTY.first
+                request.reportFailure(errorCode, response.serverTime, elapsed)
+                callback.onError(AdError(error = AdError.ERROR_REQUEST_AD_EMPTY))
+                return
+            }
+            val adList = ArrayList<AdItem>()
+            val filterList = ArrayList<AdItem>()
+            for (adPb in ads) {
+                val ad = AdItem()
+                AdItemBuilder.fill(ad, adPb)
+                // 复用检测
+                if (SdkHolder.instance.config().reuseEnabled && ad.adType == 1) {
+                    if (ReuseFilter.instance.matches(ad.sourceKey())) {
+                        // 广告位复用检测命中
+                        filterList.add(ad)
+                        break
+                    }
+                }
+                ad.requestTag = request.tag
+                ad.sessionId = request.sessionId()
+                ad.source = request.source
+                ad.adConfig = request.requestParams.adConfig
+                ad.params = request.requestParams.params
+                // Puts back the 7200000 ms default if ttl is still non-positive, so expireTime
+                // always lies after the current time.
+                if (meta.ttl <= 0L) meta.ttl = 7200000L
+                ad.expireTime = meta.ttl + System.currentTimeMillis()
+                ad.slotId = request.slotId
+                ad.elapsedStart = endTime
+                ad.costStart = elapsed
+                ad.responseCost = response.receivedAt - response.sentAt
+                ad.totalCost = totalCost
+                // ad_reuse_valid is multiplied by 1000, so "30" gives now plus 30000. A missing,
+                // null or non-numeric value gives 0, so reuseValidTime equals now.
+                val validSeconds = try {
+                    ad.getParam("ad_reuse_valid", "0")
+                        ?.toLong()?.times(1000L) ?: 0L
+                } catch (e: Throwable) {
+                    0L
+                }
+                ad.reuseValidTime = System.currentTimeMillis() + validSeconds
+                val cachedId = DeviceIdHelper.deviceId
+                // Uses the cached device id if there is one. Otherwise it reads the stored
+                // "deviceId" preference and caches that too, which gives an empty string when
+                // neither is set.
+                ad.deviceId = if (!cachedId.isNullOrEmpty()) {
+                    cachedId
+                } else {
+                    val storedId = SpUtils.instance.get(SdkContext.instance.context, "deviceId", "") as String? ?: ""
+                    DeviceIdHelper.deviceId = storedId
+                    storedId
+                }
+                // The extra per-item work runs on TaskExecutor; the loop adds the ad to adList
+                // without waiting for it.
+                TaskExecutor.instance.execute(ItemReadyTask(adPb, ad))
+                adList.add(ad)
+            }
+            // adList can only be empty when the very first ad hits the reuse filter, because ads
+            // is non-empty and the break stops the loop before that ad is added.
+            if (adList.isEmpty()) {
+                val errorCode = AdError.ERROR_REQUEST_AD_HAP_BLOCK.first
+                request.reportFailure(errorCode, response.serverTime, elapsed)
+                callback.onError(AdError(error = AdError.ERROR_REQUEST_AD_HAP_BLOCK))
+                return
+            }
+            val totalElapsed = SystemClock.elapsedRealtime() - request.startTime
+            // Only the first ad is tracked, together with the time since the request started.
+            AdEventTracker.track(adList[0], totalElapsed, request.trackFlag)
+            if (Logger.enabled) Logger.instance.log("requestpb end, totalcost=$totalElapsed, process response cost=${SystemClock.elapsedRealtime() - endTime}")
+            adList.let { callback.onSuccess(it) }
+            // 允许远控开关
+            try {
+                // The first ad's remoteFlag updates the allow_call_remote_open preference: 1
+                // stores true, any other non-zero value stores false, and 0 keeps what was stored.
+                // This runs after onSuccess and inside its own try, so a failure here is only
+                // logged.
+                val flag = adList[0].remoteFlag
+                if (flag != 0) {
+                    val allow = flag == 1
+                    SpUtils.instance.put(context = SdkContext.instance.context, key = "allow_call_remote_open", data = allow)
+                }
+            } catch (e: Throwable) {
+                Logger.instance.log(e)
+            }
+        } catch (e: Throwable) {
+            Logger.instance.log(e)
+            val code = try {
+                // when picks the first matching branch, so subclasses must come before
+                // SocketException. ConnectException and NoRouteToHostException both extend it and
+                // would otherwise get 410009.
+                when (e) {
+                    is UnknownHostException -> 410001
+                    is ConnectException -> 410002
+                    is SocketTimeoutException -> 410003
+                    is SSLException -> 410004
+                    is MalformedURLException -> 410005
+                    is NoRouteToHostException -> 410006
+                    is ProtocolException -> 410007
+                    is HttpRetryException -> 410008
+                    is SocketException -> 410009
+                    is NetworkErrorException -> 410010
+                    is TimeoutException -> 410011
+                    is UnknownServiceException -> 410012
+                    else -> 410000
+                }
+            } catch (e: Throwable) {
+                Logger.instance.log(e)
+                410000
+            }
+            callback.onError(AdError(code))
+            // Unlike the other failure paths, this one passes the exception message instead of
+            // response.serverTime.
+            request.reportFailure(code, e.message, elapsed)
+        }
+    }
+}

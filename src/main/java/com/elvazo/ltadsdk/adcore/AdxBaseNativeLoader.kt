@@ -1,0 +1,12 @@
+/*
+ * Base class for NativeAdxLoader; it adds nothing to AdnBaseAdLoader beyond passing the ad config
+ * through.
+ */
+package com.elvazo.ltadsdk.adcore
+
+import com.elvazo.ltadsdk.api.internal.AdCodeConfig
+import com.elvazo.ltadsdk.api.mediation.AdnBaseAdLoader
+
+abstract class AdxBaseNativeLoader
+    (adConfig: AdCodeConfig) :
+    AdnBaseAdLoader(adConfig)

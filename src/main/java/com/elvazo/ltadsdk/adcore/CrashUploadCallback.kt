@@ -1,0 +1,41 @@
+/*
+ * Handles the outcome of one crash-log upload. It reports the result to the optional onResult,
+ * deletes the uploaded crash files only on success, and reports failures with code 9 through
+ * CrashReporter. Last, it clears the uploader's uploading flag so another upload can start.
+ */
+package com.elvazo.ltadsdk.adcore
+
+import java.io.File
+
+class CrashUploadCallback(
+    val uploader: CrashUploader,
+    val onResult: ((Boolean) -> Unit)?,
+    val source: String,
+    val crashFiles: Array<out File>
+) : CrashUploadClient.CrashUploadListener {
+    override fun onProgress(progress: Int, consume: Long) {}
+
+    override fun onResponse(response: CrashUploadResponse) {
+        val logger = Logger.instance
+        if (Logger.enabled) {
+            logger.log("upload crash end result=" + response.isSuccess)
+        }
+        if (!response.isSuccess) {
+            val callback = onResult
+            callback?.invoke(false)
+            CrashReporter.instance.report(source, 9, response.getMessage(0))
+        } else {
+            val callback = onResult
+            if (callback != null) {
+                callback.invoke(true)
+            }
+            for (file in crashFiles) {
+                val fileLogger = Logger.instance
+                fileLogger.log("delete crarsh file " + file.absolutePath)
+                file.delete()
+            }
+        }
+        // This runs after either branch and releases the flag for the next upload.
+        uploader.uploading.compareAndSet(true, false)
+    }
+}

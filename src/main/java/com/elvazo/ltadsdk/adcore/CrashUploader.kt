@@ -1,0 +1,34 @@
+/*
+ * Starts crash-log uploads. upload logs the caller's tag and submits a CrashUploadTask to
+ * TaskExecutor while holding this object's lock. uploading is the flag that CrashUploadCallback
+ * clears once a response arrives.
+ */
+package com.elvazo.ltadsdk.adcore
+
+import java.io.File
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * 崩溃日志上传
+ */
+class CrashUploader {
+    @JvmField
+    var fileProvider: (() -> File)? = null
+    val uploading = AtomicBoolean(false)
+
+    fun setFileProvider(provider: (() -> File)?) {
+        fileProvider = provider
+    }
+
+    fun upload(from: String, function: ((Any?) -> Unit)? = null) {
+        synchronized(this) {
+            val logger = Logger.instance
+            if (Logger.enabled) {
+                logger.log("crash upload from=$from")
+            }
+            TaskExecutor.instance.submit(CrashUploadTask(this, null))
+        }
+    }
+
+
+}

@@ -1,0 +1,13 @@
+/*
+ * When invoked, opens the captured ad's landing page in the captured context, passing true.
+ */
+package com.elvazo.ltadsdk.adcore
+
+/**
+ * 打开广告落地页
+ */
+class OpenLandingPageAction2(val captured: LandingPageCapture) : (() -> Unit) {
+    override fun invoke() {
+        captured.outer.openLandingPage(captured.context, captured.ad.landingPage, true)
+    }
+}

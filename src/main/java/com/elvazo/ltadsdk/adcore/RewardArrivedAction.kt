@@ -1,0 +1,26 @@
+/*
+ * Runs when the reward countdown ends and shows the ltad_reward_arrived text. Unless finished is
+ * true, it marks the reward view as arrived before calling complete, so the flag is already set
+ * when complete runs.
+ */
+package com.elvazo.ltadsdk.adcore
+
+import com.elvazo.ltadsdk.adcore.AppResources
+
+class RewardArrivedAction(
+    val view: RewardView,
+    l: Long, val finished: Boolean, countdownMs: Long
+) : () -> Unit {
+    override fun invoke() {
+        val rewardView = view
+        val textView = rewardView.countdownView
+        val resources = rewardView.resources
+        val ltadRewardArrived = AppResources.string.ltad_reward_arrived
+        textView.text = resources.getString(ltadRewardArrived)
+        if (!finished) {
+            val target = view
+            target.arrived = true
+            target.complete()
+        }
+    }
+}

@@ -1,0 +1,125 @@
+/*
+ * Handles click, show and close events for a splash ad: each handler first calls the BaseAdView
+ * version, then, if adInfo is set, reports a diagnostic event for the ad's item and passes the
+ * event to the ad's callback. adInfo must be assigned before events arrive, because a null adInfo
+ * makes every handler skip everything after the super call and the log line. A click callback can
+ * be deferred by the item's "cb_delay" value in milliseconds. Every failure is caught and logged,
+ * so no exception reaches the view's caller.
+ */
+package com.elvazo.ltadsdk.adcore
+
+import android.content.Context
+import android.os.Handler
+import android.util.AttributeSet
+import android.view.ViewGroup
+
+open class SplashAdView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : BaseAdView(context, attrs, defStyleAttr) {
+
+    /**
+     * The ad whose item, flags and callback the handlers read; while null, the handlers do nothing
+     * beyond the super call and logging.
+     */
+    var adInfo: SplashAd2? = null
+
+    override fun onClick() {
+        super.onClick()
+        Logger.instance.log("splash call click")
+        // Inside run, this is the SplashAd2, so ShowCallback(this) wraps the ad rather than the
+        // view.
+        adInfo?.run {
+            try {
+                val adItem = item
+                // These values are read before shouldReportClick is called, so the report shows
+                // them as they were when the click arrived.
+                val itemAlreadyClicked = alreadyClicked
+                val itemCbEmpty = callback == null
+                if (adItem != null) {
+                    // A separate try keeps a reporting failure from stopping the callback step
+                    // below.
+                    try {
+                        val params = adItem.params()
+                        params.put("adtype", 2)
+                        params.put("already", itemAlreadyClicked)
+                        params.put("cbempty", itemCbEmpty)
+                        params.put("destroy", adItem.destroyed)
+                        EventReporter.instance.get().report("sdk_ad_click_cb", params)
+                    } catch (e: Throwable) {
+                        Logger.instance.log(e)
+                    }
+                }
+                if (shouldReportClick()) {
+                    val h: Handler = TaskExecutor.mainHandler
+                    val showCb = ShowCallback(this)
+                    // If item is null this throws, the outer catch logs it, and no callback runs.
+                    val item = this.item!!
+                    val cbDelay = try {
+                        // The delay is stored as a string: "500" defers the callback by 500 ms,
+                        // while a missing key gives "0" and a non-numeric value falls back to 0,
+                        // both running it at once.
+                        item.getString("cb_delay", "0").toLong()
+                    } catch (_: Throwable) {
+                        0L
+                    }
+                    try {
+                        // A zero or negative delay calls the callback immediately on the current
+                        // thread; a positive one posts it to TaskExecutor.handler.
+                        if (cbDelay > 0L) TaskExecutor.handler.postDelayed(DelayedRunnable(showCb), cbDelay) else showCb()
+                    } catch (e: Throwable) {
+                        Logger.instance.log(e)
+                    }
+                }
+            } catch (e: Throwable) {
+                Logger.instance.log(e)
+            }
+        }
+    }
+
+    override fun onShow() {
+        super.onShow()
+        // Logs only on the first show, and only when logging is enabled.
+        if (Logger.enabled && getShowCount() == 1) Logger.instance.log("splash call show")
+        adInfo?.run {
+            try {
+                val adItem = item
+                val itemAlreadyShown = alreadyShown
+                val itemCbEmpty = callback == null
+                if (adItem != null) {
+                    try {
+                        val params = adItem.params()
+                        params.put("adtype", 2)
+                        params.put("already", itemAlreadyShown)
+                        params.put("cbempty", itemCbEmpty)
+                        params.put("destroy", adItem.destroyed)
+                        EventReporter.instance.get().report("sdk_ad_show_cb", params)
+                    } catch (e: Throwable) {
+                        Logger.instance.log(e)
+                    }
+                }
+                // shouldReportShow decides whether this show reaches the callback; the diagnostic
+                // report above is sent either way.
+                if (shouldReportShow()) callback?.onSplashAdShow(this)
+            } catch (e: Throwable) {
+                Logger.instance.log(e)
+            }
+        }
+    }
+
+    override fun onClose() {
+        super.onClose()
+        adInfo?.run {
+            try {
+                // Close goes to the callback with no gate and no report.
+                callback?.onSplashAdClose(this)
+            } catch (e: Throwable) {
+                Logger.instance.log(e)
+            }
+        }
+    }
+
+    /**
+     * Returns false for every container.
+     */
+    override fun checkContainer(container: ViewGroup): Boolean {
+        return false
+    }
+}

@@ -1,0 +1,28 @@
+/*
+ * Adapts the mediation loader interface to AdLoaderManager's splash loading: it copies the
+ * caller's load params, this loader's ad config and its inherited requestId into an
+ * AdLoadParamsExt.
+ */
+package com.elvazo.ltadsdk.adcore
+
+import com.elvazo.ltadsdk.api.SYAdLoadParams
+import com.elvazo.ltadsdk.api.internal.AdCodeConfig
+import com.elvazo.ltadsdk.api.internal.AdLoadParamsExt
+import com.elvazo.ltadsdk.api.mediation.AdnAdLoaderCallback
+
+class SplashAdxLoader(adConfig: AdCodeConfig) : AdxBaseLoader4(adConfig) {
+
+    override fun loadAd(loadParams: SYAdLoadParams, callback: AdnAdLoaderCallback) {
+        if (SdkLogger.enabled) {
+            SdkLogger.instance.debug("MediationAdx splash loadAd")
+        }
+        val params = AdLoadParamsExt()
+        params.params = loadParams
+        params.adConfig = adCodeConfig
+        params.requestId = requestId
+
+        // SplashLoadListener converts the manager's splash result back into the mediation
+        // callback.
+        AdLoaderManager.getInstance().loadSplashAd(params, SplashLoadListener(callback))
+    }
+}

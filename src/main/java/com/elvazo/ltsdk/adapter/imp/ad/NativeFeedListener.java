@@ -1,0 +1,32 @@
+/*
+ * Receives a native feed load result for DrawAdAdapter. A non-null feed becomes selfRenderAd and
+ * its eCPM is reported as load success; a null feed or a load error goes to callLoadError instead.
+ */
+package com.elvazo.ltsdk.adapter.imp.ad;
+
+import com.elvazo.ltsdk.core.kat.mob.ad.self.NativeAdListener;
+import com.elvazo.ltsdk.core.kat.mob.ad.self.NativeFeedsData;
+
+public final class NativeFeedListener implements NativeAdListener {
+    public final DrawAdAdapter adapter;
+
+    public NativeFeedListener(DrawAdAdapter drawAdAdapter) {
+        this.adapter = drawAdAdapter;
+    }
+
+    public void onNativeFeedAdLoaded(NativeFeedsData list) {
+        if (list == null) {
+            this.adapter.callLoadError(0, "native feeds data = null");
+            return;
+        }
+        this.adapter.selfRenderAd = list;
+        // Reset to null on every successful load, before success is reported.
+        this.adapter.drawDataSource = null;
+        double ecpm = (double) list.getECPM();
+        this.adapter.callLoadSuccess(ecpm, "");
+    }
+
+    public void onLoadError(int code, String error) {
+        this.adapter.callLoadError(code, error);
+    }
+}

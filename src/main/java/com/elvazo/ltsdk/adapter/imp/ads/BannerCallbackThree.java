@@ -1,0 +1,32 @@
+/*
+ * Carries a banner load result from an adapter to the BannerAdLoader that started it, adding the
+ * slot given at construction because onLoad and onFail lack one; BannerAdLoader attaches it to BLK
+ * banners.
+ */
+package com.elvazo.ltsdk.adapter.imp.ads;
+
+import com.elvazo.ltsdk.adapter.base.banner.AbstractBannerAdapter;
+import com.elvazo.ltsdk.adapter.base.banner.BannerLoadCallback;
+import com.elvazo.ltsdk.core.load.slot.LTAdSlot;
+
+public final class BannerCallbackThree implements BannerLoadCallback {
+    public final BannerAdLoader loader;
+    public final LTAdSlot slot;
+
+    public BannerCallbackThree(BannerAdLoader loader, LTAdSlot slot) {
+        this.loader = loader;
+        this.slot = slot;
+    }
+
+    @Override
+    public final void onLoad(AbstractBannerAdapter adapter) {
+        // Success passes the adapter object through, so the loader can use it later to show the
+        // ad.
+        loader.onAdLoaded(slot, adapter);
+    }
+
+    @Override
+    public final void onFail(int code, String impMsg) {
+        loader.onAdFailed(slot, code, impMsg);
+    }
+}

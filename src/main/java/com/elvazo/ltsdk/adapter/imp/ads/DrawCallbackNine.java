@@ -1,0 +1,30 @@
+/*
+ * Relays a draw adapter's success or failure to the owning DrawAdLoader, tagged with the slot from
+ * construction, because the callback signatures have no slot.
+ */
+package com.elvazo.ltsdk.adapter.imp.ads;
+
+import com.elvazo.ltsdk.adapter.base.draw.DrawAdapterBase;
+import com.elvazo.ltsdk.adapter.base.draw.DrawLoadCallback;
+import com.elvazo.ltsdk.core.load.slot.LTAdSlot;
+
+public final class DrawCallbackNine implements DrawLoadCallback {
+    public final DrawAdLoader loader;
+    public final LTAdSlot slot;
+
+    public DrawCallbackNine(DrawAdLoader loader, LTAdSlot slot) {
+        this.loader = loader;
+        this.slot = slot;
+    }
+
+    @Override
+    public final void onLoad(DrawAdapterBase adapter) {
+        loader.onAdLoaded(slot, adapter);
+    }
+
+    @Override
+    public final void onFail(int code, String impMsg) {
+        // The failure code and message pass through exactly as the adapter gave them.
+        loader.onAdFailed(slot, code, impMsg);
+    }
+}

@@ -1,0 +1,30 @@
+/*
+ * Relays a draw adapter's load outcome to its DrawAdLoader, pairing each result with the slot
+ * saved at construction, which the callback methods do not supply.
+ */
+package com.elvazo.ltsdk.adapter.imp.ads;
+
+import com.elvazo.ltsdk.adapter.base.draw.DrawAdapterBase;
+import com.elvazo.ltsdk.adapter.base.draw.DrawLoadCallback;
+import com.elvazo.ltsdk.core.load.slot.LTAdSlot;
+
+public final class DrawCallbackThree implements DrawLoadCallback {
+    public final DrawAdLoader loader;
+    public final LTAdSlot slot;
+
+    public DrawCallbackThree(DrawAdLoader loader, LTAdSlot slot) {
+        this.loader = loader;
+        this.slot = slot;
+    }
+
+    @Override
+    public final void onLoad(DrawAdapterBase adapter) {
+        loader.onAdLoaded(slot, adapter);
+    }
+
+    @Override
+    public final void onFail(int code, String impMsg) {
+        // Failure keeps the adapter's code and message, adding only the slot.
+        loader.onAdFailed(slot, code, impMsg);
+    }
+}

@@ -1,0 +1,31 @@
+/*
+ * Carries a reward video load outcome back to a ConcatListAdLoader, attaching the LTAdSlot stored
+ * when the listener was created so the result is matched to its request.
+ */
+package com.elvazo.ltsdk.adapter.imp.ads;
+
+import com.elvazo.ltsdk.adapter.base.rewardvideo.BaseRewardVideoAdapter;
+import com.elvazo.ltsdk.adapter.base.rewardvideo.RewardVideoCallback;
+import com.elvazo.ltsdk.core.load.slot.LTAdSlot;
+
+public final class RewardVideoListenerTwo implements RewardVideoCallback {
+
+    public final ConcatListAdLoader adapter;
+    public final LTAdSlot slot;
+
+    public RewardVideoListenerTwo(ConcatListAdLoader adapter, LTAdSlot slot) {
+        this.adapter = adapter;
+        this.slot = slot;
+    }
+
+    @Override
+    public void onLoaded(BaseRewardVideoAdapter baseRewardVideoAdapter) {
+        adapter.onLoaded(slot, baseRewardVideoAdapter);
+    }
+
+    @Override
+    public void onFail(int code, String err) {
+        // Code and message reach onLoadFail exactly as reported.
+        adapter.onLoadFail(slot, code, err);
+    }
+}

@@ -1,0 +1,69 @@
+/*
+ * Relays a GDT reward-video loader's events to its GdtRewardVideoAdapter. A load success carries
+ * the adapter's current bidPrice, and a video error is reported as a show failure.
+ */
+package com.elvazo.ltsdk.adapter.imp.gdt;
+
+import com.elvazo.ltsdk.core.gdt.reward.GdtRewardVideoCallBack;
+
+import java.util.Map;
+
+public final class GdtRewardVideoCallbackAdapter implements GdtRewardVideoCallBack {
+    public final GdtRewardVideoAdapter mAdapter;
+
+    public GdtRewardVideoCallbackAdapter(GdtRewardVideoAdapter adapter) {
+        this.mAdapter = adapter;
+    }
+
+    @Override
+    public void loaded() {
+        mAdapter.onLoadSuccess(mAdapter.bidPrice, "");
+    }
+
+    @Override
+    public void loadFail(int code, String message) {
+        mAdapter.onLoadFail(code, message);
+    }
+
+    @Override
+    public void show() {
+        mAdapter.onAdShow();
+    }
+
+    @Override
+    public void click() {
+        mAdapter.onAdClick();
+    }
+
+    /**
+     * Completion and skip raise no adapter event.
+     */
+    @Override
+    public void videoComplete() {
+
+    }
+
+    @Override
+    public void videoSkip() {
+
+    }
+
+    @Override
+    public void videoError(int code, String message) {
+        mAdapter.onShowFail(code, message);
+    }
+
+    /**
+     * The reward is reported whenever the loader calls this, even when verify is false; the map is
+     * ignored.
+     */
+    @Override
+    public void rewardVerify(boolean verify, Map map) {
+        mAdapter.onRewardVerify();
+    }
+
+    @Override
+    public void close() {
+        mAdapter.onAdClose();
+    }
+}

@@ -1,0 +1,44 @@
+/*
+ * Forwards the outcome of a splash request to SplashAdapter.loadResult. A platform error passes
+ * its own code and message, a timeout or a null ad passes 0 with a message, and a loaded ad is
+ * stored on the adapter before its eCPM is reported with an empty message.
+ */
+package com.elvazo.ltsdk.adapter.imp.splash;
+
+import com.elvazo.ltsdk.core.fy.adsdk.lib.interf.PtgSplashAd;
+import com.elvazo.ltsdk.core.fy.adsdk.lib.model.AdError;
+import com.elvazo.ltsdk.core.fy.adsdk.lib.provider.PtgAdNative;
+
+/**
+ * 开屏广告加载回调
+ */
+public final class SplashLoadListener implements PtgAdNative.SplashAdListener {
+    public final SplashAdapter adapter;
+
+    public SplashLoadListener(SplashAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onError(AdError error) {
+        adapter.loadResult(error.getErrorCode(), error.getMessage());
+    }
+
+    @Override
+    public void onSplashAdLoad(PtgSplashAd splashAd) {
+        if (splashAd == null) {
+            adapter.loadResult(0, "广告加载失败，ad obj = null");
+            return;
+        }
+        // The ad is stored before loadResult runs, so anything loadResult triggers already finds
+        // it on the adapter.
+        adapter.splashAd = splashAd;
+        adapter.loadResult(splashAd.getEcpm(), "");
+    }
+
+    @Override
+    public void onTimeout() {
+        adapter.loadResult(0, "广告加载超时");
+    }
+
+}
