@@ -43,7 +43,7 @@ public final class MaterialReporter {
     }
 
     public void uploadAsync() {
-        AsyncExecutor.execute(this::upload);
+        AsyncExecutor.runAsync(this::upload);
     }
 
     public void upload() {

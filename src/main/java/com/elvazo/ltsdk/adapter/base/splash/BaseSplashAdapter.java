@@ -1,6 +1,6 @@
 /*
  * Holds the state shared by splash adapters and turns their lifecycle into listener calls. load()
- * creates a BiddingAdRequest on first use and sends it. onBidResult records the price and reports
+ * creates a BiddingAdRequest on first use, sends it, and starts the subclass's network load (loadAd). onBidResult records the price and reports
  * either success or no-ad to callback, while onLoadFail reports failure to callback and the
  * request. showAd later renders through the subclass's showAdOnMainThread. Load outcomes go to
  * callback and display events go to eventListener, each handed to AsyncExecutor.execute. Price
@@ -82,7 +82,7 @@ public abstract class BaseSplashAdapter extends BaseAdapter implements LTSplashA
         Logger.log("-----> request [ %s ] [ %s ] start", slot.getBuilder().getTag(), slot.getBuilder().getMediaNetworkAdId());
         //请求广告
         bidRequest.request();
-
+        loadAd();
 
     }
 

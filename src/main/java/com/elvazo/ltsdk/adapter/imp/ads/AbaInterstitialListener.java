@@ -20,13 +20,13 @@ public final class AbaInterstitialListener implements InterstitialCallback {
 
     @Override
     public void onLoaded(InterstitialAd interstitialAd) {
-        adapter.onLoaded(slot, interstitialAd);
+        adapter.onAdLoaded(slot, interstitialAd);
     }
 
     @Override
     public void onFail(int code, String err) {
         // The network's code and message pass through unchanged, so failures are reported in the
         // network's own terms.
-        adapter.onLoadFail(slot, code, err);
+        adapter.onAdFailed(slot, code, err);
     }
 }

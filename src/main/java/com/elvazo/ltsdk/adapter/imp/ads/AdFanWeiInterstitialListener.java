@@ -22,12 +22,12 @@ public final class AdFanWeiInterstitialListener implements InterstitialCallback 
 
     @Override
     public void onLoaded(InterstitialAd interstitialAd) {
-        adapter.onLoaded(slot, interstitialAd);
+        adapter.onAdLoaded(slot, interstitialAd);
     }
 
     @Override
     public void onFail(int code, String err) {
         // Failure details are forwarded exactly as received.
-        adapter.onLoadFail(slot, code, err);
+        adapter.onAdFailed(slot, code, err);
     }
 }

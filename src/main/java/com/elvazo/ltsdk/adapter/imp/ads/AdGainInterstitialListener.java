@@ -21,12 +21,12 @@ public final class AdGainInterstitialListener implements InterstitialCallback {
 
     @Override
     public void onLoaded(InterstitialAd interstitialAd) {
-        adapter.onLoaded(slot, interstitialAd);
+        adapter.onAdLoaded(slot, interstitialAd);
     }
 
     @Override
     public void onFail(int code, String err) {
         // Nothing is filtered here; every reported failure reaches the adapter as given.
-        adapter.onLoadFail(slot, code, err);
+        adapter.onAdFailed(slot, code, err);
     }
 }

@@ -20,12 +20,12 @@ public final class AdMeiShuInterstitialListener implements InterstitialCallback 
 
     @Override
     public void onLoaded(InterstitialAd interstitialAd) {
-        adapter.onLoaded(slot, interstitialAd);
+        adapter.onAdLoaded(slot, interstitialAd);
     }
 
     @Override
     public void onFail(int code, String err) {
         // The error code and message are passed through without change.
-        adapter.onLoadFail(slot, code, err);
+        adapter.onAdFailed(slot, code, err);
     }
 }

@@ -26,7 +26,7 @@ import com.elvazo.ltsdk.adapter.imp.meishu.MeiShuBannerAdapter;
 import com.elvazo.ltsdk.adapter.imp.qingyun.QingYunBannerAdapter;
 import com.elvazo.ltsdk.adapter.imp.ruishi.RuiShiBannerAdapter;
 import com.elvazo.ltsdk.adapter.imp.taku.TakuBannerAdapter;
-import com.elvazo.ltsdk.bidding.BiddingCallback;
+import com.elvazo.ltsdk.bidding.BiddingConfig;
 import com.elvazo.ltsdk.core.bean.response.Config.MediaSiteBean.ConcatListBean;
 import com.elvazo.ltsdk.core.bean.response.ConfigModel;
 import com.elvazo.ltsdk.core.load.slot.LTAdSlot;
@@ -35,7 +35,7 @@ public final class BannerAdLoader extends AbstractInterstitialAdapter {
     /**
      * Only forwards to the base; no banner-specific state is kept here.
      */
-    public BannerAdLoader(Context context, LTAdSlot adSlot, ConfigModel configModel, BiddingCallback biddingCallback) {
+    public BannerAdLoader(Context context, LTAdSlot adSlot, ConfigModel configModel, BiddingConfig biddingCallback) {
         super(context, adSlot, configModel, biddingCallback);
     }
 

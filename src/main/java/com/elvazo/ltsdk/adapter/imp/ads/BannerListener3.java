@@ -21,12 +21,12 @@ public final class BannerListener3 implements BannerCallback {
 
     @Override
     public void onLoaded(AbstractBannerAdapter bannerAdapter) {
-        adapter.onLoaded(slot, bannerAdapter);
+        adapter.onAdLoaded(slot, bannerAdapter);
     }
 
     @Override
     public void onFail(int code, String err) {
-        // The failure reaches onLoadFail exactly as reported.
-        adapter.onLoadFail(slot, code, err);
+        // The failure reaches onAdFailed exactly as reported.
+        adapter.onAdFailed(slot, code, err);
     }
 }

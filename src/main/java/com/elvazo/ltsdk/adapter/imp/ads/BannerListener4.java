@@ -21,12 +21,12 @@ public final class BannerListener4 implements BannerCallback {
 
     @Override
     public void onLoaded(AbstractBannerAdapter bannerAdapter) {
-        adapter.onLoaded(slot, bannerAdapter);
+        adapter.onAdLoaded(slot, bannerAdapter);
     }
 
     @Override
     public void onFail(int code, String err) {
         // No mapping here; code and message go through as given.
-        adapter.onLoadFail(slot, code, err);
+        adapter.onAdFailed(slot, code, err);
     }
 }

@@ -21,12 +21,12 @@ public final class BannerListener8 implements BannerCallback {
 
     @Override
     public void onLoaded(AbstractBannerAdapter bannerAdapter) {
-        adapter.onLoaded(slot, bannerAdapter);
+        adapter.onAdLoaded(slot, bannerAdapter);
     }
 
     @Override
     public void onFail(int code, String err) {
         // Code and message are handed on without change.
-        adapter.onLoadFail(slot, code, err);
+        adapter.onAdFailed(slot, code, err);
     }
 }

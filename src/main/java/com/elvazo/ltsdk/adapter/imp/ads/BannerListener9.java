@@ -21,12 +21,12 @@ public final class BannerListener9 implements BannerCallback {
 
     @Override
     public void onLoaded(AbstractBannerAdapter bannerAdapter) {
-        adapter.onLoaded(slot, bannerAdapter);
+        adapter.onAdLoaded(slot, bannerAdapter);
     }
 
     @Override
     public void onFail(int code, String err) {
-        // The failure goes to onLoadFail exactly as reported.
-        adapter.onLoadFail(slot, code, err);
+        // The failure goes to onAdFailed exactly as reported.
+        adapter.onAdFailed(slot, code, err);
     }
 }

@@ -21,13 +21,13 @@ public final class BeiYeInterstitialListener implements InterstitialCallback {
 
     @Override
     public void onLoaded(InterstitialAd interstitialAd) {
-        adapter.onLoaded(slot, interstitialAd);
+        adapter.onAdLoaded(slot, interstitialAd);
     }
 
     @Override
     public void onFail(int code, String err) {
-        // No retry or mapping happens here; every failure goes straight to onLoadFail for that
+        // No retry or mapping happens here; every failure goes straight to onAdFailed for that
         // slot.
-        adapter.onLoadFail(slot, code, err);
+        adapter.onAdFailed(slot, code, err);
     }
 }

@@ -30,7 +30,7 @@ import com.elvazo.ltsdk.adapter.imp.qy.QyRewardVideoAdapter;
 import com.elvazo.ltsdk.adapter.imp.ruishi.RuiShiRewardVideoAdapter;
 import com.elvazo.ltsdk.adapter.imp.shangtui.ShangTuiRewardVideoAdapter;
 import com.elvazo.ltsdk.adapter.imp.taku.TakuRewardVideoAdapter;
-import com.elvazo.ltsdk.bidding.BiddingCallback;
+import com.elvazo.ltsdk.bidding.BiddingConfig;
 import com.elvazo.ltsdk.core.bean.response.Config.MediaSiteBean.ConcatListBean;
 import com.elvazo.ltsdk.core.bean.response.ConfigModel;
 import com.elvazo.ltsdk.core.load.slot.LTAdSlot;
@@ -42,7 +42,7 @@ public final class ConcatListAdLoader extends AbstractInterstitialAdapter {
      * inherited, not set here.
      */
     public ConcatListAdLoader(Context context, LTAdSlot slot, ConfigModel configModel,
-                              BiddingCallback biddingCallback) {
+                              BiddingConfig biddingCallback) {
         super(context, slot, configModel, biddingCallback);
     }
 

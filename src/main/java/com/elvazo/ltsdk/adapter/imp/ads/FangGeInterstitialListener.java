@@ -20,12 +20,12 @@ public final class FangGeInterstitialListener implements InterstitialCallback {
 
     @Override
     public void onLoaded(InterstitialAd interstitialAd) {
-        adapter.onLoaded(slot, interstitialAd);
+        adapter.onAdLoaded(slot, interstitialAd);
     }
 
     @Override
     public void onFail(int code, String err) {
-        // Code and message reach onLoadFail unchanged, tagged with this listener's slot.
-        adapter.onLoadFail(slot, code, err);
+        // Code and message reach onAdFailed unchanged, tagged with this listener's slot.
+        adapter.onAdFailed(slot, code, err);
     }
 }

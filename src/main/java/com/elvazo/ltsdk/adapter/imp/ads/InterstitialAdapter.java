@@ -3,7 +3,7 @@
  * network method to call for a slot, and each method here builds that network's adapter from the
  * context, slot, config and the chosen ConcatListBean entry. It then attaches a listener holding
  * this loader and the slot, and starts the load. Results come back only through those listeners,
- * which call onLoaded or onLoadFail on this object, so every network, real or unsupported, ends in
+ * which call onAdLoaded or onAdFailed on this object, so every network, real or unsupported, ends in
  * the same two callbacks. A new network adapter and listener are made per call, so nothing is
  * shared between loads except this loader.
  */
@@ -28,7 +28,7 @@ import com.elvazo.ltsdk.adapter.imp.qy.QyInterstitialAdapter;
 import com.elvazo.ltsdk.adapter.imp.ruishi.RuiShiInterstitialAdapter;
 import com.elvazo.ltsdk.adapter.imp.shangtui.ShangTuiInterstitialAdapter;
 import com.elvazo.ltsdk.adapter.imp.taku.TakuInterstitialAdapter;
-import com.elvazo.ltsdk.bidding.Bidder;
+import com.elvazo.ltsdk.bidding.BiddingConfig;
 import com.elvazo.ltsdk.core.bean.response.Config;
 import com.elvazo.ltsdk.core.bean.response.ConfigModel;
 import com.elvazo.ltsdk.core.load.slot.LTAdSlot;
@@ -42,18 +42,18 @@ public final class InterstitialAdapter extends AbstractInterstitialAdapter {
      * All four arguments go to AbstractInterstitialAdapter; the context field that every load
      * method passes to a network adapter is inherited, not set here.
      */
-    public InterstitialAdapter(Context context, LTAdSlot adSlot, ConfigModel configModel, Bidder bidder) {
+    public InterstitialAdapter(Context context, LTAdSlot adSlot, ConfigModel configModel, BiddingConfig bidder) {
         super(context, adSlot, configModel, bidder);
     }
 
     /**
      * No network adapter is built for this entry: the load fails at once with code 0 and "not ad",
-     * through the same onLoadFail path a real network failure takes, so the caller sees an
+     * through the same onAdFailed path a real network failure takes, so the caller sees an
      * ordinary failure.
      */
     @Override
     public void loadNova(@NonNull LTAdSlot adSlot, @NonNull ConfigModel configModel, @NonNull Config.MediaSiteBean.ConcatListBean advertisersBean) {
-        onLoadFail(adSlot, 0, "not ad");
+        onAdFailed(adSlot, 0, "not ad");
     }
 
     /**
@@ -168,7 +168,7 @@ public final class InterstitialAdapter extends AbstractInterstitialAdapter {
      */
     @Override
     public void loadTuiAAd(@NonNull LTAdSlot adSlot, @NonNull ConfigModel configModel, @NonNull Config.MediaSiteBean.ConcatListBean advertisersBean) {
-        onLoadFail(adSlot, 0, "not ad");
+        onAdFailed(adSlot, 0, "not ad");
     }
 
     /**

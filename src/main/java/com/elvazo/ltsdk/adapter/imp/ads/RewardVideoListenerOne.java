@@ -22,12 +22,12 @@ public final class RewardVideoListenerOne implements RewardVideoCallback {
 
     @Override
     public void onLoaded(BaseRewardVideoAdapter baseRewardVideoAdapter) {
-        adapter.onLoaded(slot, baseRewardVideoAdapter);
+        adapter.onAdLoaded(slot, baseRewardVideoAdapter);
     }
 
     @Override
     public void onFail(int code, String err) {
         // The failure is passed on unchanged, with this listener's slot.
-        adapter.onLoadFail(slot, code, err);
+        adapter.onAdFailed(slot, code, err);
     }
 }

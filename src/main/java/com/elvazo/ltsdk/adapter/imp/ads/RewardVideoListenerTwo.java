@@ -20,12 +20,12 @@ public final class RewardVideoListenerTwo implements RewardVideoCallback {
 
     @Override
     public void onLoaded(BaseRewardVideoAdapter baseRewardVideoAdapter) {
-        adapter.onLoaded(slot, baseRewardVideoAdapter);
+        adapter.onAdLoaded(slot, baseRewardVideoAdapter);
     }
 
     @Override
     public void onFail(int code, String err) {
-        // Code and message reach onLoadFail exactly as reported.
-        adapter.onLoadFail(slot, code, err);
+        // Code and message reach onAdFailed exactly as reported.
+        adapter.onAdFailed(slot, code, err);
     }
 }

@@ -21,12 +21,12 @@ public final class TakuInterstitialListener implements InterstitialCallback {
 
     @Override
     public void onLoaded(InterstitialAd interstitialAd) {
-        adapter.onLoaded(slot, interstitialAd);
+        adapter.onAdLoaded(slot, interstitialAd);
     }
 
     @Override
     public void onFail(int code, String err) {
-        // The network's code and message reach onLoadFail unaltered.
-        adapter.onLoadFail(slot, code, err);
+        // The network's code and message reach onAdFailed unaltered.
+        adapter.onAdFailed(slot, code, err);
     }
 }

@@ -1,0 +1,8 @@
+package com.elvazo.ltsdk.core.load.draw;
+
+public interface LTAdDrawLoadListener {
+
+    void onLoaded(LTDrawAd ad);
+
+    void onAdLoadFailed(int code, String message);
+}
