@@ -1,0 +1,29 @@
+// Stand-in for the AdGain network SDK (gt.api): the settings its server sends (feedback address, download dialog, deeplink mode).
+package com.elvazo.ltsdk.gt.api.base.manager;
+
+public class AdSdkConfig {
+    private static final AdSdkConfig INSTANCE = new AdSdkConfig();
+
+    /** Where feedback is posted; the SDK server sends it, tests point it at the loopback stand-in server. */
+    public String feedbackUrl;
+    /** 1 for a new user. */
+    public int userStatus = 1;
+    public boolean showDownloadDialog = false;
+    public int addAppPos = 1;
+    /** 2: open the deeplink first; otherwise the in-app landing page. */
+    public int deeplinkAndH5Type = 2;
+
+    public static AdSdkConfig getInstance() {
+        return INSTANCE;
+    }
+
+    public String getFeedbackUrl() { return feedbackUrl; }
+
+    public int getUserStatus() { return userStatus; }
+
+    public boolean isShowDownloadDialog() { return showDownloadDialog; }
+
+    public int getAddAppPos() { return addAppPos; }
+
+    public int getDeeplinkAndH5Type() { return deeplinkAndH5Type; }
+}
