@@ -17,6 +17,7 @@ import android.view.Gravity
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
+import com.elvazo.ltsdk.R as Res
 
 /**
  * 扭一扭广告视图
@@ -105,6 +106,7 @@ class ShakeAdView @JvmOverloads constructor(
     private var shakeEnabled = false
 
     fun setData(enableShake: Boolean) {
+        shakeEnabled = enableShake
         hintText.text = "扭一扭打开广告"
     }
 
