@@ -44,21 +44,22 @@ public class LtmbSdk {
         });
     }
 
-    private String check(AdLoadParams params) {
-        if (application == null) return "sdk is not initialized";
-        if (params == null || TextUtils.isEmpty(params.sposId)) return "spos id is empty";
-        return null;
+    /** 0 when the request can be served, else the error code. */
+    private int check(AdLoadParams params) {
+        if (application == null) return ERROR_NOT_INIT;
+        if (params == null || TextUtils.isEmpty(params.sposId)) return ERROR_EMPTY_SPOS_ID;
+        return 0;
     }
 
-    private int code(String error) {
-        return application == null ? ERROR_NOT_INIT : ERROR_EMPTY_SPOS_ID;
+    private static String message(int code) {
+        return code == ERROR_NOT_INIT ? "sdk is not initialized" : "spos id is empty";
     }
 
     private void loadTemplate(Activity activity, AdLoadParams params, AdListener listener) {
-        final String error = check(params);
+        final int error = check(params);
         main.post(() -> {
-            if (error != null) {
-                listener.onLoadError(code(error), error);
+            if (error != 0) {
+                listener.onLoadError(error, message(error));
                 return;
             }
             listener.onAdLoaded(new TemplateAd(activity, params, listener));
@@ -79,10 +80,10 @@ public class LtmbSdk {
     }
 
     public void loadSelfRenderNativeAd(Activity activity, AdLoadParams params, NativeAdListener listener) {
-        final String error = check(params);
+        final int error = check(params);
         main.post(() -> {
-            if (error != null) {
-                listener.onLoadError(code(error), error);
+            if (error != 0) {
+                listener.onLoadError(error, message(error));
             } else {
                 listener.onNativeFeedAdLoaded(new NativeFeedsData(params));
             }
