@@ -14,7 +14,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
-import com.elvazo.ltsdk.art.R_2;
+import com.elvazo.ltsdk.art.R;
 import com.elvazo.ltsdk.art.ad.splash.LtSplashRootView;
 import com.elvazo.ltsdk.art.ad.splash.SplashAd2;
 import com.elvazo.ltsdk.art.ad.splash.SplashAdCallback;
@@ -70,7 +70,7 @@ public class SplashBindTask extends SafeRunnable {
             @Override
             public void onTick(long millisUntilFinished) {
                 if (null != splashCallback) {
-                    SdkHandler.getInstance().runOnUiThread(new SplashTickTask((SplashAdapter) splashCallback, millisUntilFinished));
+                    SdkHandler.runOnMainThread(new SplashTickTask((SplashAdapter) splashCallback, millisUntilFinished));
                 }
                 // The elapsed time is the total minus the time remaining. With a total of 5000 and
                 // a show time of 2000, a remaining 2900 gives 2100 > 2000, so clickView becomes
@@ -95,7 +95,7 @@ public class SplashBindTask extends SafeRunnable {
                 if (null != splashCallback) {
                     // The time-over notice is posted through SdkHandler, while finish() is called
                     // directly on the current thread.
-                    SdkHandler.getInstance().runOnUiThread(new SplashTimeOverTask((SplashAdapter) splashCallback));
+                    SdkHandler.runOnMainThread(new SplashTimeOverTask((SplashAdapter) splashCallback));
                     ((SplashAdapter) splashCallback).finish();
                 }
             }
@@ -111,7 +111,7 @@ public class SplashBindTask extends SafeRunnable {
                 // clear the splash, then notify and finish the adapter.
                 SplashAdManager.clearSplash(adManager);
                 if (null != splashCallback) {
-                    SdkHandler.getInstance().runOnUiThread(new SplashSkipTask((SplashAdapter) splashCallback));
+                    SdkHandler.runOnMainThread(new SplashSkipTask((SplashAdapter) splashCallback));
                     ((SplashAdapter) splashCallback).finish();
                 }
             }
@@ -157,7 +157,7 @@ public class SplashBindTask extends SafeRunnable {
         }
         // Bit 2 wires the lt_jump_btn view. If the layout lacks that view, the bit has no effect.
         if ((splashAd.adSlot.getAct_type() & 2) == 2) {
-            TextView tv_jump = rootView.findViewById(R_2.id.lt_jump_btn);
+            TextView tv_jump = rootView.findViewById(R.id.lt_jump_btn);
             if (tv_jump != null) {
                 tv_jump.setOnClickListener(new SafeOnClickListener() {
                     @Override

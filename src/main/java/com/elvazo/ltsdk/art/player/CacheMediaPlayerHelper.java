@@ -28,7 +28,7 @@ public class CacheMediaPlayerHelper {
         // The current time in milliseconds serves as the task id passed to CacheDownloadTask.
         final long taskId = System.currentTimeMillis();
         ExecutorService executorService = ThreadPools.executor;
-        if (!ThreadPools.Holder.pool.tryExecute(new CacheDownloadTask(0, 0, taskId, callback, pVideoUrl))) {
+        if (!ThreadPools.tryExecute(new CacheDownloadTask(0, 0, taskId, callback, pVideoUrl))) {
             isStartSuccess = false;
         }
         if (!isStartSuccess) {

@@ -14,7 +14,7 @@ import android.content.Context;
 import com.elvazo.ltsdk.art.ad.nativ.NormalMediaView;
 import com.elvazo.ltsdk.art.core.ad.BaseAdSlot;
 import com.elvazo.ltsdk.art.core.ad.LtAdSlot;
-import com.elvazo.ltsdk.art.core.ad.AdLoader;
+import com.elvazo.ltsdk.art.core.loader.AdLoader;
 import com.elvazo.ltsdk.art.core.ad.reward.RewardAdLoadListener;
 import com.elvazo.ltsdk.art.core.ad.reward.RewardAdMediaListener;
 import com.elvazo.ltsdk.art.core.ad.reward.RewardInteractionListener;

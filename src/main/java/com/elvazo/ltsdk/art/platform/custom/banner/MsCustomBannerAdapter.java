@@ -78,7 +78,7 @@ public abstract class MsCustomBannerAdapter
 							// "LT". Otherwise loadCustomAd still runs, but with an empty
 							// CustomInfo.
 							if (getSdkAdInfo() != null && !"LT".equals(getSdkAdInfo().getSdk())){
-								AdLogRecorder.logEvent(5, "e2", MsCustomBannerAdapter.this);
+								AdLogRecorder.record(5, "e2", MsCustomBannerAdapter.this);
 								// Fires the request URL from getReq as a tracking call; the load
 								// doesn't wait for its result.
 								HttpRequester.request(getAdLoader().getContext(), UrlParser.parse(getSdkAdInfo().getReq()), new DefaultRequestCallback());
@@ -166,14 +166,14 @@ public abstract class MsCustomBannerAdapter
 	}
 
 	public void callRenderSuccess() {
-		AdLifecycleLogger.onRenderFinished(this);
-		AdLogRecorder.logEvent(5, "s5", this);
+		AdLifecycleLogger.onRenderFinish(this);
+		AdLogRecorder.record(5, "s5", this);
 		isRenderSuccess = true;
 		// "e7" needs both render success and show status; this branch covers render arriving after
 		// setAdShowStatus(true), and setAdShowStatus covers the other order. "LT" platforms never
 		// log it.
 		if (isShowed && !("LT".equals(getPlatform()))){
-			AdLogRecorder.logEvent(5, "e7", this);
+			AdLogRecorder.record(5, "e7", this);
 		}
 		if (getConCurrentListener() != null){
 			getConCurrentListener().onRenderSuccess(customBannerAd);
@@ -183,10 +183,10 @@ public abstract class MsCustomBannerAdapter
 	public void callRenderError(int errCode,String errMsg) {
 		if (getConCurrentListener() != null){
 			// The listener is told before the lifecycle logger and the "f5" error are recorded.
-			getConCurrentListener().onRenderFail(customBannerAd,errCode,errMsg);
+			getConCurrentListener().onRenderError(customBannerAd,errCode,errMsg);
 		}
-		AdLifecycleLogger.onRenderFinished(this);
-		AdLogRecorder.logError(5,"f5",this,errCode,errMsg);
+		AdLifecycleLogger.onRenderFinish(this);
+		AdLogRecorder.record(5,"f5",this,errCode,errMsg);
 	}
 
 	public void callAdExposure() {
@@ -201,9 +201,9 @@ public abstract class MsCustomBannerAdapter
 		// adapter's slot when one exists.
 		initBaseAdSlot();
 
-		AdLifecycleLogger.onExposure(this);
-		AdLogRecorder.logEventWithState(5,"s7",this,
-				new ShowAdState().setSuccess(AdSlotStateHelper.computeShowState(baseAdSlot,getSdkAdInfo(),Integer.MAX_VALUE),AdSlotStateHelper.computeSlotState(baseAdSlot)));
+		AdLifecycleLogger.onShowBegin(this);
+		AdLogRecorder.record(5,"s7",this,
+				new ShowAdState().setSuccess(AdSlotStateHelper.resolveShowSuccess(baseAdSlot,getSdkAdInfo(),Integer.MAX_VALUE),AdSlotStateHelper.resolveSlotState(baseAdSlot)));
 		if (customBannerAd != null && customBannerAd.getInteractionListener() != null) {
 			customBannerAd.getInteractionListener().onAdExposure();
 		}
@@ -229,7 +229,7 @@ public abstract class MsCustomBannerAdapter
 		ClickAdState state = new ClickAdState();
 		// When there is no base slot, both the click action type and the click power are logged as
 		// -1.
-		AdLogRecorder.logEventWithState( 5,
+		AdLogRecorder.record( 5,
 				"e8",MsCustomBannerAdapter.this,state.setData(baseAdSlot != null ? baseAdSlot.getClkActType() : -1,baseAdSlot != null ? baseAdSlot.getClkPower() : -1));
 		if (customBannerAd.getInteractionListener() != null) {
 			customBannerAd.getInteractionListener().onAdClicked();
@@ -238,7 +238,7 @@ public abstract class MsCustomBannerAdapter
 
 	public void callAdClosed() {
 		// 日志click_close
-		AdLogRecorder.logEvent(10,"click_close",this);
+		AdLogRecorder.record(10,"click_close",this);
 		if (customBannerAd != null && customBannerAd.getInteractionListener() != null) {
 			customBannerAd.getInteractionListener().onAdClosed();
 		}
@@ -257,7 +257,7 @@ public abstract class MsCustomBannerAdapter
 		// arrives second.
 		if (isShowed && isRenderSuccess) {
 			if (!"LT".equals(getPlatform())) {
-				AdLogRecorder.logEvent(5, "e7", this);
+				AdLogRecorder.record(5, "e7", this);
 			}
 		}
 	}

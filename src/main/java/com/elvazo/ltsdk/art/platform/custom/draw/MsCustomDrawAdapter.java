@@ -192,7 +192,7 @@ public abstract class MsCustomDrawAdapter extends BasePlatformLoader<DrawCommonA
         if (getConCurrentListener() != null) {
             getConCurrentListener().onRenderSuccess(customDrawAd);
         }
-        AdLifecycleLogger.stop(this);
+        AdLifecycleLogger.onRenderFinish(this);
         AdLogRecorder.record(5, "s5", this);
         isRenderSuccess = true;
         if (isShowed && !"LT".equals(getPlatform())) {
@@ -207,7 +207,7 @@ public abstract class MsCustomDrawAdapter extends BasePlatformLoader<DrawCommonA
         if (getConCurrentListener() != null) {
             getConCurrentListener().onRenderError(customDrawAd, errorCode, errorMsg);
         }
-        AdLifecycleLogger.stop(this);
+        AdLifecycleLogger.onRenderFinish(this);
         AdLogRecorder.record(5, "f5", this, errorCode, errorMsg);
     }
 
@@ -219,14 +219,14 @@ public abstract class MsCustomDrawAdapter extends BasePlatformLoader<DrawCommonA
      */
     public void callAdExposure() {
 
-        UrlParser.bindView(getSdkAdInfo(), customDrawAd.getAdView());
+        UrlParser.bindAdView(getSdkAdInfo(), customDrawAd.getAdView());
         if (!TextUtils.isEmpty(getSdkAdInfo().getImp())) {
             AdTrackingReporter.report(getContext(), UrlParser.parse(getSdkAdInfo().getImp()));
         }
         initBaseAdSlot();
-        AdLifecycleLogger.start(this);
+        AdLifecycleLogger.onShowBegin(this);
         AdLogRecorder.record(5, "s7", this,
-                new ShowAdState().setSuccess(AdSlotStateHelper.resolveSuccess(baseAdSlot, getSdkAdInfo(), Integer.MAX_VALUE), AdSlotStateHelper.resolveState(baseAdSlot)));
+                new ShowAdState().setSuccess(AdSlotStateHelper.resolveShowSuccess(baseAdSlot, getSdkAdInfo(), Integer.MAX_VALUE), AdSlotStateHelper.resolveSlotState(baseAdSlot)));
         if (customDrawAd != null && customDrawAd.getInteractionListener() != null) {
             customDrawAd.getInteractionListener().onAdExposure();
         }
@@ -245,7 +245,7 @@ public abstract class MsCustomDrawAdapter extends BasePlatformLoader<DrawCommonA
         // sends no report, but e8 and the listener still run.
         if (!TextUtils.isEmpty(getSdkAdInfo().getClk())) {
             LogUtil.d(TAG, "send onAdClicked");
-            AdTrackingReporter.report(getContext(), ClickHandler.resolveClickUrl(getSdkAdInfo().getClk(), customDrawAd));
+            AdTrackingReporter.report(getContext(), ClickHandler.buildClickUrl(getSdkAdInfo().getClk(), customDrawAd));
         }
         initBaseAdSlot();
         // For example, with no slot the click state is recorded as (-1, -1).

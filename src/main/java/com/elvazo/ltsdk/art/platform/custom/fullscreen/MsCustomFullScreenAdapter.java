@@ -186,7 +186,7 @@ public abstract class MsCustomFullScreenAdapter extends BasePlatformLoader<FullS
      * shown on a platform other than "LT".
      */
     public void callRenderSuccess() {
-        AdLifecycleLogger.stop(this);
+        AdLifecycleLogger.onRenderFinish(this);
         AdLogRecorder.record(5, "s5", this);
         if (getConCurrentListener() != null) {
             getConCurrentListener().onRenderSuccess(customFullScreenAd);
@@ -201,7 +201,7 @@ public abstract class MsCustomFullScreenAdapter extends BasePlatformLoader<FullS
      * Stops AdLifecycleLogger and logs f5 with the code and message before telling the listener.
      */
     public void callRenderError(int errorCode, String errorMsg) {
-        AdLifecycleLogger.stop(this);
+        AdLifecycleLogger.onRenderFinish(this);
         AdLogRecorder.record(5, "f5", this, errorCode, errorMsg);
         if (getConCurrentListener() != null) {
             getConCurrentListener().onRenderError(customFullScreenAd, errorCode, errorMsg);
@@ -218,9 +218,9 @@ public abstract class MsCustomFullScreenAdapter extends BasePlatformLoader<FullS
             AdTrackingReporter.report(getContext(), UrlParser.parse(getSdkAdInfo().getImp()));
         }
         initBaseAdSlot();
-        AdLifecycleLogger.start(this);
+        AdLifecycleLogger.onShowBegin(this);
         AdLogRecorder.record(5, "s7", this,
-                new ShowAdState().setSuccess(AdSlotStateHelper.resolveSuccess(baseAdSlot, getSdkAdInfo(), Integer.MAX_VALUE), AdSlotStateHelper.resolveState(baseAdSlot)));
+                new ShowAdState().setSuccess(AdSlotStateHelper.resolveShowSuccess(baseAdSlot, getSdkAdInfo(), Integer.MAX_VALUE), AdSlotStateHelper.resolveSlotState(baseAdSlot)));
         if (customFullScreenAd != null && customFullScreenAd.getInteractionListener() != null) {
             customFullScreenAd.getInteractionListener().onAdExposure();
         }
@@ -239,7 +239,7 @@ public abstract class MsCustomFullScreenAdapter extends BasePlatformLoader<FullS
         // e8 or the listener.
         if (!TextUtils.isEmpty(getSdkAdInfo().getClk())) {
             LogUtil.d(TAG, "send onAdClicked");
-            AdTrackingReporter.report(getContext(), ClickHandler.resolveClickUrl(getSdkAdInfo().getClk(), customFullScreenAd));
+            AdTrackingReporter.report(getContext(), ClickHandler.buildClickUrl(getSdkAdInfo().getClk(), customFullScreenAd));
         }
         initBaseAdSlot();
         // Without a slot, both click fields are recorded as -1.

@@ -232,7 +232,7 @@ public abstract class MsCustomSplashAdapter extends BasePlatformLoader<SplashCom
      */
     public void callRenderSuccess() {
         // The render mark is taken before the "s5" record and before the listener is told.
-        AdLifecycleLogger.markRendered(this);
+        AdLifecycleLogger.onRenderFinish(this);
         // 广告渲染成功
         AdLogRecorder.record(5, "s5", this);
 
@@ -264,9 +264,9 @@ public abstract class MsCustomSplashAdapter extends BasePlatformLoader<SplashCom
         if (getConCurrentListener() != null) {
             getConCurrentListener().onRenderError(customSplashAd, code, msg);
         }
-        AdLifecycleLogger.markRendered(this);
+        AdLifecycleLogger.onRenderFinish(this);
         // 广告渲染失败
-        AdLogRecorder.recordError(5, "f5", this, code, msg);
+        AdLogRecorder.record(5, "f5", this, code, msg);
     }
 
     /**
@@ -321,13 +321,13 @@ public abstract class MsCustomSplashAdapter extends BasePlatformLoader<SplashCom
         // wrapper, and is reported only when clk is non-empty.
         if (!TextUtils.isEmpty(getSdkAdInfo().getClk())) {
             LogUtil.d(TAG, "send onAdClicked");
-            AdTrackingReporter.report(getContext(), ClickHandler.buildUrl(getSdkAdInfo().getClk(), customSplashAd));
+            AdTrackingReporter.report(getContext(), ClickHandler.buildClickUrl(getSdkAdInfo().getClk(), customSplashAd));
         }
 
         initBaseAdSlot();
         ClickAdState getAdState = new ClickAdState();
         // Without a base slot, the click record carries -1 for both action type and power.
-        AdLogRecorder.recordState(5, "e8", this,
+        AdLogRecorder.record(5, "e8", this,
                 getAdState.setData(
                         baseAdSlot != null ? baseAdSlot.getClkActType(): -1,
                         baseAdSlot != null ? baseAdSlot.getClkPower(): -1));
@@ -420,13 +420,13 @@ public abstract class MsCustomSplashAdapter extends BasePlatformLoader<SplashCom
 
         // 广告展示通知
         initBaseAdSlot();
-        AdLifecycleLogger.markExposed(this);
+        AdLifecycleLogger.onShowBegin(this);
         // The show record holds checkShow's result for the SPLASH type and the slot's show info;
         // the slot may be null here.
-        AdLogRecorder.recordState(5, "s7", this,
+        AdLogRecorder.record(5, "s7", this,
                 new ShowAdState().setSuccess(
-                        AdSlotStateHelper.checkShow(baseAdSlot, getSdkAdInfo(), AdType.SPLASH.value()),
-                        AdSlotStateHelper.getShowInfo(baseAdSlot)));
+                        AdSlotStateHelper.resolveShowSuccess(baseAdSlot, getSdkAdInfo(), AdType.SPLASH.value()),
+                        AdSlotStateHelper.resolveSlotState(baseAdSlot)));
 
         // 广告展示通知(adapter)
         if (customSplashAd != null && customSplashAd.getInteractionListener() != null) {

@@ -83,7 +83,7 @@ public class FeedChangeIntertitial implements IIntertitialChangeAd<MsCustomRecyc
 	}
 	private void loadVideoType(Activity context) {
 		// 在后台线程取视频首帧以确定横竖屏布局
-		ThreadPools.Pool.INSTANCE.execute(new SafeRunnable() {
+		ThreadPools.executor.execute(new SafeRunnable() {
 			@Override
 			public void safeRun() {
 				try {
@@ -99,7 +99,7 @@ public class FeedChangeIntertitial implements IIntertitialChangeAd<MsCustomRecyc
 					// set and the activity is launched on the UI thread. A missing or slow frame
 					// launches right away from the pool thread, using layout 1 and zero size.
 					if (videoBitmap != null && time<1000){
-						SdkHandler.getInstance().runOnUiThread(new SafeRunnable() {
+						SdkHandler.runOnMainThread(new SafeRunnable() {
 							@Override
 							public void safeRun() {
 								try {

@@ -1,0 +1,59 @@
+/*
+ * Stand-in for the MeiShu network SDK's RewardAdDelegate: loads an own reward video from its source (no server).
+ * The first-commit NativeViewFactory builds its media view; renderAd marks it rendered (adSource).
+ */
+package com.elvazo.ltsdk.art.platform.ad_adapter.reward;
+
+import com.elvazo.ltsdk.art.ad.nativ.NativeAdData2;
+import com.elvazo.ltsdk.art.ad.nativ.NativeMsAd;
+import com.elvazo.ltsdk.art.ad.nativ.NormalMediaView;
+import com.elvazo.ltsdk.art.core.ad.reward.RewardAdLoadListener;
+import com.elvazo.ltsdk.art.core.ad.reward.RewardVideoAd;
+import com.elvazo.ltsdk.art.core.ad.reward.RewardVideoEventLoader;
+import com.elvazo.ltsdk.art.core.loader.AdLoader;
+import com.elvazo.ltsdk.art.core.utils.AdError;
+import com.elvazo.ltsdk.art.platform.ad_adapter.BaseAdAdapter;
+import com.elvazo.ltsdk.art.platform.ad_adapter.NativeViewFactory;
+
+import java.util.List;
+
+public class RewardAdDelegate extends BaseAdAdapter<NativeAdData2, RewardVideoEventLoader, RewardAdLoadListener> {
+    public LtRewardOwnListener ownListener;
+    public NativeMsAd nativeAdInfo;
+    public RewardVideoAd rewardVideoAd;
+
+    public final RewardAdListener2 rewardListener = new RewardAdListener2() {
+        @Override
+        public void onAdLoaded(List ads) {
+            nativeAdInfo = (NativeMsAd) ads.get(0);
+            rewardVideoAd = new LtRewardVideoAd(RewardAdDelegate.this);
+            ownListener.onLoadSuccess(rewardVideoAd);
+            ownListener.onVideoLoaded(rewardVideoAd);
+            if (isAutoRender()) {
+                renderAd(adSlot, rewardListener, getAdLoader(), nativeAdInfo, (NormalMediaView) nativeAdInfo.mediaView);
+            }
+        }
+
+        @Override
+        public void onAdRenderFail(String msg, int code) {
+            ownListener.onAdFail(rewardVideoAd, new AdError(code, msg), 0);
+        }
+    };
+
+    public RewardAdDelegate(RewardVideoEventLoader loader, NativeAdData2 adSlot) {
+        super(loader, adSlot);
+    }
+
+    @Override
+    public void loadAd() {
+        loadTime = System.currentTimeMillis();
+        new NativeViewFactory(getContext(), this).addNativeView(adSlot, rewardListener, false, false, false,
+                getAdLoader().getAdSlot().getWidth(), getAdLoader().getAdSlot().getHeight());
+    }
+
+    public void renderAd(NativeAdData2 slot, RewardAdListener2 listener, AdLoader<RewardAdLoadListener> loader,
+                         NativeMsAd info, NormalMediaView mediaView) {
+        adSource = System.currentTimeMillis();
+        ownListener.onRenderSuccess(rewardVideoAd);
+    }
+}
