@@ -1,8 +1,11 @@
 /*
  * Stand-in for the MeiShu network SDK's RewardAdDelegate: loads an own reward video from its source (no server).
- * The first-commit NativeViewFactory builds its media view; renderAd marks it rendered (adSource).
+ * The first-commit NativeViewFactory builds its media view and CacheMediaPlayerHelper caches its video
+ * (then video loaded); renderAd marks it rendered (adSource).
  */
 package com.elvazo.ltsdk.art.platform.ad_adapter.reward;
+
+import android.media.MediaPlayer;
 
 import com.elvazo.ltsdk.art.ad.nativ.NativeAdData2;
 import com.elvazo.ltsdk.art.ad.nativ.NativeMsAd;
@@ -10,10 +13,13 @@ import com.elvazo.ltsdk.art.ad.nativ.NormalMediaView;
 import com.elvazo.ltsdk.art.core.ad.reward.RewardAdLoadListener;
 import com.elvazo.ltsdk.art.core.ad.reward.RewardVideoAd;
 import com.elvazo.ltsdk.art.core.ad.reward.RewardVideoEventLoader;
+import com.elvazo.ltsdk.art.core.exception.AdErrorCode;
 import com.elvazo.ltsdk.art.core.loader.AdLoader;
 import com.elvazo.ltsdk.art.core.utils.AdError;
 import com.elvazo.ltsdk.art.platform.ad_adapter.BaseAdAdapter;
 import com.elvazo.ltsdk.art.platform.ad_adapter.NativeViewFactory;
+import com.elvazo.ltsdk.art.player.CacheMediaPlayerHelper;
+import com.elvazo.ltsdk.art.player.utils.MediaPlayerCallbackAdapter;
 
 import java.util.List;
 
@@ -28,7 +34,7 @@ public class RewardAdDelegate extends BaseAdAdapter<NativeAdData2, RewardVideoEv
             nativeAdInfo = (NativeMsAd) ads.get(0);
             rewardVideoAd = new LtRewardVideoAd(RewardAdDelegate.this);
             ownListener.onLoadSuccess(rewardVideoAd);
-            ownListener.onVideoLoaded(rewardVideoAd);
+            CacheMediaPlayerHelper.cacheVideo(adSlot.getImageUrls().length > 0 ? adSlot.getImageUrls()[0] : null, videoCallback);
             if (isAutoRender()) {
                 renderAd(adSlot, rewardListener, getAdLoader(), nativeAdInfo, (NormalMediaView) nativeAdInfo.mediaView);
             }
@@ -37,6 +43,23 @@ public class RewardAdDelegate extends BaseAdAdapter<NativeAdData2, RewardVideoEv
         @Override
         public void onAdRenderFail(String msg, int code) {
             ownListener.onAdFail(rewardVideoAd, new AdError(code, msg), 0);
+        }
+    };
+
+    private final MediaPlayerCallbackAdapter videoCallback = new MediaPlayerCallbackAdapter() {
+        @Override
+        public void onUrlEmpty() {
+            onCacheFailed();
+        }
+
+        @Override
+        public void onCacheFailed() {
+            ownListener.onAdFail(rewardVideoAd, new AdError(AdErrorCode.RENDER_ERROR, "video cache failed"), 0);
+        }
+
+        @Override
+        public void onCacheFinished(String videoPath, MediaPlayer preparedMediaPlayer, boolean fromCache) {
+            ownListener.onVideoLoaded(rewardVideoAd);
         }
     };
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -24,6 +25,7 @@ import com.elvazo.ltsdk.art.core.ad.interstitial.InterstitialAdLoadListener;
 import com.elvazo.ltsdk.art.core.ad.recycler.RecyclerAdData;
 import com.elvazo.ltsdk.art.core.ad.recycler.RecyclerMixAdEventLoader;
 import com.elvazo.ltsdk.art.core.ad.reward.RewardAdLoadListener;
+import com.elvazo.ltsdk.art.core.ad.reward.RewardAdMediaListener;
 import com.elvazo.ltsdk.art.core.ad.reward.RewardInteractionListener;
 import com.elvazo.ltsdk.art.core.ad.reward.RewardVideoAd;
 import com.elvazo.ltsdk.art.core.ad.reward.RewardVideoEventLoader;
@@ -31,8 +33,13 @@ import com.elvazo.ltsdk.art.core.ad.splash.ISplashAd;
 import com.elvazo.ltsdk.art.core.ad.splash.SplashAdEventLoader;
 import com.elvazo.ltsdk.art.core.ad.splash.SplashAdLoadListener;
 import com.elvazo.ltsdk.art.core.ad.splash.SplashInteractionListener;
+import com.elvazo.ltsdk.art.core.domain.SdkAdInfo;
 import com.elvazo.ltsdk.art.core.exception.AdErrorCode;
+import com.elvazo.ltsdk.art.core.loader.AdSources;
 import com.elvazo.ltsdk.art.core.utils.AdError;
+import com.elvazo.ltsdk.art.platform.custom.CustomInfo;
+import com.elvazo.ltsdk.art.platform.custom.CustomInitLoader;
+import com.elvazo.ltsdk.art.platform.custom.splash.MsCustomSplashAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,13 +59,19 @@ public class ArtEventLoaderTest {
     /** The host's listener: records every event by name and keeps the last ad. */
     static final class Probe implements SplashAdLoadListener, RewardAdLoadListener, InterstitialAdLoadListener,
             BannerAdLoadListener, RecyclerMixAdEventLoader.Listener, SplashInteractionListener,
-            RewardInteractionListener, RecyclerAdData.BindListener {
+            RewardInteractionListener, RewardAdMediaListener, RecyclerAdData.BindListener {
         final List<String> events = new ArrayList<>();
         Object ad;
         AdError error;
 
         @Override public void onLoadFail(AdError adError) { error = adError; events.add("loadFail"); }
-        @Override public void onLoadSuccess(Object ad) { this.ad = ad; events.add("load"); }
+        @Override public void onLoadSuccess(Object ad) {
+            this.ad = ad;
+            events.add("load");
+            if (ad instanceof RewardVideoAd) {
+                ((RewardVideoAd) ad).setMediaListener(this);
+            }
+        }
         @Override public void onRenderSuccess(Object ad) { events.add("render"); }
         @Override public void onAdFail(Object ad, AdError adError, int failWay) { error = adError; events.add("fail"); }
         @Override public void onAdFail(InterstitialAd ad, AdError adError, int failWay) { onAdFail((Object) ad, adError, failWay); }
@@ -75,6 +88,13 @@ public class ArtEventLoaderTest {
         @Override public void onTick(long remainTime) { if (!events.contains("tick")) events.add("tick"); }
         @Override public void onTimeOver() { events.add("timeOver"); }
         @Override public void onReward(Map<String, Object> rewardInfo) { events.add("reward"); }
+        @Override public void onVideoLoaded() { events.add("video"); }
+        @Override public void onVideoStart() { }
+        @Override public void onVideoPause() { }
+        @Override public void onVideoResume() { }
+        @Override public void onSkippedVideo() { }
+        @Override public void onVideoCompleted() { }
+        @Override public void onVideoError() { }
     }
 
     private Activity activity;
@@ -117,11 +137,20 @@ public class ArtEventLoaderTest {
         assertEquals(0, container.getChildCount());
     }
 
+    /** Idles the main looper until the probe has the event (work on the pool thread answers there). */
+    private static void awaitEvent(Probe probe, String event) throws InterruptedException {
+        for (int i = 0; i < 200 && !probe.events.contains(event); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+    }
+
     @Test
-    public void rewardVideoShowsRewardsAndCloses() {
+    public void rewardVideoCachesShowsRewardsAndCloses() throws Exception {
         new RewardVideoEventLoader(activity, slot("rv-1", true), probe).loadAd();
         idle();
-        assertEquals(List.of("load", "render"), probe.events);
+        awaitEvent(probe, "video");
+        assertEquals(List.of("load", "render", "video"), probe.events);
         RewardVideoAd ad = (RewardVideoAd) probe.ad;
         ad.setInteractionListener(shown);
 
@@ -193,6 +222,43 @@ public class ArtEventLoaderTest {
         idle();
         clickView.performClick();
         assertEquals(List.of("show", "click"), shown.events);
+    }
+
+    /** The host's own ADN: its init class and its splash adapter, named by a registered source. */
+    public static final class HostInit extends CustomInitLoader {
+        @Override public String getPlatform() { return "host"; }
+        @Override public boolean getInitStatus() { return false; }
+        @Override public void init(String appId, String appKey, Map<String, Object> localParams) { getInitCallback().succ(); }
+    }
+
+    public static final class HostSplashAdapter extends MsCustomSplashAdapter {
+        static String appId;
+
+        @Override
+        public void loadCustomAd(Context context, LtAdSlot adSlot, CustomInfo customInfo) {
+            appId = customInfo.getApp_id();
+            callLoadedSuccess();
+        }
+
+        @Override
+        public void showAd(ViewGroup viewGroup) { }
+    }
+
+    @Test
+    public void sourceNamingAHostAdapterInitsItsAdnAndLoadsThroughIt() {
+        SdkAdInfo source = new SdkAdInfo();
+        source.setSdk("host");
+        source.setInitCls(HostInit.class.getName());
+        source.setAdapterCls(HostSplashAdapter.class.getName());
+        source.setApp_id("app-1");
+        source.setEcpm("250");
+        AdSources.register("host-pid", source);
+
+        new SplashAdEventLoader(activity, slot("host-pid", true), probe, 5000).loadAd();
+        idle();
+        assertEquals(List.of("load"), probe.events);
+        assertEquals(250, ((ISplashAd) probe.ad).getData().getPrice());
+        assertEquals("app-1", HostSplashAdapter.appId);
     }
 
     @Test
