@@ -56,10 +56,6 @@ public class SplashAdManager {
         }
     }
 
-    public int getState() {
-        return state;
-    }
-
     public void showDirect() {
         showInContainer(container);
     }

@@ -52,6 +52,4 @@ public class NormalMediaView extends FrameLayout {
         this.msAd = msAd;
         label.setText(msAd.title);
     }
-
-    public NativeMsAd getMsAd() { return msAd; }
 }

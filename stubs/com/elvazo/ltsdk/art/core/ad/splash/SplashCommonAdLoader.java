@@ -14,11 +14,8 @@ import com.elvazo.ltsdk.art.platform.BasePlatformLoader;
 import com.elvazo.ltsdk.art.platform.ad_adapter.splash.SplashAdDelegate;
 
 public class SplashCommonAdLoader extends AdLoader<SplashAdLoadListener> {
-    private final int timeout;
-
     public SplashCommonAdLoader(Context context, LtAdSlot adSlot, SplashAdLoadListener listener, int timeout) {
         super(context, adSlot, listener, AdType.SPLASH);
-        this.timeout = timeout;
     }
 
     public boolean getIsHideSkipBtn() {
