@@ -3,6 +3,7 @@ package com.elvazo.ltsdk.art.core.ad;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -186,6 +187,21 @@ public class ArtEventLoaderTest {
         root.getChildAt(1).performClick();
         assertEquals(List.of("show", "click", "close"), shown.events);
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void interstitialWhoseCreativeDoesNotLoadFailsToRender() throws Exception {
+        SdkAdInfo source = new SdkAdInfo();
+        source.setSdk("LT");
+        source.setImgUrl("file:///no/such/creative.png");
+        AdSources.register("it-missing", source);
+        new InterstitialAdEventLoader(activity, slot("it-missing", true), probe).loadAd();
+        idle();
+        ((InterstitialAd) probe.ad).showAd(activity);
+        awaitEvent(probe, "fail");
+        assertEquals(List.of("load", "render", "fail"), probe.events);
+        assertEquals(AdErrorCode.RENDER_ERROR, probe.error.getCode());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

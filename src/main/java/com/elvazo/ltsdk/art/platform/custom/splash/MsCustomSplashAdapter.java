@@ -421,7 +421,7 @@ public abstract class MsCustomSplashAdapter extends BasePlatformLoader<SplashCom
         // 广告展示通知
         initBaseAdSlot();
         AdLifecycleLogger.onShowBegin(this);
-        // The show record holds checkShow's result for the SPLASH type and the slot's show info;
+        // The show record holds resolveShowSuccess's result for the SPLASH type and the slot's show info;
         // the slot may be null here.
         AdLogRecorder.record(5, "s7", this,
                 new ShowAdState().setSuccess(
