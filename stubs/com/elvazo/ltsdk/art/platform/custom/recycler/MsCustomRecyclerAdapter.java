@@ -20,7 +20,7 @@ public abstract class MsCustomRecyclerAdapter extends BasePlatformLoader<Recycle
         initADN(new CustomInitLoader.InitCallback() {
             @Override
             public void succ() {
-                SdkHandler.runOnMainThread(() -> loadCustomAd(getAdLoader().getContext(), getAdLoader().getAdSlot(), new CustomInfo()));
+                SdkHandler.runOnMainThread(() -> loadCustomAd(getAdLoader().getContext(), getAdLoader().getAdSlot(), customInfo()));
             }
 
             @Override
@@ -28,6 +28,19 @@ public abstract class MsCustomRecyclerAdapter extends BasePlatformLoader<Recycle
                 callLoadedError(200001, "ADN init error");
             }
         });
+    }
+
+    /** A third-party source's credentials; an own ("LT") source gets an empty CustomInfo. */
+    private CustomInfo customInfo() {
+        CustomInfo customInfo = new CustomInfo();
+        if (getSdkAdInfo() != null && !"LT".equals(getSdkAdInfo().getSdk())) {
+            customInfo.setApp_id(getSdkAdInfo().getApp_id());
+            customInfo.setApp_key(getSdkAdInfo().getApp_key());
+            customInfo.setReqId(getSdkAdInfo().getReq_id());
+            customInfo.setPid(getSdkAdInfo().getPid());
+            customInfo.setExpress(getSdkAdInfo().getDrawing() != 1);
+        }
+        return customInfo;
     }
 
     public abstract void loadCustomAd(Context context, LtAdSlot adSlot, CustomInfo customInfo);

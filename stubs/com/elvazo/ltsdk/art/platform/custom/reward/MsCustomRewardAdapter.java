@@ -32,7 +32,7 @@ public abstract class MsCustomRewardAdapter extends BasePlatformLoader<RewardVid
         initADN(new CustomInitLoader.InitCallback() {
             @Override
             public void succ() {
-                SdkHandler.runOnMainThread(() -> loadCustomAd(getAdLoader().getContext(), getAdLoader().getAdSlot(), new CustomInfo()));
+                SdkHandler.runOnMainThread(() -> loadCustomAd(getAdLoader().getContext(), getAdLoader().getAdSlot(), customInfo()));
             }
 
             @Override
@@ -40,6 +40,19 @@ public abstract class MsCustomRewardAdapter extends BasePlatformLoader<RewardVid
                 callLoadedError(200001, "ADN init error");
             }
         });
+    }
+
+    /** A third-party source's credentials; an own ("LT") source gets an empty CustomInfo. */
+    private CustomInfo customInfo() {
+        CustomInfo customInfo = new CustomInfo();
+        if (getSdkAdInfo() != null && !"LT".equals(getSdkAdInfo().getSdk())) {
+            customInfo.setApp_id(getSdkAdInfo().getApp_id());
+            customInfo.setApp_key(getSdkAdInfo().getApp_key());
+            customInfo.setReqId(getSdkAdInfo().getReq_id());
+            customInfo.setPid(getSdkAdInfo().getPid());
+            customInfo.setExpress(getSdkAdInfo().getDrawing() != 1);
+        }
+        return customInfo;
     }
 
     public abstract void loadCustomAd(Context context, LtAdSlot adSlot, CustomInfo customInfo);
