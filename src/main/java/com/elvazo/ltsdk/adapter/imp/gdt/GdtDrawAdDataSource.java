@@ -15,7 +15,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.elvazo.ltsdk.AppResources;
+import com.elvazo.ltsdk.R;
 import com.elvazo.ltsdk.core.load.data.DrawAdDataSource;
 import com.qq.e.ads.nativ.NativeUnifiedADAppMiitInfo;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
@@ -59,13 +59,13 @@ public final class GdtDrawAdDataSource implements DrawAdDataSource {
     public View getAdLogo() {
         // Inflates a fresh logo view without a parent on every call, so the caller must attach it.
         return adapter.context != null ?
-            LayoutInflater.from(adapter.context).inflate(AppResources.layout.ltmb_ad_logo_view, null) : null;
+            LayoutInflater.from(adapter.context).inflate(R.layout.ltmb_ad_logo_view, null) : null;
     }
 
     @Override
     public Bitmap getAdBitmapLogo() {
         return adapter.context != null ?
-            BitmapFactory.decodeResource(adapter.context.getResources(), AppResources.mipmap.ltmb_ad_logo) : null;
+            BitmapFactory.decodeResource(adapter.context.getResources(), R.mipmap.ltmb_ad_logo) : null;
     }
 
     @Override

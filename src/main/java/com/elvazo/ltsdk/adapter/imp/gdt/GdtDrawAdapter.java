@@ -112,26 +112,26 @@ public final class GdtDrawAdapter extends DrawAdapterBase {
         super.loadAd();
         // Any missing link among slot, builder and network ad id fails the load with code 0 before
         // a loader exists.
-        if (this.adSlot == null || this.adSlot.getBuilder() == null || this.adSlot.getBuilder().getMediaNetworkAdId() == null) {
-            onLoadFail(0, "slot or mediaId is null");
+        if (this.slot == null || this.slot.getBuilder() == null || this.slot.getBuilder().getMediaNetworkAdId() == null) {
+            callLoadFail(0, "slot or mediaId is null");
             return;
         }
         Config.MediaSiteBean siteBean = configModel.getMediaSiteBean();
         if (siteBean == null) {
-            onLoadFail(0, "not media site bean");
+            callLoadFail(0, "not media site bean");
             return;
         }
         if (this.concatBean != null) this.bidPrice = this.concatBean.getBidPrice();
         if (siteBean.isExpress()) {
             // Non-positive slot sizes become -1; for example, width 0 and height 300 are passed on
             // as -1 and 300.
-            int width = this.adSlot.getBuilder().getWidth() > 0 ? this.adSlot.getBuilder().getWidth() : -1;
-            int height = this.adSlot.getBuilder().getHeight() > 0 ? this.adSlot.getBuilder().getHeight() : -1;
-            expressLoad = new NativeExpressLoad(this.context, this.adSlot.getBuilder().getMediaNetworkAdId(), width, height);
+            int width = this.slot.getBuilder().getWidth() > 0 ? this.slot.getBuilder().getWidth() : -1;
+            int height = this.slot.getBuilder().getHeight() > 0 ? this.slot.getBuilder().getHeight() : -1;
+            expressLoad = new NativeExpressLoad(this.context, this.slot.getBuilder().getMediaNetworkAdId(), width, height);
             expressLoad.setNativeExpressCallBack(new GdtNativeExpressCallbackAdapter(this));
             expressLoad.loadNativeExpressAd();
         } else {
-            nativeLoad = new NativeUnifiedLoad(this.context, this.adSlot.getBuilder().getMediaNetworkAdId());
+            nativeLoad = new NativeUnifiedLoad(this.context, this.slot.getBuilder().getMediaNetworkAdId());
             nativeLoad.setNativeCallBack(new GdtNativeCallbackAdapter(this));
             nativeLoad.loadNativeAd();
         }
@@ -140,36 +140,36 @@ public final class GdtDrawAdapter extends DrawAdapterBase {
     @Override
     public void showAdOnMainThread(@NonNull ViewGroup viewGroup) {
         if (viewGroup == null) {
-            onShowFail(0, "viewGroup is null");
+            callShowFail(0, "viewGroup is null");
             return;
         }
         if (expressLoad != null) {
             if (expressLoad.getAdView() == null) {
-                onShowFail(0, "express ad is null");
+                callShowFail(0, "express ad is null");
                 return;
             }
-            // Exceptions from the express show are turned into onShowFail instead of reaching the
+            // Exceptions from the express show are turned into callShowFail instead of reaching the
             // caller.
             try {
                 expressLoad.show(viewGroup);
                 return;
             } catch (Exception e) {
-                onShowFail(0, "show express ad error: " + e.getMessage());
+                callShowFail(0, "show express ad error: " + e.getMessage());
                 return;
             }
         }
         if (nativeLoad == null) {
-            onShowFail(0, "ad data is null");
+            callShowFail(0, "ad data is null");
             return;
         }
         if (!nativeLoad.isReady()) {
-            onShowFail(0, "native ad is null");
+            callShowFail(0, "native ad is null");
             return;
         }
         // Self-rendering has no layout of its own; without a holder and its root view, the show
         // fails.
         if (expressViewHolder == null || expressViewHolder.getRootView() == null) {
-            onShowFail(0, "自渲染需要 setExpressViewHolder 提供布局");
+            callShowFail(0, "自渲染需要 setExpressViewHolder 提供布局");
             return;
         }
         ViewGroup rootView = expressViewHolder.getRootView();
@@ -185,14 +185,14 @@ public final class GdtDrawAdapter extends DrawAdapterBase {
         try {//监测点击
             nativeLoad.bindAdToView(this.context, adContainer, clickViewList);
         } catch (Exception e) {
-            onShowFail(0, "bind ad to view error: " + e.getMessage());
+            callShowFail(0, "bind ad to view error: " + e.getMessage());
             return;
         }
         // The container joins the caller's ViewGroup only after binding succeeds, so a failed bind
         // leaves that ViewGroup unchanged.
         viewGroup.addView(adContainer);//添加到视图树
         expressViewHolder.showAd();//控制view的显示
-        ReportThrottle.reportMaterial(adSlot, this.concatBean, this);
+        ReportThrottle.reportMaterial(slot, this.concatBean, this);
         if (expressViewHolder.getCloseView() != null) {
             expressViewHolder.getCloseView().setOnClickListener(new GdtDrawCloseClickListener(this));
         }

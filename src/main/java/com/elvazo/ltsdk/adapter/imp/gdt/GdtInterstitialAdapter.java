@@ -13,7 +13,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.elvazo.ltsdk.adapter.base.interstitial.BaseInterstitialAdapter;
+import com.elvazo.ltsdk.adapter.base.interstitial.InterstitialAd;
 import com.elvazo.ltsdk.core.bean.response.Config;
 import com.elvazo.ltsdk.core.bean.response.ConfigModel;
 import com.elvazo.ltsdk.core.gdt.interstitial.InterstitialLoad;
@@ -23,7 +23,7 @@ import com.elvazo.ltsdk.core.load.slot.LTAdSlot;
 /**
  * 优量汇 插屏广告
  */
-public final class GdtInterstitialAdapter extends BaseInterstitialAdapter {
+public final class GdtInterstitialAdapter extends InterstitialAd {
 
     /**
      * Stays 0.0 unless loadAd finds a concatBean to copy the price from.
@@ -53,10 +53,10 @@ public final class GdtInterstitialAdapter extends BaseInterstitialAdapter {
         // With neither source available, the load fails at once with code 0 and no loader is
         // created, so isReady stays false.
         if (activity == null) {
-            onLoadFail(0, "context not activity");
+            callLoadFail(0, "context not activity");
             return;
         }
-        interstitialLoad = new InterstitialLoad(activity, this.adSlot.getBuilder().getMediaNetworkAdId());
+        interstitialLoad = new InterstitialLoad(activity, this.slot.getBuilder().getMediaNetworkAdId());
         interstitialLoad.setInterstitialCallBack(new GdtInterstitialCallbackAdapter(this));
         interstitialLoad.loadInterstitialAd();
     }
@@ -64,7 +64,7 @@ public final class GdtInterstitialAdapter extends BaseInterstitialAdapter {
     @Override
     public void showAdOnMainThread(@NonNull Activity activity) {
         if (this.interstitialLoad == null) {
-            onShowFail(0, "广告素材为空");
+            callShowFail(0, "广告素材为空");
             return;
         }
         interstitialLoad.show(activity);

@@ -1,6 +1,6 @@
 /*
  * Maps the self-rendered native loader's events onto GdtDrawAdapter. loaded reports the current
- * bidPrice, loadFail and renderFail map to onLoadFail and onShowFail, and show, click and close
+ * bidPrice, loadFail and renderFail map to callLoadFail and callShowFail, and show, click and close
  * map one to one.
  */
 package com.elvazo.ltsdk.adapter.imp.gdt;
@@ -16,17 +16,17 @@ final class GdtNativeCallbackAdapter implements GdtNativeCallBack {
 
     @Override
     public void loaded() {
-        mAdapter.onLoadSuccess(mAdapter.bidPrice, "");
+        mAdapter.callLoadSuccess(mAdapter.bidPrice, "");
     }
 
     @Override
     public void loadFail(int code, String message) {
-        mAdapter.onLoadFail(code, message);
+        mAdapter.callLoadFail(code, message);
     }
 
     @Override
     public void renderFail(int code, String message) {
-        mAdapter.onShowFail(code, message);
+        mAdapter.callShowFail(code, message);
     }
 
     /**
@@ -39,16 +39,16 @@ final class GdtNativeCallbackAdapter implements GdtNativeCallBack {
 
     @Override
     public void show() {
-        mAdapter.onAdShow();
+        mAdapter.callAdShow();
     }
 
     @Override
     public void click() {
-        mAdapter.onAdClick();
+        mAdapter.callAdClick();
     }
 
     @Override
     public void close() {
-        mAdapter.onAdClose();
+        mAdapter.callAdClose();
     }
 }

@@ -1,7 +1,7 @@
 /*
- * Forwards native-express loader events to a GdtDrawAdapter. A load success becomes onLoadSuccess
+ * Forwards native-express loader events to a GdtDrawAdapter. A load success becomes callLoadSuccess
  * with the adapter's current bidPrice and an empty second argument, and a render failure is
- * reported as onShowFail.
+ * reported as callShowFail.
  */
 package com.elvazo.ltsdk.adapter.imp.gdt;
 
@@ -16,17 +16,17 @@ final class GdtNativeExpressCallbackAdapter implements GdtNativeExpressCallBack 
 
     @Override
     public void loaded() {
-        mAdapter.onLoadSuccess(mAdapter.bidPrice, "");
+        mAdapter.callLoadSuccess(mAdapter.bidPrice, "");
     }
 
     @Override
     public void loadFail(int code, String message) {
-        mAdapter.onLoadFail(code, message);
+        mAdapter.callLoadFail(code, message);
     }
 
     @Override
     public void renderFail(int code, String message) {
-        mAdapter.onShowFail(code, message);
+        mAdapter.callShowFail(code, message);
     }
 
     /**
@@ -39,16 +39,16 @@ final class GdtNativeExpressCallbackAdapter implements GdtNativeExpressCallBack 
 
     @Override
     public void show() {
-        mAdapter.onAdShow();
+        mAdapter.callAdShow();
     }
 
     @Override
     public void click() {
-        mAdapter.onAdClick();
+        mAdapter.callAdClick();
     }
 
     @Override
     public void close() {
-        mAdapter.onAdClose();
+        mAdapter.callAdClose();
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Loads and shows a GDT reward video through one RewardVideoLoad held in rewardVideoLoad.
- * loadRewardVideo copies the bid price, builds the loader from the slot's network ad id and wires
+ * loadAd copies the bid price, builds the loader from the slot's network ad id and wires
  * a GdtRewardVideoCallbackAdapter, so loader events reach this adapter. The other methods read the
  * loader's presence and its isReady.
  */
@@ -34,12 +34,12 @@ public final class GdtRewardVideoAdapter extends BaseRewardVideoAdapter {
     //</editor-fold>
 
     @Override
-    public void loadRewardVideo() {
-        super.loadRewardVideo();
+    public void loadAd() {
+        super.loadAd();
         if (this.concatBean != null) this.bidPrice = this.concatBean.getBidPrice();
         // Unlike the interstitial, any Context is accepted here; the Activity is supplied only at
         // show time.
-        rewardVideoLoad = new RewardVideoLoad(this.context, this.adSlot.getBuilder().getMediaNetworkAdId());
+        rewardVideoLoad = new RewardVideoLoad(this.context, this.slot.getBuilder().getMediaNetworkAdId());
         rewardVideoLoad.setRewardVideoCallBack(new GdtRewardVideoCallbackAdapter(this));
         rewardVideoLoad.loadRewardVideoAd();
     }
@@ -49,7 +49,7 @@ public final class GdtRewardVideoAdapter extends BaseRewardVideoAdapter {
         // Showing before a load, or after destroy, fails with code 0 instead of calling into a
         // loader.
         if (this.rewardVideoLoad == null) {
-            onShowFail(0, "广告素材为空");
+            callShowFail(0, "广告素材为空");
             return;
         }
         this.rewardVideoLoad.show(activity);

@@ -17,22 +17,22 @@ public final class GdtRewardVideoCallbackAdapter implements GdtRewardVideoCallBa
 
     @Override
     public void loaded() {
-        mAdapter.onLoadSuccess(mAdapter.bidPrice, "");
+        mAdapter.callLoadSuccess(mAdapter.bidPrice, "");
     }
 
     @Override
     public void loadFail(int code, String message) {
-        mAdapter.onLoadFail(code, message);
+        mAdapter.callLoadFail(code, message);
     }
 
     @Override
     public void show() {
-        mAdapter.onAdShow();
+        mAdapter.callAdShow();
     }
 
     @Override
     public void click() {
-        mAdapter.onAdClick();
+        mAdapter.callAdClick();
     }
 
     /**
@@ -50,7 +50,7 @@ public final class GdtRewardVideoCallbackAdapter implements GdtRewardVideoCallBa
 
     @Override
     public void videoError(int code, String message) {
-        mAdapter.onShowFail(code, message);
+        mAdapter.callShowFail(code, message);
     }
 
     /**
@@ -59,11 +59,11 @@ public final class GdtRewardVideoCallbackAdapter implements GdtRewardVideoCallBa
      */
     @Override
     public void rewardVerify(boolean verify, Map map) {
-        mAdapter.onRewardVerify();
+        mAdapter.callRewardVerify();
     }
 
     @Override
     public void close() {
-        mAdapter.onAdClose();
+        mAdapter.callAdClose();
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Loads and shows a GDT splash ad through one SplashLoad held in splashLoad. loadSplash copies the
+ * Loads and shows a GDT splash ad through one SplashLoad held in splashLoad. loadAd copies the
  * bid price, builds the loader with the slot's network ad id and timeout, and wires a
  * GdtSplashCallbackAdapter. Every state check here only tests whether splashLoad is non-null.
  */
@@ -33,12 +33,12 @@ public final class GdtSplashAdapter extends BaseSplashAdapter {
     //</editor-fold>
 
     @Override
-    public void loadSplash() {
-        super.loadSplash();
+    public void loadAd() {
+        super.loadAd();
         if (this.concatBean != null) this.bidPrice = this.concatBean.getBidPrice();
         // The slot timeout is narrowed to int before it reaches the loader.
         splashLoad = new SplashLoad(
-            this.context, this.adSlot.getBuilder().getMediaNetworkAdId(), (int) this.adSlot.getBuilder().getTimeout());
+            this.context, this.slot.getBuilder().getMediaNetworkAdId(), (int) this.slot.getBuilder().getTimeout());
         splashLoad.setSplashCallBack(new GdtSplashCallbackAdapter(this));
         splashLoad.loadSplashAd();
     }
@@ -48,8 +48,8 @@ public final class GdtSplashAdapter extends BaseSplashAdapter {
         // Without a loader, the show fails and also reports a close, matching how the callback
         // adapter pairs render failures with a close.
         if (this.splashLoad == null) {
-            onShowFail(0, "广告素材为空");
-            onAdClose();
+            notifyRenderFail(0, "广告素材为空");
+            notifyClosed();
             return;
         }
         this.splashLoad.showFullScreen(viewGroup);
@@ -57,7 +57,7 @@ public final class GdtSplashAdapter extends BaseSplashAdapter {
 
     @Override
     public boolean isReady() {
-        // Ready as soon as loadSplash has created the loader, even before its load completes.
+        // Ready as soon as loadAd has created the loader, even before its load completes.
         // isReady, isExpired and isDestroy never consult load state.
         return splashLoad != null;
     }

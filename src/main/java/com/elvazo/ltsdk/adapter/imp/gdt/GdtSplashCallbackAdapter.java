@@ -1,5 +1,5 @@
 /*
- * Relays splash loader events to a GdtSplashAdapter. Render failure and skip also report onAdClose
+ * Relays splash loader events to a GdtSplashAdapter. Render failure and skip also report notifyClosed
  * after their own event.
  */
 package com.elvazo.ltsdk.adapter.imp.gdt;
@@ -15,7 +15,7 @@ public final class GdtSplashCallbackAdapter implements GdtSplashCallBack {
 
     @Override
     public void loaded() {
-        mAdapter.onLoadSuccess(mAdapter.bidPrice, "");
+        mAdapter.onBidResult(mAdapter.bidPrice, "");
     }
 
     @Override
@@ -29,23 +29,23 @@ public final class GdtSplashCallbackAdapter implements GdtSplashCallBack {
      */
     @Override
     public void renderFail(int code, String message) {
-        mAdapter.onShowFail(code, message);
-        mAdapter.onAdClose();
+        mAdapter.notifyRenderFail(code, message);
+        mAdapter.notifyClosed();
     }
 
     @Override
     public void show() {
-        mAdapter.onAdShow();
+        mAdapter.completeAd();
     }
 
     @Override
     public void click() {
-        mAdapter.onAdClick();
+        mAdapter.notifyClick();
     }
 
     @Override
     public void close() {
-        mAdapter.onAdClose();
+        mAdapter.notifyClosed();
     }
 
     /**
@@ -53,7 +53,7 @@ public final class GdtSplashCallbackAdapter implements GdtSplashCallBack {
      */
     @Override
     public void skip() {
-        mAdapter.onAdSkip();
-        mAdapter.onAdClose();
+        mAdapter.notifySkip();
+        mAdapter.notifyClosed();
     }
 }
