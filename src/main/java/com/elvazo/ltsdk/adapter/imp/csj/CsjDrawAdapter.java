@@ -1,5 +1,5 @@
 /*
- * Loads and shows a CSJ express draw ad through a DrawLoad helper. load() copies the bid price
+ * Loads and shows a CSJ express draw ad through a DrawLoad helper. loadAd() copies the bid price
  * from the bean, sizes the ad from the slot, creates the DrawLoad and starts its request with a
  * CsjDrawCallback bound to this adapter. showAdOnMainThread then hands the container to that
  * DrawLoad. The drawLoad field is the only ad state: null means destroyed, and ready means it
@@ -63,20 +63,20 @@ public final class CsjDrawAdapter extends DrawAdapterBase {
     }
 
     @Override
-    public final void load() {
-        super.load();
+    public final void loadAd() {
+        super.loadAd();
         // Only express placements are requested. A null media site bean or a non-express site
         // fails at once with code 0.
-        if (model.getMediaSiteBean() != null && model.getMediaSiteBean().isExpress()) {
-            if (bean != null) {
-                bidPrice = bean.getBidPrice();
+        if (configModel.getMediaSiteBean() != null && configModel.getMediaSiteBean().isExpress()) {
+            if (concatBean != null) {
+                bidPrice = concatBean.getBidPrice();
             }
             // A slot size of 0 or less means unset. For example, width 0 on a 1080-pixel-wide
             // screen gives 1080, and height falls back to 200. Both floats are truncated to int
             // for DrawLoad.
-            float width = adSlot.getBuilder().getWidth() > 0 ? adSlot.getBuilder().getWidth() : AppContextHolder.appContext.getResources().getDisplayMetrics().widthPixels;
-            float height = adSlot.getBuilder().getHeight() > 0 ? adSlot.getBuilder().getHeight() : 200;
-            drawLoad = new DrawLoad(context, (int) width, (int) height, adSlot.getBuilder().getMediaNetworkAdId());
+            float width = slot.getBuilder().getWidth() > 0 ? slot.getBuilder().getWidth() : AppContextHolder.appContext.getResources().getDisplayMetrics().widthPixels;
+            float height = slot.getBuilder().getHeight() > 0 ? slot.getBuilder().getHeight() : 200;
+            drawLoad = new DrawLoad(context, (int) width, (int) height, slot.getBuilder().getMediaNetworkAdId());
             // The callback is attached before loadCsjDrawAd so the load result reaches this
             // adapter.
             drawLoad.setDrawCallBack(new CsjDrawCallback(this));

@@ -8,7 +8,7 @@ package com.elvazo.ltsdk.adapter.imp.csj;
 import android.content.Context;
 
 import com.elvazo.ltsdk.adapter.imp.ads.BaseInitAdapter;
-import com.elvazo.ltsdk.adapter.imp.common.base.InitCallback;
+import com.elvazo.ltsdk.adapter.imp.ads.base.InitCallback;
 import com.elvazo.ltsdk.core.csj.init.CsjInit;
 
 public final class CsjInitAdapter extends BaseInitAdapter {

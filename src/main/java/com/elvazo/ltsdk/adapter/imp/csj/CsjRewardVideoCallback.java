@@ -1,0 +1,50 @@
+/*
+ * Relays a CSJ reward video load's events to its CsjRewardVideoAdapter. A load success carries the adapter's
+ * current bidPrice.
+ */
+package com.elvazo.ltsdk.adapter.imp.csj;
+
+import com.elvazo.ltsdk.core.csj.reward.RewardVideoLoad;
+
+public final class CsjRewardVideoCallback implements RewardVideoLoad.CallBack {
+    public final CsjRewardVideoAdapter adapter;
+
+    public CsjRewardVideoCallback(CsjRewardVideoAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void loaded() {
+        adapter.callLoadSuccess(adapter.bidPrice, "");
+    }
+
+    @Override
+    public final void loadFail(int code, String message) {
+        adapter.callLoadFail(code, message);
+    }
+
+    @Override
+    public final void renderFail(int code, String message) {
+        adapter.callShowFail(code, message);
+    }
+
+    @Override
+    public final void show() {
+        adapter.callAdShow();
+    }
+
+    @Override
+    public final void click() {
+        adapter.callAdClick();
+    }
+
+    @Override
+    public final void reward() {
+        adapter.callRewardVerify();
+    }
+
+    @Override
+    public final void close() {
+        adapter.callAdClose();
+    }
+}
