@@ -1,5 +1,5 @@
 /*
- * Forwards a draw adapter's load outcome to the DrawAdLoader that owns it, adding the slot held
+ * Forwards a draw adapter's load outcome to the PrimaryAdLoader that owns it, adding the slot held
  * since construction, as the callbacks provide no slot.
  */
 package com.elvazo.ltsdk.adapter.imp.ads;
@@ -9,10 +9,10 @@ import com.elvazo.ltsdk.adapter.base.draw.DrawLoadCallback;
 import com.elvazo.ltsdk.core.load.slot.LTAdSlot;
 
 public final class DrawCallbackSix implements DrawLoadCallback {
-    public final DrawAdLoader loader;
+    public final PrimaryAdLoader loader;
     public final LTAdSlot slot;
 
-    public DrawCallbackSix(DrawAdLoader loader, LTAdSlot slot) {
+    public DrawCallbackSix(PrimaryAdLoader loader, LTAdSlot slot) {
         this.loader = loader;
         this.slot = slot;
     }

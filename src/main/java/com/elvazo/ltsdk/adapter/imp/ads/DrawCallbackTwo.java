@@ -1,5 +1,5 @@
 /*
- * Passes a draw adapter's load outcome to the DrawAdLoader it was built for, adding the slot kept
+ * Passes a draw adapter's load outcome to the PrimaryAdLoader it was built for, adding the slot kept
  * at construction, since onLoad and onFail carry none.
  */
 package com.elvazo.ltsdk.adapter.imp.ads;
@@ -9,10 +9,10 @@ import com.elvazo.ltsdk.adapter.base.draw.DrawLoadCallback;
 import com.elvazo.ltsdk.core.load.slot.LTAdSlot;
 
 public final class DrawCallbackTwo implements DrawLoadCallback {
-    public final DrawAdLoader loader;
+    public final PrimaryAdLoader loader;
     public final LTAdSlot slot;
 
-    public DrawCallbackTwo(DrawAdLoader loader, LTAdSlot slot) {
+    public DrawCallbackTwo(PrimaryAdLoader loader, LTAdSlot slot) {
         this.loader = loader;
         this.slot = slot;
     }
