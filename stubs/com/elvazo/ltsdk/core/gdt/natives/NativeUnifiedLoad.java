@@ -58,7 +58,7 @@ public class NativeUnifiedLoad {
         for (View view : clickViews) {
             view.setOnClickListener(v -> callBack.click());
         }
-        container.post(callBack::show);
+        new Handler(Looper.getMainLooper()).post(callBack::show);
     }
 
     public NativeUnifiedADData getAdData() {
