@@ -1,5 +1,5 @@
 /*
- * Banner adapter. startLoad validates the slot chain, resolves an Activity, builds an LtAdSlot and
+ * Banner adapter. loadAd validates the slot chain, resolves an Activity, builds an LtAdSlot and
  * starts a BannerAdEventLoader. BannerLoadListener then fills bannerAd and reports the price.
  * showAdOnMainThread attaches BannerInteractionListener and shows the stored ad. State checks all
  * depend on bannerAd and its isAdValid, and destroy releases the kept loader.
@@ -64,22 +64,22 @@ public final class BannerAd2 extends AbstractBannerAdapter {
     }
 
     @Override
-    public final void startLoad() {
-        super.startLoad();
+    public final void loadAd() {
+        super.loadAd();
         // Each missing link (slot, builder, media network ad id) fails the load with code 0 and
         // returns before any loader is created.
         if (slot == null){
-            notifyLoadFail(0 , "slot obj = null");
+            callLoadFail(0 , "slot obj = null");
             return;
         }
 
         if (slot.getBuilder() == null){
-            notifyLoadFail(0 , "slot.build obj = null");
+            callLoadFail(0 , "slot.build obj = null");
             return;
         }
 
         if (slot.getBuilder().getMediaNetworkAdId() == null){
-            notifyLoadFail(0 , "slot.build.mediaId = null");
+            callLoadFail(0 , "slot.build.mediaId = null");
             return;
         }
 
@@ -90,10 +90,10 @@ public final class BannerAd2 extends AbstractBannerAdapter {
                 : null;
 
         if (activity == null) {
-            activity = ActivityTracker.currentActivity();
+            activity = ActivityTracker.getCurrentActivity();
         }
         if (activity == null) {
-            notifyLoadFail(0 , "load banner requires Activity");
+            callLoadFail(0 , "load banner requires Activity");
             return;
         }
 
@@ -102,10 +102,10 @@ public final class BannerAd2 extends AbstractBannerAdapter {
         // no model, and otherwise follows the media site's mute setting.
         LtAdSlot ttSlot = new LtAdSlot.Builder()
                 .setPid(slot.getBuilder().getMediaNetworkAdId())
-                .setVideoMute(model == null || model.getMediaSiteBean().isMute())
+                .setVideoMute(configModel == null || configModel.getMediaSiteBean().isMute())
                 .setFetchCount(1)
                 .setAutoRender(false) // 关闭自动渲染
-                .setWidth(AppContextHolder.context.getResources().getDisplayMetrics().widthPixels)
+                .setWidth(AppContextHolder.appContext.getResources().getDisplayMetrics().widthPixels)
                 .setHeight(240)
                 .build();
 
@@ -124,7 +124,7 @@ public final class BannerAd2 extends AbstractBannerAdapter {
             bannerAd.showAd(adContainer);
         }else {
             // Show fails with code 0 if no ad was loaded or the container is null.
-            notifyShowFail(0,"广告渲染失败");
+            callShowFail(0,"广告渲染失败");
         }
     }
 

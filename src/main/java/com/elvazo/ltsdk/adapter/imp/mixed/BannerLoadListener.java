@@ -22,9 +22,9 @@ public final class BannerLoadListener implements BannerAdLoadListener {
         if (adError != null){
             // Failure that comes with an ad object; the ad is ignored and only the error is
             // forwarded.
-            owner.notifyLoadFail(adError.getCode() , adError.getMessage());
+            owner.callLoadFail(adError.getCode() , adError.getMessage());
         } else {
-            owner.notifyLoadFail(0 , "ltmb - ms - error");
+            owner.callLoadFail(0 , "ltmb - ms - error");
         }
     }
 
@@ -32,9 +32,9 @@ public final class BannerLoadListener implements BannerAdLoadListener {
     public final void onLoadFail(AdError adError) {
         // 加载错误
         if (adError != null){
-            owner.notifyLoadFail(adError.getCode() , adError.getMessage());
+            owner.callLoadFail(adError.getCode() , adError.getMessage());
         } else {
-            owner.notifyLoadFail(0 , "ltmb - ms - load error");
+            owner.callLoadFail(0 , "ltmb - ms - load error");
         }
     }
 
@@ -43,13 +43,13 @@ public final class BannerLoadListener implements BannerAdLoadListener {
         // 验证 ad 和 getData() 的有效性
         if (ad != null && ad.getData() != null) {
             // The ad is stored before the bid is reported, so the owner's isReady can already
-            // return true when notifyBid runs. An empty string is passed as the second bid
+            // return true when callLoadSuccess runs. An empty string is passed as the second bid
             // argument.
             owner.bannerAd = ad;
-            owner.notifyBid(ad.getData().getPrice() ,"");
+            owner.callLoadSuccess(ad.getData().getPrice() ,"");
         } else {
             // A success callback without an ad or without its data is treated as a load failure.
-            owner.notifyLoadFail(0 ,"ms not ad..");
+            owner.callLoadFail(0 ,"ms not ad..");
         }
     }
 

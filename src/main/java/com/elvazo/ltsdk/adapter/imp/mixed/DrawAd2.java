@@ -1,5 +1,5 @@
 /*
- * Draw ad adapter over a mixed recycler ad. startLoad starts a RecyclerMixAdEventLoader with a
+ * Draw ad adapter over a mixed recycler ad. loadAd starts a RecyclerMixAdEventLoader with a
  * RecyclerLoadListener, and all state checks read recyclerAd. The ad can be bound in two ways. In
  * the first, the host calls bindViewForInteraction, which stores its views and runs bindView on
  * them. In the second, showAdOnMainThread renders express ads directly or binds the custom
@@ -42,10 +42,10 @@ public final class DrawAd2 extends DrawAdapterBase {
      */
     public DrawAdCustomHolder holder;
     /**
-     * Inside this class, context means this field, which only bindViewForInteraction sets.
-     * startLoad and showAdOnMainThread use hostContext instead.
+     * The context bindViewForInteraction was given; only it sets this field, and bindView binds
+     * with it. loadAd and showAdOnMainThread use the base's context instead.
      */
-    public Context context;
+    public Context bindContext;
     public View rootView;
     public List adViews;
     public View clickView;
@@ -59,7 +59,7 @@ public final class DrawAd2 extends DrawAdapterBase {
 
     @Override
     public final void bindViewForInteraction(Context context, View rootView, List adViews, View clickView) {
-        this.context = context;
+        this.bindContext = context;
         this.rootView = rootView;
         this.adViews = adViews;
         this.clickView = clickView;
@@ -103,23 +103,23 @@ public final class DrawAd2 extends DrawAdapterBase {
     }
 
     @Override
-    public final void startLoad() {
-        super.startLoad();
+    public final void loadAd() {
+        super.loadAd();
         // Requests one ad sized to the full screen from the application context, for example
         // 1080x2400 on such a display. Video autoplay is on and the skip button is not hidden.
         LtAdSlot ttSlot1 = new LtAdSlot.Builder()
                 .setPid(slot.getBuilder().getMediaNetworkAdId())
-                .setVideoMute(model == null || model.getMediaSiteBean().isMute())
+                .setVideoMute(configModel == null || configModel.getMediaSiteBean().isMute())
                 .setFetchCount(1)
-                .setWidth(AppContextHolder.context.getResources().getDisplayMetrics().widthPixels)
-                .setHeight(AppContextHolder.context.getResources().getDisplayMetrics().heightPixels)
+                .setWidth(AppContextHolder.appContext.getResources().getDisplayMetrics().widthPixels)
+                .setHeight(AppContextHolder.appContext.getResources().getDisplayMetrics().heightPixels)
                 .setVideoMute(true)
                 .setIsVideoAutoPlay(true)
                 .setIsHideSkipBtn(false)
                 .build();
 
-        // The loader uses hostContext and is not kept in a field; destroy acts only on recyclerAd.
-        RecyclerMixAdEventLoader eventLoader1 = new RecyclerMixAdEventLoader(hostContext, ttSlot1, new RecyclerLoadListener(this));
+        // The loader uses context and is not kept in a field; destroy acts only on recyclerAd.
+        RecyclerMixAdEventLoader eventLoader1 = new RecyclerMixAdEventLoader(context, ttSlot1, new RecyclerLoadListener(this));
         eventLoader1.loadAd();
     }
 
@@ -148,16 +148,16 @@ public final class DrawAd2 extends DrawAdapterBase {
         // A rootView that is not a ViewGroup fails with code 0. In that case nothing is bound,
         // reported or given a click listener.
         if (!(rootView instanceof ViewGroup)){
-            notifyFail(0 , "rootView 必须是 ViewGroup");
+            callShowFail(0 , "rootView 必须是 ViewGroup");
             return;
         }
-        recyclerAd.bindAdToView(context ,(ViewGroup) rootView ,adViews,new DrawBindListener(this));
+        recyclerAd.bindAdToView(bindContext ,(ViewGroup) rootView ,adViews,new DrawBindListener(this));
 
         // 物料事件上报
-        ReportThrottle.reportMaterial(slot, bean, this);
+        ReportThrottle.reportMaterial(slot, concatBean, this);
 
         // 渲染原生广告
-        Activity activity = ActivityTracker.currentActivity();
+        Activity activity = ActivityTracker.getCurrentActivity();
         // Rendering needs a live current activity. Without one the ad stays bound but is not
         // rendered.
         if (activity != null && !activity.isFinishing()) {
@@ -182,7 +182,7 @@ public final class DrawAd2 extends DrawAdapterBase {
             recyclerAd.destroy();
         }
         // 关闭广告
-        close();
+        callAdClose();
     }
 
 
@@ -195,7 +195,7 @@ public final class DrawAd2 extends DrawAdapterBase {
 
     public final void onCloseClick(View view) {
         // 关闭并手动销毁广告
-        close();
+        callAdClose();
         if (recyclerAd != null) {
             recyclerAd.destroy();
         }
@@ -205,14 +205,14 @@ public final class DrawAd2 extends DrawAdapterBase {
     public void showAdOnMainThread(ViewGroup adContainer) {
          // Without a loaded ad there is nothing to render, so the show fails with code 0.
          if (recyclerAd == null) {
-            notifyFail(0, "广告渲染失败");
+            callShowFail(0, "广告渲染失败");
             return;
         }
         // The container's context must itself be an Activity. A context wrapper around an activity
         // fails this instanceof check.
         Context viewContext = adContainer.getContext();
         if (!(viewContext instanceof Activity)) {
-            notifyFail(0 , "广告渲染失败，布局的父Context对象必须是Activity");
+            callShowFail(0 , "广告渲染失败，布局的父Context对象必须是Activity");
             return;
         }
         Activity activity = (Activity) viewContext;
@@ -232,15 +232,15 @@ public final class DrawAd2 extends DrawAdapterBase {
 
                 // The root is detached from any earlier parent first, because Android refuses to
                 // add a view that already has a parent.
-                AdViewUtils.detachFromParent(adView);
+                AdViewUtils.removeFromParent(adView);
                 // This local list registers only the holder root as the interaction view. It is
                 // separate from the adViews field that bindView uses.
                 List<View> adViews = new ArrayList<>();
                 adViews.add(adView);
 
-                recyclerAd.bindAdToView(hostContext, adView, adViews, new
+                recyclerAd.bindAdToView(context, adView, adViews, new
                         DrawRootBindListener(this));
-                ReportThrottle.reportMaterial(slot, bean, this);
+                ReportThrottle.reportMaterial(slot, concatBean, this);
                 // 渲染原生广告
                 recyclerAd.render(activity);
                 // The view is added to the container only after it has been bound and rendered.
@@ -249,7 +249,7 @@ public final class DrawAd2 extends DrawAdapterBase {
                     holder.showAd();
                 }
             }else {
-                notifyFail(0 ,"未提供自渲染布局");
+                callShowFail(0 ,"未提供自渲染布局");
             }
         }
     }

@@ -1,5 +1,5 @@
 /*
- * Interstitial adapter. startLoad builds a full-screen dialog-style slot, resolves an Activity and
+ * Interstitial adapter. loadAd builds a full-screen dialog-style slot, resolves an Activity and
  * starts an InterstitialAdEventLoader. InterstitialLoadListener then stores interstitialAd and
  * reports the price. showAdOnMainThread attaches InterstitialInteractionListener and shows the
  * stored ad on the given activity. Readiness, expiry and destroyed state all come from whether
@@ -10,7 +10,6 @@ package com.elvazo.ltsdk.adapter.imp.mixed;
 import android.app.Activity;
 import android.content.Context;
 
-import com.elvazo.ltsdk.adapter.base.interstitial.InterstitialAdapterBase;
 import com.elvazo.ltsdk.art.core.ad.LtAdSlot;
 import com.elvazo.ltsdk.art.core.ad.interstitial.InterstitialAd;
 import com.elvazo.ltsdk.art.core.ad.interstitial.InterstitialAdEventLoader;
@@ -20,7 +19,7 @@ import com.elvazo.ltsdk.core.lifecycle.imp.ActivityTracker;
 import com.elvazo.ltsdk.core.load.slot.LTAdSlot;
 import com.elvazo.ltsdk.utils.AppContextHolder;
 
-public final class InterstitialAdapter extends InterstitialAdapterBase {
+public final class InterstitialAdapter extends com.elvazo.ltsdk.adapter.base.interstitial.InterstitialAd {
 
 
     /**
@@ -58,17 +57,17 @@ public final class InterstitialAdapter extends InterstitialAdapterBase {
     }
 
     @Override
-    public final void startLoad() {
-        super.startLoad();
+    public final void loadAd() {
+        super.loadAd();
         // The slot is built before the activity check, so it is created even when the load then
         // fails. It asks for one ad at the full screen size, for example 1080x2400, shown as a
         // dialog, with the skip button not hidden.
         LtAdSlot ttSlot1 = new LtAdSlot.Builder()
                 .setPid(slot.getBuilder().getMediaNetworkAdId())
-                .setVideoMute(model == null || model.getMediaSiteBean().isMute())
+                .setVideoMute(configModel == null || configModel.getMediaSiteBean().isMute())
                 .setFetchCount(1)
-                .setWidth(AppContextHolder.context.getResources().getDisplayMetrics().widthPixels)
-                .setHeight(AppContextHolder.context.getResources().getDisplayMetrics().heightPixels)
+                .setWidth(AppContextHolder.appContext.getResources().getDisplayMetrics().widthPixels)
+                .setHeight(AppContextHolder.appContext.getResources().getDisplayMetrics().heightPixels)
                 .setInterstitialUseDialog(true)
                 .setVideoMute(true)
                 .setIsHideSkipBtn(false)
@@ -81,11 +80,11 @@ public final class InterstitialAdapter extends InterstitialAdapterBase {
                 : null;
 
         if (activity == null) {
-            activity = ActivityTracker.currentActivity();
+            activity = ActivityTracker.getCurrentActivity();
         }
         if (activity == null){
             // With no Activity available, the load fails with code 0 and no loader is started.
-            notifyLoadFail(0,"load 加载开屏需传入activity对象");
+            callLoadFail(0,"load 加载开屏需传入activity对象");
             return;
         }
         // The loader is local and not kept; results arrive only through InterstitialLoadListener.
@@ -111,7 +110,7 @@ public final class InterstitialAdapter extends InterstitialAdapterBase {
             interstitialAd.setInteractionListener(new InterstitialInteractionListener(this));
             interstitialAd.showAd(activity);
         }else {
-            notifyShowFail(0,"广告渲染失败");
+            callShowFail(0,"广告渲染失败");
         }
     }
 

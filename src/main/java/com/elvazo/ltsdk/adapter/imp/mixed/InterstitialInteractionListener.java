@@ -1,5 +1,5 @@
 /*
- * Forwards click, close and exposure events from a shown interstitial ad to the matching notify
+ * Forwards click, close and exposure events from a shown interstitial ad to the matching call
  * method on InterstitialAdapter, one call each.
  */
 package com.elvazo.ltsdk.adapter.imp.mixed;
@@ -16,16 +16,16 @@ public final class InterstitialInteractionListener implements InteractionListene
 
     @Override
     public final void onAdClicked() {
-        owner.notifyClick();
+        owner.callAdClick();
     }
 
     @Override
     public final void onAdClosed() {
-        owner.notifyClose();
+        owner.callAdClose();
     }
 
     @Override
     public final void onAdExposure() {
-        owner.notifyExposure();
+        owner.callAdShow();
     }
 }

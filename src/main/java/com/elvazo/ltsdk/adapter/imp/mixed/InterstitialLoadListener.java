@@ -23,9 +23,9 @@ public final class InterstitialLoadListener implements InterstitialAdLoadListene
         if (null != adError){
             // Failure that comes with an ad object; the ad is ignored and only the error code and
             // message are forwarded.
-            owner.notifyLoadFail(adError.getCode() , adError.getMessage());
+            owner.callLoadFail(adError.getCode() , adError.getMessage());
         }else {
-            owner.notifyLoadFail(0 , "加载失败");
+            owner.callLoadFail(0 , "加载失败");
         }
     }
 
@@ -33,9 +33,9 @@ public final class InterstitialLoadListener implements InterstitialAdLoadListene
     public final void onLoadFail(AdError adError) {
         // 加载失败
         if (null != adError){
-            owner.notifyLoadFail(adError.getCode() , adError.getMessage());
+            owner.callLoadFail(adError.getCode() , adError.getMessage());
         }else {
-            owner.notifyLoadFail(0 , "广告加载失败");
+            owner.callLoadFail(0 , "广告加载失败");
         }
     }
 
@@ -43,13 +43,13 @@ public final class InterstitialLoadListener implements InterstitialAdLoadListene
     public final void onLoadSuccess(InterstitialAd ad) {
         // 验证 ad 和 getData() 的有效性
         if (ad != null && ad.getData() != null) {
-            // The ad is stored before notifyBid, so the owner's isReady can already return true
+            // The ad is stored before callLoadSuccess, so the owner's isReady can already return true
             // when the bid is reported. An empty string is passed as the second bid argument.
             owner.interstitialAd = ad;
-            owner.notifyBid(ad.getData().getPrice() ,"");
+            owner.callLoadSuccess(ad.getData().getPrice() ,"");
         } else {
             // A success callback without an ad or without its data is treated as a load failure.
-            owner.notifyLoadFail(0 ,"not ad ...");
+            owner.callLoadFail(0 ,"not ad ...");
         }
     }
 

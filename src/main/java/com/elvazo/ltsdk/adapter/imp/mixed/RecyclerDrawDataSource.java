@@ -2,7 +2,7 @@
  * Exposes the owner DrawAd2's loaded recycler ad through the DrawAdDataSource interface. Every
  * getter reads owner.recyclerAd at call time instead of copying it, so the same instance reflects
  * the ad whenever it is set. A null ad yields "" for strings and 0 for numbers. Some fields are
- * fixed constants, and the logo getters build new resources from the owner's hostContext on every
+ * fixed constants, and the logo getters build new resources from the owner's context on every
  * call.
  */
 package com.elvazo.ltsdk.adapter.imp.mixed;
@@ -12,7 +12,7 @@ import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.elvazo.ltsdk.AppResources;
+import com.elvazo.ltsdk.R;
 import com.elvazo.ltsdk.core.load.data.DrawAdDataSource;
 
 public final class RecyclerDrawDataSource implements DrawAdDataSource {
@@ -74,20 +74,20 @@ public final class RecyclerDrawDataSource implements DrawAdDataSource {
 
     @Override
     public final Bitmap getAdBitmapLogo() {
-        if (owner.hostContext != null){
+        if (owner.context != null){
             // Decodes a new Bitmap from resources on every call; returns null when the owner has
-            // no hostContext.
-            return BitmapFactory.decodeResource(owner.hostContext.getResources(), AppResources.mipmap.ltmb_ad_logo);
+            // no context.
+            return BitmapFactory.decodeResource(owner.context.getResources(), R.mipmap.ltmb_ad_logo);
         }
         return null;
     }
 
     @Override
     public final View getAdLogo() {
-        if (owner.hostContext != null){
+        if (owner.context != null){
             // Inflates a new view each call with a null parent, so the caller must attach it and
             // supply layout params.
-            return LayoutInflater.from(owner.hostContext).inflate(AppResources.layout.ltmb_ad_logo_view,null);
+            return LayoutInflater.from(owner.context).inflate(R.layout.ltmb_ad_logo_view,null);
         }
         return null;
     }

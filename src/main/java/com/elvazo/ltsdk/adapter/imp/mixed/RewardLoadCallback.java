@@ -1,7 +1,7 @@
 /*
  * Receives reward video load results and forwards them to the owning RewardVideoAdapter. A load
  * with both ad and data stores the ad on the adapter, attaches a RewardInteractionCallback for
- * later playback events and reports the price. Every failure becomes a callFail, including a
+ * later playback events and reports the price. Every failure becomes a callLoadFail, including a
  * success with no ad or no data, using the loader's code and message or a code-0 fallback.
  */
 package com.elvazo.ltsdk.adapter.imp.mixed;
@@ -27,9 +27,9 @@ public final class RewardLoadCallback implements RewardAdLoadListener {
         // A null error still reports failure, with code 0 and a fixed message, so the adapter
         // always hears back.
         if (adError != null) {
-            this.adapter.callFail(adError.getCode(), adError.getMessage());
+            this.adapter.callLoadFail(adError.getCode(), adError.getMessage());
         } else {
-            this.adapter.callFail(0, "ltmb - ms - load error");
+            this.adapter.callLoadFail(0, "ltmb - ms - load error");
         }
     }
 
@@ -37,9 +37,9 @@ public final class RewardLoadCallback implements RewardAdLoadListener {
     public void onAdFail(Object obj, AdError adError, int i) {
         RewardVideoAd rewardVideoAd = (RewardVideoAd) obj;
         if (adError != null) {
-            this.adapter.callFail(adError.getCode(), adError.getMessage());
+            this.adapter.callLoadFail(adError.getCode(), adError.getMessage());
         } else {
-            this.adapter.callFail(0, "ltmb - ms - error");
+            this.adapter.callLoadFail(0, "ltmb - ms - error");
         }
     }
 
@@ -55,6 +55,6 @@ public final class RewardLoadCallback implements RewardAdLoadListener {
             this.adapter.callLoadSuccess((double) rewardVideoAd.getData().getPrice(), "");
             return;
         }
-        this.adapter.callFail(0, "ms not ad..");
+        this.adapter.callLoadFail(0, "ms not ad..");
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Loads and shows a reward video for one slot through RewardVideoEventLoader, with
- * RewardLoadCallback as the listener. loadRewardVideo builds the request from the slot's network
+ * RewardLoadCallback as the listener. loadAd builds the request from the slot's network
  * ad id and the screen size. The callback then fills rewardAd, which every readiness check and
  * showAdOnMainThread read. isReady is true only while rewardAd is set and reports itself valid,
  * and isDestroy and isExpired are its exact negation. The adapter declares client-side bidding,
@@ -54,11 +54,11 @@ public final class RewardVideoAdapter extends BaseRewardVideoAdapter {
     }
 
     @Override
-    public final void loadRewardVideo() {
-        super.loadRewardVideo();
+    public final void loadAd() {
+        super.loadAd();
         // The request asks for one ad sized to the full screen width and height in pixels, read
         // from the application context rather than this.context, with the skip button shown.
-        RewardVideoEventLoader rewardVideoEventLoader = new RewardVideoEventLoader(this.context, new LtAdSlot.Builder().setPid(this.adSlot.getBuilder().getMediaNetworkAdId()).setVideoMute(this.configModel == null || this.configModel.getMediaSiteBean().isMute()).setFetchCount(1).setWidth(AppContextHolder.appContext.getResources().getDisplayMetrics().widthPixels).setHeight(AppContextHolder.appContext.getResources().getDisplayMetrics().heightPixels).setVideoMute(true).setIsHideSkipBtn(false).build(), new RewardLoadCallback(this));
+        RewardVideoEventLoader rewardVideoEventLoader = new RewardVideoEventLoader(this.context, new LtAdSlot.Builder().setPid(this.slot.getBuilder().getMediaNetworkAdId()).setVideoMute(this.configModel == null || this.configModel.getMediaSiteBean().isMute()).setFetchCount(1).setWidth(AppContextHolder.appContext.getResources().getDisplayMetrics().widthPixels).setHeight(AppContextHolder.appContext.getResources().getDisplayMetrics().heightPixels).setVideoMute(true).setIsHideSkipBtn(false).build(), new RewardLoadCallback(this));
         rewardVideoEventLoader.loadAd();
     }
 

@@ -1,6 +1,6 @@
 /*
  * Loads and shows a splash ad for one slot through SplashAdEventLoader, with SplashLoadCallback as
- * the listener. loadSplash checks the slot, its builder and its network ad id before requesting,
+ * the listener. loadAd checks the slot, its builder and its network ad id before requesting,
  * and fails with a code-0 message at the first one that is missing. The callback stores the loaded
  * ad in splashAd, which the readiness checks and showAdOnMainThread read. isReady is true only
  * while that ad exists and is valid, and isDestroy and isExpired are its negation.
@@ -48,25 +48,25 @@ public final class SplashAdapter extends BaseSplashAdapter {
     }
 
     @Override
-    public final void loadSplash() {
-        super.loadSplash();
-        LTAdSlot lTAdSlot = this.adSlot;
+    public final void loadAd() {
+        super.loadAd();
+        LTAdSlot lTAdSlot = this.slot;
         // The three checks run in order, so only the first missing value is reported and no loader
         // is created.
         if (lTAdSlot == null) {
-            callFail(0, "slot obj = null");
+            onLoadFail(0, "slot obj = null");
             return;
         }
         if (lTAdSlot.getBuilder() == null) {
-            callFail(0, "slot.build obj = null");
+            onLoadFail(0, "slot.build obj = null");
             return;
         }
-        if (this.adSlot.getBuilder().getMediaNetworkAdId() == null) {
-            callFail(0, "slot.build.mediaId = null");
+        if (this.slot.getBuilder().getMediaNetworkAdId() == null) {
+            onLoadFail(0, "slot.build.mediaId = null");
             return;
         }
         // Load timeout of 5000 ms.
-        SplashAdEventLoader splashAdEventLoader = new SplashAdEventLoader(this.context, new LtAdSlot.Builder().setPid(this.adSlot.getBuilder().getMediaNetworkAdId()).setVideoMute(this.configModel == null || this.configModel.getMediaSiteBean().isMute()).setFetchCount(1).setWidth(AppContextHolder.appContext.getResources().getDisplayMetrics().widthPixels).setHeight(AppContextHolder.appContext.getResources().getDisplayMetrics().heightPixels).setIsHideSkipBtn(false).build(), new SplashLoadCallback(this), 5000);
+        SplashAdEventLoader splashAdEventLoader = new SplashAdEventLoader(this.context, new LtAdSlot.Builder().setPid(this.slot.getBuilder().getMediaNetworkAdId()).setVideoMute(this.configModel == null || this.configModel.getMediaSiteBean().isMute()).setFetchCount(1).setWidth(AppContextHolder.appContext.getResources().getDisplayMetrics().widthPixels).setHeight(AppContextHolder.appContext.getResources().getDisplayMetrics().heightPixels).setIsHideSkipBtn(false).build(), new SplashLoadCallback(this), 5000);
         // The request above mutes video when there is no config model and otherwise follows the
         // site's mute flag. It asks for one full-screen ad, and the result arrives through
         // SplashLoadCallback.
@@ -79,8 +79,8 @@ public final class SplashAdapter extends BaseSplashAdapter {
         // A missing or invalid ad or a null container reports a show failure and then also signals
         // dismissal, so a failed show produces both events in that order.
         if (iSplashAd == null || !iSplashAd.isAdValid() || viewGroup == null) {
-            callShowFail(0, "广告对象为空，渲染失败");
-            callAdDismiss();
+            notifyRenderFail(0, "广告对象为空，渲染失败");
+            notifyClosed();
         } else {
             this.splashAd.showAd(viewGroup);
         }

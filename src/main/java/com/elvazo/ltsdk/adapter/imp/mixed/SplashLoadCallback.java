@@ -2,7 +2,7 @@
  * Receives splash load results and forwards them to SplashAdapter. A load with both ad and data
  * stores the ad on the adapter and reports its price as the bid. A render success attaches a
  * SplashInteractionCallback built from this callback, so interaction events reach the same
- * adapter. Every failure path ends in callFail, using code 0 and a fixed message when no error
+ * adapter. Every failure path ends in onLoadFail, using code 0 and a fixed message when no error
  * object is given.
  */
 package com.elvazo.ltsdk.adapter.imp.mixed;
@@ -21,9 +21,9 @@ public final class SplashLoadCallback implements SplashAdLoadListener {
     @Override
     public void onLoadFail(AdError adError) {
         if (adError != null) {
-            this.adapter.callFail(adError.getCode(), adError.getMessage());
+            this.adapter.onLoadFail(adError.getCode(), adError.getMessage());
         } else {
-            this.adapter.callFail(0, "ltmb - ms - load error");
+            this.adapter.onLoadFail(0, "ltmb - ms - load error");
         }
     }
 
@@ -40,9 +40,9 @@ public final class SplashLoadCallback implements SplashAdLoadListener {
     public void onAdFail(Object obj, AdError adError, int i) {
         ISplashAd iSplashAd = (ISplashAd) obj;
         if (adError != null) {
-            this.adapter.callFail(adError.getCode(), adError.getMessage());
+            this.adapter.onLoadFail(adError.getCode(), adError.getMessage());
         } else {
-            this.adapter.callFail(0, "ltmb - ms - error");
+            this.adapter.onLoadFail(0, "ltmb - ms - error");
         }
     }
 
@@ -53,9 +53,9 @@ public final class SplashLoadCallback implements SplashAdLoadListener {
         // failure.
         if (iSplashAd != null && iSplashAd.getData() != null) {
             this.adapter.splashAd = iSplashAd;
-            this.adapter.callLoadSuccess((double) iSplashAd.getData().getPrice(), "");
+            this.adapter.onBidResult((double) iSplashAd.getData().getPrice(), "");
             return;
         }
-        this.adapter.callFail(0, "ms not ad..");
+        this.adapter.onLoadFail(0, "ms not ad..");
     }
 }
