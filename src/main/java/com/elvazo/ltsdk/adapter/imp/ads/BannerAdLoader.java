@@ -22,7 +22,7 @@ import com.elvazo.ltsdk.adapter.imp.fanwei.FanWeiBannerAdapter;
 import com.elvazo.ltsdk.adapter.imp.gain.GainBannerAdapter;
 import com.elvazo.ltsdk.adapter.imp.gdt.GdtBannerAdapter;
 import com.elvazo.ltsdk.adapter.imp.litead.LiteAdBannerAdapter;
-import com.elvazo.ltsdk.adapter.imp.meishu.MeiShuBannerAdapter;
+import com.elvazo.ltsdk.adapter.imp.mixed.BannerAd2;
 import com.elvazo.ltsdk.adapter.imp.qingyun.QingYunBannerAdapter;
 import com.elvazo.ltsdk.adapter.imp.ruishi.RuiShiBannerAdapter;
 import com.elvazo.ltsdk.adapter.imp.taku.TakuBannerAdapter;
@@ -72,11 +72,11 @@ public final class BannerAdLoader extends AbstractInterstitialAdapter {
     }
 
     /**
-     * MeiShu uses MeiShuBannerAdapter with BannerListener8.
+     * MeiShu uses BannerAd2 with BannerListener8.
      */
     @Override
     public void loadAdMeiShu(@NonNull LTAdSlot adSlot, @NonNull ConfigModel configBean, @NonNull ConcatListBean concatListBean) {
-        MeiShuBannerAdapter meiShuBannerAdapter = new MeiShuBannerAdapter(context, adSlot, configBean, concatListBean);
+        BannerAd2 meiShuBannerAdapter = new BannerAd2(context, adSlot, configBean, concatListBean);
         meiShuBannerAdapter.listener = new BannerListener8(this, adSlot);
         meiShuBannerAdapter.loadAd();
     }

@@ -24,7 +24,6 @@ import com.elvazo.ltsdk.adapter.imp.fission.FissionRewardVideoAdapter;
 import com.elvazo.ltsdk.adapter.imp.gain.GainRewardVideoAdapter;
 import com.elvazo.ltsdk.adapter.imp.gdt.GdtRewardVideoAdapter;
 import com.elvazo.ltsdk.adapter.imp.litead.LiteAdRewardVideoAdapter;
-import com.elvazo.ltsdk.adapter.imp.meishu.MeiShuRewardVideoAdapter;
 import com.elvazo.ltsdk.adapter.imp.nova.NovaRewardVideoAdapter;
 import com.elvazo.ltsdk.adapter.imp.qy.QyRewardVideoAdapter;
 import com.elvazo.ltsdk.adapter.imp.ruishi.RuiShiRewardVideoAdapter;
@@ -85,13 +84,13 @@ public final class ConcatListAdLoader extends AbstractInterstitialAdapter {
     }
 
     /**
-     * MeiShu entries pair MeiShuRewardVideoAdapter with MeiShuRewardVideoListener, both tied to
+     * MeiShu entries pair the mixed RewardVideoAdapter with MeiShuRewardVideoListener, both tied to
      * the slot passed in rather than to one stored on the loader.
      */
     @Override
     public void loadAdMeiShu(@NonNull LTAdSlot slot, @NonNull ConfigModel configModel,
                              @NonNull ConcatListBean concatListBean) {
-        MeiShuRewardVideoAdapter meiShuRewardVideoAdapter = new MeiShuRewardVideoAdapter(context, slot, configModel, concatListBean);
+        com.elvazo.ltsdk.adapter.imp.mixed.RewardVideoAdapter meiShuRewardVideoAdapter = new com.elvazo.ltsdk.adapter.imp.mixed.RewardVideoAdapter(context, slot, configModel, concatListBean);
         meiShuRewardVideoAdapter.listener = new MeiShuRewardVideoListener(this, slot);
         meiShuRewardVideoAdapter.loadAd();
     }

@@ -39,7 +39,7 @@ public final class SecondaryAdLoader extends AbstractInterstitialAdapter {
 
         // The fully qualified name is needed because several channel packages each declare a class
         // named SplashAdapter.
-        com.elvazo.ltsdk.adapter.imp.meishu.SplashAdapter splashAd = new com.elvazo.ltsdk.adapter.imp.meishu.SplashAdapter(context, slot, configModel, item);
+        com.elvazo.ltsdk.adapter.imp.mixed.SplashAdapter splashAd = new com.elvazo.ltsdk.adapter.imp.mixed.SplashAdapter(context, slot, configModel, item);
         // The callback is attached before load() starts the request, so any result the adapter
         // reports through that field already has a receiver.
         splashAd.callback = new EventStorage(this, slot);

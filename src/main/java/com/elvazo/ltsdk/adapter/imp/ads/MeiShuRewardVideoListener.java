@@ -1,0 +1,31 @@
+/*
+ * Forwards a MeiShu reward video load result to a ConcatListAdLoader: on success it passes the
+ * loaded BaseRewardVideoAdapter, on failure the code and message, each paired with the LTAdSlot
+ * captured at construction.
+ */
+package com.elvazo.ltsdk.adapter.imp.ads;
+
+import com.elvazo.ltsdk.adapter.base.rewardvideo.BaseRewardVideoAdapter;
+import com.elvazo.ltsdk.adapter.base.rewardvideo.RewardVideoCallback;
+import com.elvazo.ltsdk.core.load.slot.LTAdSlot;
+
+public final class MeiShuRewardVideoListener implements RewardVideoCallback {
+
+    public final ConcatListAdLoader adapter;
+    public final LTAdSlot slot;
+
+    public MeiShuRewardVideoListener(ConcatListAdLoader adapter, LTAdSlot slot) {
+        this.adapter = adapter;
+        this.slot = slot;
+    }
+
+    @Override
+    public void onLoaded(BaseRewardVideoAdapter baseRewardVideoAdapter) {
+        adapter.onAdLoaded(slot, baseRewardVideoAdapter);
+    }
+
+    @Override
+    public void onFail(int code, String err) {
+        adapter.onAdFailed(slot, code, err);
+    }
+}
