@@ -1,5 +1,6 @@
 /*
- * Forwards exposure and click of a self-rendered ad bound to the custom holder's root view (showAdOnMainThread) to DrawAd2.
+ * Forwards exposure and click of a self-rendered ad bound to the custom holder's
+ * root view (showAdOnMainThread) to DrawAd2.
  */
 package com.elvazo.ltsdk.adapter.imp.mixed;
 
