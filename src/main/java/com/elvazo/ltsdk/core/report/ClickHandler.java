@@ -209,12 +209,12 @@ public final class ClickHandler {
         }
     }
 
-    // 快应用拦截开关：读取媒体站 quickAppBlock（1：拦截，0：不拦截）
+    // 快应用拦截开关：读取媒体站 quickAppBlock（true：拦截，false：不拦截）
     public boolean isQuickAppBlocked() {
         // Missing config or any exception from its getters counts as not blocked.
         try {
             if (config != null && config.getMediaSiteBean() != null) {
-                return config.getMediaSiteBean().getQuickAppBlock() == 1;
+                return config.getMediaSiteBean().getQuickAppBlock();
             }
         } catch (Exception ignored) {}
         return false;

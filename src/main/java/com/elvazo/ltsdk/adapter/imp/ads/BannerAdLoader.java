@@ -21,7 +21,6 @@ import com.elvazo.ltsdk.adapter.imp.ads2.SyBannerAdapter;
 import com.elvazo.ltsdk.adapter.imp.fanwei.FanWeiBannerAdapter;
 import com.elvazo.ltsdk.adapter.imp.gain.GainBannerAdapter;
 import com.elvazo.ltsdk.adapter.imp.gdt.GdtBannerAdapter;
-import com.elvazo.ltsdk.adapter.imp.litead.LiteAdBannerAdapter;
 import com.elvazo.ltsdk.adapter.imp.meishu.MeiShuBannerAdapter;
 import com.elvazo.ltsdk.adapter.imp.qingyun.QingYunBannerAdapter;
 import com.elvazo.ltsdk.adapter.imp.ruishi.RuiShiBannerAdapter;
@@ -142,11 +141,12 @@ public final class BannerAdLoader extends AbstractInterstitialAdapter {
     }
 
     /**
-     * LiteAd uses LiteAdBannerAdapter with BannerListener5.
+     * LiteAd uses the splash2 BannerAdapter with BannerListener5.
      */
     @Override
     public void loadLiteAd(@NonNull LTAdSlot adSlot, @NonNull ConfigModel configBean, @NonNull ConcatListBean concatListBean) {
-        LiteAdBannerAdapter liteAdBannerAdapter = new LiteAdBannerAdapter(context, adSlot, configBean, concatListBean);
+        // Qualified: the aba import holds the simple name.
+        com.elvazo.ltsdk.adapter.imp.splash2.BannerAdapter liteAdBannerAdapter = new com.elvazo.ltsdk.adapter.imp.splash2.BannerAdapter(context, adSlot, configBean, concatListBean);
         liteAdBannerAdapter.listener = new BannerListener5(this, adSlot);
         liteAdBannerAdapter.loadAd();
     }

@@ -23,7 +23,6 @@ import com.elvazo.ltsdk.adapter.imp.fanwei.FanWeiRewardVideoAdapter;
 import com.elvazo.ltsdk.adapter.imp.fission.FissionRewardVideoAdapter;
 import com.elvazo.ltsdk.adapter.imp.gain.GainRewardVideoAdapter;
 import com.elvazo.ltsdk.adapter.imp.gdt.GdtRewardVideoAdapter;
-import com.elvazo.ltsdk.adapter.imp.litead.LiteAdRewardVideoAdapter;
 import com.elvazo.ltsdk.adapter.imp.meishu.MeiShuRewardVideoAdapter;
 import com.elvazo.ltsdk.adapter.imp.nova.NovaRewardVideoAdapter;
 import com.elvazo.ltsdk.adapter.imp.qy.QyRewardVideoAdapter;
@@ -168,12 +167,13 @@ public final class ConcatListAdLoader extends AbstractInterstitialAdapter {
     }
 
     /**
-     * LiteAd entries use LiteAdRewardVideoAdapter with LiteAdRewardVideoListener.
+     * LiteAd entries use the splash2 RewardVideoAdapter with LiteAdRewardVideoListener.
      */
     @Override
     public void loadLiteAd(@NonNull LTAdSlot slot, @NonNull ConfigModel configModel,
                            @NonNull ConcatListBean concatListBean) {
-        LiteAdRewardVideoAdapter liteAdRewardVideoAdapter = new LiteAdRewardVideoAdapter(context, slot, configModel, concatListBean);
+        // Qualified: the aba import holds the simple name.
+        com.elvazo.ltsdk.adapter.imp.splash2.RewardVideoAdapter liteAdRewardVideoAdapter = new com.elvazo.ltsdk.adapter.imp.splash2.RewardVideoAdapter(context, slot, configModel, concatListBean);
         liteAdRewardVideoAdapter.listener = new LiteAdRewardVideoListener(this, slot);
         liteAdRewardVideoAdapter.loadAd();
     }

@@ -23,7 +23,6 @@ import com.elvazo.ltsdk.adapter.imp.ads2.SyInterstitialAdapter;
 import com.elvazo.ltsdk.adapter.imp.fanwei.FanWeiInterstitialAdapter;
 import com.elvazo.ltsdk.adapter.imp.feisuo.FeiSuoInterstitialAdapter;
 import com.elvazo.ltsdk.adapter.imp.gdt.GdtInterstitialAdapter;
-import com.elvazo.ltsdk.adapter.imp.litead.LiteAdInterstitialAdapter;
 import com.elvazo.ltsdk.adapter.imp.qy.QyInterstitialAdapter;
 import com.elvazo.ltsdk.adapter.imp.ruishi.RuiShiInterstitialAdapter;
 import com.elvazo.ltsdk.adapter.imp.shangtui.ShangTuiInterstitialAdapter;
@@ -84,7 +83,8 @@ public final class InterstitialAdapter extends AbstractInterstitialAdapter {
      */
     @Override
     public void loadLiteAd(@NonNull LTAdSlot adSlot, @NonNull ConfigModel configModel, @NonNull Config.MediaSiteBean.ConcatListBean advertisersBean) {
-        LiteAdInterstitialAdapter interstitialAdapter = new LiteAdInterstitialAdapter(context, adSlot, configModel, advertisersBean);
+        // Qualified: the splash2 class shares this loader's name.
+        com.elvazo.ltsdk.adapter.imp.splash2.InterstitialAdapter interstitialAdapter = new com.elvazo.ltsdk.adapter.imp.splash2.InterstitialAdapter(context, adSlot, configModel, advertisersBean);
         interstitialAdapter.interstitialListener = new LiteAdInterstitialListener(this, adSlot);
         interstitialAdapter.loadAd();
     }

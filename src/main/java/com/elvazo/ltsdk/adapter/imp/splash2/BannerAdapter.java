@@ -1,6 +1,6 @@
 /*
  * Connects a banner slot to the shared banner adapter base and always reports client-side bidding.
- * requestAd builds a request from the slot and site config and hands it to load. load runs an
+ * loadAd builds a request from the slot and site config and hands it to load. load runs an
  * AdRequestTask whose BannerLoadCallback fills in the binder field. Showing, destroying and the
  * readiness and destroyed checks all delegate to that binder, and they do nothing or return false
  * until it exists.
@@ -31,9 +31,9 @@ public final class BannerAdapter extends AbstractBannerAdapter {
     }
 
     @Override
-    public final void requestAd() {
-        super.requestAd();
-        new TestRequestBuilder(adSlot, siteConfig).build(this::load);
+    public final void loadAd() {
+        super.loadAd();
+        new TestRequestBuilder(slot, configModel).build(this::load);
     }
 
     @Override

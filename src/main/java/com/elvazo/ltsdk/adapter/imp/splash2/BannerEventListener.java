@@ -1,5 +1,5 @@
 /*
- * Forwards a banner's runtime events to the matching notify method on the owning BannerAdapter,
+ * Forwards a banner's runtime events to the matching report method on the owning BannerAdapter,
  * one call per event. The events are click, show, render failure and close, and their arguments
  * are passed through unchanged.
  */
@@ -16,21 +16,21 @@ public final class BannerEventListener implements LTAdBannerEventListener {
 
     @Override
     public void onAdClicked() {
-        adapter.notifyClick();
+        adapter.callAdClick();
     }
 
     @Override
     public void onAdRenderFail(int code, String errorMessage) {
-        adapter.notifyRenderFail(code, errorMessage);
+        adapter.callShowFail(code, errorMessage);
     }
 
     @Override
     public void onAdShow() {
-        adapter.notifyShow();
+        adapter.callAdShow();
     }
 
     @Override
     public void onClosed() {
-        adapter.notifyClose();
+        adapter.callAdClose();
     }
 }

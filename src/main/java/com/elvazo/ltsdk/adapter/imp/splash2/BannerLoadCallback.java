@@ -1,7 +1,7 @@
 /*
- * Turns the outcome of a banner ad request into adapter state and notifications. On success it
- * stores a BannerBinder on the adapter, wired to a new BannerEventListener, and then reports
- * either the bid price or a no-fill. On failure it passes the error code and message through
+ * Turns the outcome of a banner ad request into adapter state and notifications. On success with a
+ * bid it stores a BannerBinder on the adapter, wired to a new BannerEventListener, and reports the
+ * bid price; without a bid it reports a no-fill. On failure it passes the error code and message through
  * unchanged.
  */
 package com.elvazo.ltsdk.adapter.imp.splash2;
@@ -24,22 +24,22 @@ public final class BannerLoadCallback implements AdRequestCallback {
         // Any exception while handling a success, including one from a null result, is reported as
         // no fill instead of propagating.
         try {
-            adapter.binder = new BannerBinder(adapter.adSlot, adapter.siteConfig, result, new BannerEventListener(adapter));
             Bid bid = result.getBid();
             if (bid != null) {
+                adapter.binder = new BannerBinder(adapter.slot, adapter.configModel, result, new BannerEventListener(adapter));
                 // Negative prices are clamped to zero before widening to double, so a price of -3
                 // is reported as 0.0 and a price of 150 as 150.0.
-                adapter.notifyBidSuccess((double) Math.max(bid.getPrice(), 0), bid.getUpSiteId());
+                adapter.callLoadSuccess((double) Math.max(bid.getPrice(), 0), bid.getUpSiteId());
                 return;
             }
-            adapter.notifyLoadFail(ErrorCode.NO_FILL.getCode(), ErrorCode.NO_FILL.getMessage());
+            adapter.callLoadFail(ErrorCode.NO_FILL.getCode(), ErrorCode.NO_FILL.getMessage());
         } catch (Exception e) {
-            adapter.notifyLoadFail(ErrorCode.NO_FILL.getCode(), ErrorCode.NO_FILL.getMessage());
+            adapter.callLoadFail(ErrorCode.NO_FILL.getCode(), ErrorCode.NO_FILL.getMessage());
         }
     }
 
     @Override
     public void fail(int errorCode, String message) {
-        adapter.notifyLoadFail(errorCode, message);
+        adapter.callLoadFail(errorCode, message);
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Connects a draw slot to the shared draw adapter base, uses client-side bidding, and supports two
- * rendering paths chosen by the loaded Result's render type. requestAd builds a request that load
+ * rendering paths chosen by the loaded Result's render type. loadAd builds a request that load
  * runs with a DrawLoadCallback, which saves the Result and calls createBinder. For express results
  * only expressBinder is built; otherwise nativeBinder and dataBinder are built. Showing,
  * destroying and the destroyed flag then follow the same express-or-native split.
@@ -54,16 +54,16 @@ public final class DrawAdapter extends DrawAdapterBase {
     }
 
     @Override
-    public final void requestAd() {
-        super.requestAd();
-        new TestRequestBuilder(adSlot, siteConfig).build(this::load);
+    public final void loadAd() {
+        super.loadAd();
+        new TestRequestBuilder(slot, configModel).build(this::load);
     }
 
     @Override
     public void showAdOnMainThread(ViewGroup container) {
         if (isExpress()) {
             if (expressBinder == null) {
-                notifyRenderFail(0, "express binder = null");
+                callShowFail(0, "express binder = null");
                 return;
             }
             expressBinder.showAd(container);
@@ -72,7 +72,7 @@ public final class DrawAdapter extends DrawAdapterBase {
             // showing, so the most recent setExpressViewHolder call is the one that is used.
             if (expressViewHolder != null) {
                 if (nativeBinder == null) {
-                    notifyRenderFail(0, "native binder = null");
+                    callShowFail(0, "native binder = null");
                     return;
                 }
                 nativeBinder.customHolder = expressViewHolder;
@@ -184,10 +184,10 @@ public final class DrawAdapter extends DrawAdapterBase {
      */
     public static void createBinder(DrawAdapter adapter, Result result) {
         if (adapter.isExpress()) {
-            adapter.expressBinder = new DrawExpressBinder(adapter.adSlot, adapter.siteConfig, result, new AdBean(adapter));
+            adapter.expressBinder = new DrawExpressBinder(adapter.slot, adapter.configModel, result, new DrawCustomEventListener(adapter));
         } else {
-            adapter.nativeBinder = new DrawNativeBinder(adapter.adSlot, adapter.siteConfig, result, new AppComplianceInfo(adapter));
-            adapter.dataBinder = new DrawCustomBinder(adapter.adSlot, adapter.siteConfig, result, new DrawCustomEventListener(adapter));
+            adapter.nativeBinder = new DrawNativeBinder(adapter.slot, adapter.configModel, result, new DrawCustomEventListener(adapter));
+            adapter.dataBinder = new DrawCustomBinder(adapter.slot, adapter.configModel, result, new DrawCustomEventListener(adapter));
         }
     }
 }

@@ -13,7 +13,7 @@ import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.elvazo.ltsdk.AppResources;
+import com.elvazo.ltsdk.R;
 import com.elvazo.ltsdk.core.bean.response.Image;
 import com.elvazo.ltsdk.core.load.data.DrawAdDataSource;
 
@@ -32,7 +32,7 @@ public final class DrawDataSource implements DrawAdDataSource {
         if (adapter.context != null) {
             // The view is inflated with a null parent, so it carries no layout params from a
             // container until the caller adds it to one.
-            View view = LayoutInflater.from(adapter.context).inflate(AppResources.layout.ltmb_ad_logo_view, null);
+            View view = LayoutInflater.from(adapter.context).inflate(R.layout.ltmb_ad_logo_view, null);
             return view;
         }
         return null;
@@ -41,7 +41,7 @@ public final class DrawDataSource implements DrawAdDataSource {
     @Override
     public Bitmap getAdBitmapLogo() {
         if (adapter.context != null) {
-            return BitmapFactory.decodeResource(adapter.context.getResources(), AppResources.mipmap.ltmb_ad_logo);
+            return BitmapFactory.decodeResource(adapter.context.getResources(), R.mipmap.ltmb_ad_logo);
         }
         return null;
     }

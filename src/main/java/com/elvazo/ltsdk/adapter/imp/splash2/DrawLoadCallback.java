@@ -27,17 +27,17 @@ public final class DrawLoadCallback implements AdRequestCallback {
             DrawAdapter.createBinder(adapter, result);
             Bid bid = result.getBid();
             if (bid != null) {
-                adapter.notifyBidSuccess((double) Math.max(bid.getPrice(), 0), bid.getUpSiteId());
+                adapter.callLoadSuccess((double) Math.max(bid.getPrice(), 0), bid.getUpSiteId());
                 return;
             }
-            adapter.notifyLoadFail(ErrorCode.NO_FILL.getCode(), ErrorCode.NO_FILL.getMessage());
+            adapter.callLoadFail(ErrorCode.NO_FILL.getCode(), ErrorCode.NO_FILL.getMessage());
         } catch (Exception e) {
-            adapter.notifyLoadFail(ErrorCode.NO_FILL.getCode(), ErrorCode.NO_FILL.getMessage());
+            adapter.callLoadFail(ErrorCode.NO_FILL.getCode(), ErrorCode.NO_FILL.getMessage());
         }
     }
 
     @Override
     public void fail(int errorCode, String message) {
-        adapter.notifyLoadFail(errorCode, message);
+        adapter.callLoadFail(errorCode, message);
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Connects an interstitial slot to the shared interstitial base using client-side bidding.
- * requestAd builds a request from the slot and site config and passes it to load. load runs an
+ * loadAd builds a request from the slot and site config and passes it to load. load runs an
  * AdRequestTask whose InterstitialLoadCallback sets the binder field. Display, destruction and the
  * readiness and destroyed checks all go through that binder and are skipped or false while it is
  * null.
@@ -30,9 +30,9 @@ public final class InterstitialAdapter extends InterstitialAd {
     }
 
     @Override
-    public final void requestAd() {
-        super.requestAd();
-        new TestRequestBuilder(adSlot, siteConfig).build(this::load);
+    public final void loadAd() {
+        super.loadAd();
+        new TestRequestBuilder(slot, configModel).build(this::load);
     }
 
     @Override

@@ -1,6 +1,6 @@
 /*
  * Connects a rewarded video slot to the shared rewarded video base using client-side bidding.
- * requestAd builds a request from the slot and site config and hands it to load. load runs an
+ * loadAd builds a request from the slot and site config and hands it to load. load runs an
  * AdRequestTask with a RewardVideoLoadCallback that fills the binder field. Showing, destroying
  * and the state checks all go through that binder and are no-ops or false until it is set.
  */
@@ -30,9 +30,9 @@ public final class RewardVideoAdapter extends BaseRewardVideoAdapter {
     }
 
     @Override
-    public final void requestAd() {
-        super.requestAd();
-        new TestRequestBuilder(adSlot, siteConfig).build(this::load);
+    public final void loadAd() {
+        super.loadAd();
+        new TestRequestBuilder(slot, configModel).build(this::load);
     }
 
     @Override

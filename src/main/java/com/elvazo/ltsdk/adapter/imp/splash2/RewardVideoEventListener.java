@@ -1,6 +1,6 @@
 /*
  * Relays a rewarded video's playback events to the owning RewardVideoAdapter: reward, skip, click,
- * render failure, show and close. Each event becomes one notify call with its arguments unchanged.
+ * render failure, show and close. Each event becomes one report call with its arguments unchanged.
  * The exception is reward verification, which is filtered before it is forwarded.
  */
 package com.elvazo.ltsdk.adapter.imp.splash2;
@@ -21,32 +21,32 @@ public final class RewardVideoEventListener implements LTAdRewardVideoEventListe
         // A reward is notified only when verification succeeds. The bundle map is not read, and a
         // failed verification sends nothing.
         if (rewardVerify) {
-            adapter.notifyReward();
+            adapter.callRewardVerify();
         }
     }
 
     @Override
     public void onSkip() {
-        adapter.notifySkip();
+        adapter.callAdSkip();
     }
 
     @Override
     public void onAdClicked() {
-        adapter.notifyClick();
+        adapter.callAdClick();
     }
 
     @Override
     public void onAdRenderFail(int code, String errorMessage) {
-        adapter.notifyRenderFail(code, errorMessage);
+        adapter.callShowFail(code, errorMessage);
     }
 
     @Override
     public void onAdShow() {
-        adapter.notifyShow();
+        adapter.callAdShow();
     }
 
     @Override
     public void onClosed() {
-        adapter.notifyClose();
+        adapter.callAdClose();
     }
 }

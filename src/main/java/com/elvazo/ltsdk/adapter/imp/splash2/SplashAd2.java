@@ -1,6 +1,6 @@
 /*
- * Splash ad adapter whose load runs as a chain of steps. startLoad asks DeviceInfoProvider to
- * collect request parameters. fetch passes them to requestBid, which runs a BidRequestTask with a
+ * Splash ad adapter whose load runs as a chain of steps. loadAd asks TestRequestBuilder to
+ * collect request parameters. build passes them to requestBid, which runs an AdRequestTask with a
  * SplashBidListener. That listener stores a SplashBinder in binder and reports the price. Display
  * and all state checks then go through that shared binder field, so nothing can be shown before a
  * bid has arrived.
@@ -15,8 +15,8 @@ import com.elvazo.ltsdk.core.bean.TestRequest;
 import com.elvazo.ltsdk.core.bean.response.Config;
 import com.elvazo.ltsdk.core.bean.response.ConfigModel;
 import com.elvazo.ltsdk.core.binder.SplashBinder;
-import com.elvazo.ltsdk.core.device.DeviceInfoProvider;
-import com.elvazo.ltsdk.core.http.reqeust.BidRequestTask;
+import com.elvazo.ltsdk.core.device.TestRequestBuilder;
+import com.elvazo.ltsdk.core.http.reqeust.AdRequestTask;
 import com.elvazo.ltsdk.core.load.slot.LTAdSlot;
 
 /**
@@ -24,7 +24,7 @@ import com.elvazo.ltsdk.core.load.slot.LTAdSlot;
  *
  * 功能特点：
  * 1. 继承 BaseSplashAdapter，统一加载/展示流程和回调管理。
- * 2. 支持 Client Bidding：通过 `DeviceInfoProvider` 获取请求参数，再调用 `BidRequestTask` 请求出价信息。
+ * 2. 支持 Client Bidding：通过 `TestRequestBuilder` 获取请求参数，再调用 `AdRequestTask` 请求出价信息。
  * 3. 请求成功后创建 `SplashBinder` 进行广告展示。
  * 4. 提供 reportBiddingSuccess / reportBiddingLoss / setBidToken 等空实现。
  */
@@ -45,19 +45,19 @@ public final class SplashAd2 extends BaseSplashAdapter {
     }
 
     /**
-     * 发起出价请求（供 DeviceInfoProvider 回调）
-     * 构建 BidRequestTask，请求成功后创建 SplashBinder。
+     * 发起出价请求（供 TestRequestBuilder 回调）
+     * 构建 AdRequestTask，请求成功后创建 SplashBinder。
      */
     public final void requestBid(TestRequest testRequest) {
-        BidRequestTask task = new BidRequestTask(testRequest ,new SplashBidListener(this));
+        AdRequestTask task = new AdRequestTask(testRequest ,new SplashBidListener(this));
         // run() is called directly and not handed to an executor, so the request starts on
-        // whichever thread fetch calls requestBid from.
+        // whichever thread build calls requestBid from.
         task.run();
     }
 
     @Override
     public final boolean isClientBidding() {
-        // The price comes from notifyBid during the load, so the three bidding hooks below have
+        // The price comes from onBidResult during the load, so the three bidding hooks below have
         // nothing to do.
         return true;
     }
@@ -91,12 +91,12 @@ public final class SplashAd2 extends BaseSplashAdapter {
     }
 
     @Override
-    public final void startLoad() {
-        super.startLoad();
+    public final void loadAd() {
+        super.loadAd();
 
-        DeviceInfoProvider infoCollector = new DeviceInfoProvider(context, slot);
+        TestRequestBuilder infoCollector = new TestRequestBuilder(slot, configModel);
         // The method reference makes requestBid the continuation once device info is ready.
-        infoCollector.fetch(this::requestBid);
+        infoCollector.build(this::requestBid);
     }
 
     @Override
@@ -105,9 +105,9 @@ public final class SplashAd2 extends BaseSplashAdapter {
             binder.showAd(adContainer);
         }else {
             // When the binder or the container is missing, the show fails with code 0 and
-            // release() is called. The binder path does neither.
-            notifyShowFail(0 ,"ad container or binder is null");
-            release();
+            // destroy() is called. The binder path does neither.
+            notifyRenderFail(0 ,"ad container or binder is null");
+            destroy();
         }
     }
 
