@@ -75,6 +75,10 @@ public class LtmbSdk {
         loadTemplate(context instanceof Activity ? (Activity) context : null, params, listener);
     }
 
+    public void loadInterstitialAd(Context context, AdLoadParams params, AdListener listener) {
+        loadTemplate(context instanceof Activity ? (Activity) context : null, params, listener);
+    }
+
     public void loadNativeAd(Context context, AdLoadParams params, AdListener listener) {
         loadTemplate(context instanceof Activity ? (Activity) context : null, params, listener);
     }

@@ -165,7 +165,7 @@ public final class DrawAdAdapter extends DrawAdapterBase {
         super.loadAd();
         // All three slot parts are checked before any is read, because the load methods
         // dereference the builder and the media id directly.
-        boolean isParamValid = adSlot != null && adSlot.getBuilder() != null && adSlot.getBuilder().getMediaNetworkAdId() != null;
+        boolean isParamValid = slot != null && slot.getBuilder() != null && slot.getBuilder().getMediaNetworkAdId() != null;
         if (!isParamValid) {
             callLoadFail(0, "slot or mediaId is null");
             return;
@@ -197,10 +197,10 @@ public final class DrawAdAdapter extends DrawAdapterBase {
         // The slot timeout is narrowed to int. Muting is on when configModel is null or the media
         // site config asks for mute.
         AdLoadParams adLoadParams = new AdLoadParams.Builder()
-                .setSposId(adSlot.getBuilder().getMediaNetworkAdId())
+                .setSposId(slot.getBuilder().getMediaNetworkAdId())
                 .setWidth(-1)
                 .setHeight(-1)
-                .setLoadTimeOut((int) adSlot.getBuilder().getTimeout())
+                .setLoadTimeOut((int) slot.getBuilder().getTimeout())
                 .setMute(configModel == null || configModel.getMediaSiteBean().isMute())
                 .build();
         LtmbSdk.getInstance().loadNativeAd(
@@ -226,7 +226,7 @@ public final class DrawAdAdapter extends DrawAdapterBase {
         // top Activity. The self-render load fails if neither exists.
         Activity activity = context instanceof Activity ? (Activity) context : null;
         if (activity == null) {
-            activity = ActivityTracker.getTopActivity();
+            activity = ActivityTracker.getCurrentActivity();
         }
         if (activity == null) {
             callLoadFail(0, "自渲染需要 Activity 类型的 Context");
@@ -234,10 +234,10 @@ public final class DrawAdAdapter extends DrawAdapterBase {
         }
         // Unlike the express path, size comes from the slot and sound is always muted.
         AdLoadParams adLoadParams = new AdLoadParams.Builder()
-                .setSposId(adSlot.getBuilder().getMediaNetworkAdId())
-                .setWidth(adSlot.getBuilder().getWidth())
-                .setHeight(adSlot.getBuilder().getHeight())
-                .setLoadTimeOut((int) adSlot.getBuilder().getTimeout())
+                .setSposId(slot.getBuilder().getMediaNetworkAdId())
+                .setWidth(slot.getBuilder().getWidth())
+                .setHeight(slot.getBuilder().getHeight())
+                .setLoadTimeOut((int) slot.getBuilder().getTimeout())
                 .setMute(true)
                 .build();
         LtmbSdk.getInstance().loadSelfRenderNativeAd(
@@ -330,13 +330,13 @@ public final class DrawAdAdapter extends DrawAdapterBase {
             return;
         }
         try {
-            selfRenderAd.registerSelfRenderViews(activity, interactionView, (ArrayList) clickViews, new com.elvazo.ltsdk.adapter.imp.ad.SelfRenderInteractionListener(this));
+            selfRenderAd.registerSelfRenderViews(activity, interactionView, (ArrayList) clickViews, new SelfRenderViewListener(this));
         } catch (Exception e) {
             callShowFail(0, e.getMessage());
             return;
         }
         // The material report is sent only after registration has succeeded.
-        ReportThrottle.reportMaterial(adSlot, concatListBean, this);
+        ReportThrottle.reportMaterial(slot, concatBean, this);
         if (clickView != null) {
             clickView.setOnClickListener(this::onCloseClick);
         }
@@ -391,7 +391,7 @@ public final class DrawAdAdapter extends DrawAdapterBase {
         // registration leaves the container untouched.
         container.addView(view);
         expressViewHolder.showAd();
-        ReportThrottle.reportMaterial(adSlot, concatListBean, this);
+        ReportThrottle.reportMaterial(slot, concatBean, this);
         if (expressViewHolder.getCloseView() != null) {
             expressViewHolder.getCloseView().setOnClickListener(this::onCloseViewClick);
         }

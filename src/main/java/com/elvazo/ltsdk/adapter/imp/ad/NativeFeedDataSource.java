@@ -12,7 +12,7 @@ import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.elvazo.ltsdk.AppResources;
+import com.elvazo.ltsdk.R;
 import com.elvazo.ltsdk.core.kat.mob.ad.self.NativeFeedsData;
 import com.elvazo.ltsdk.core.load.data.DrawAdDataSource;
 
@@ -96,13 +96,13 @@ public final class NativeFeedDataSource implements DrawAdDataSource {
         Context context = this.adapter.context;
         // Inflates a new view with no parent on each call; returns null when the adapter has no
         // context.
-        return context != null ? LayoutInflater.from(context).inflate(AppResources.layout.ltmb_ad_logo_view, null) : null;
+        return context != null ? LayoutInflater.from(context).inflate(R.layout.ltmb_ad_logo_view, null) : null;
     }
 
     public Bitmap getAdBitmapLogo() {
         Context context = this.adapter.context;
         // Decodes the bitmap again on every call; returns null without a context.
-        return context != null ? BitmapFactory.decodeResource(context.getResources(), AppResources.mipmap.ltmb_ad_logo) : null;
+        return context != null ? BitmapFactory.decodeResource(context.getResources(), R.mipmap.ltmb_ad_logo) : null;
     }
 
     public String getLogoUrl() {

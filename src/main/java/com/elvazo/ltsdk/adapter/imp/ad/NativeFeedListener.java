@@ -16,7 +16,7 @@ public final class NativeFeedListener implements NativeAdListener {
 
     public void onNativeFeedAdLoaded(NativeFeedsData list) {
         if (list == null) {
-            this.adapter.callLoadError(0, "native feeds data = null");
+            this.adapter.callLoadFail(0, "native feeds data = null");
             return;
         }
         this.adapter.selfRenderAd = list;
@@ -27,6 +27,6 @@ public final class NativeFeedListener implements NativeAdListener {
     }
 
     public void onLoadError(int code, String error) {
-        this.adapter.callLoadError(code, error);
+        this.adapter.callLoadFail(code, error);
     }
 }

@@ -82,15 +82,15 @@ public final class RewardVideoAdapter extends BaseRewardVideoAdapter {
         super.loadAd();
         // The slot, its builder and the media id are checked in turn, and each gives its own
         // failure message.
-        if (adSlot == null) {
+        if (slot == null) {
             callLoadFail(0, "slot obj = null");
             return;
         }
-        if (adSlot.getBuilder() == null) {
+        if (slot.getBuilder() == null) {
             callLoadFail(0, "slot.build obj = null");
             return;
         }
-        if (adSlot.getBuilder().getMediaNetworkAdId() == null) {
+        if (slot.getBuilder().getMediaNetworkAdId() == null) {
             callLoadFail(0, "slot.build.mediaId = null");
             return;
         }
@@ -98,8 +98,8 @@ public final class RewardVideoAdapter extends BaseRewardVideoAdapter {
         // The timeout is narrowed to int. Muting is on when configModel is null or the config asks
         // for it, and the shake button is always requested.
         AdLoadParams adLoadParams = new AdLoadParams.Builder()
-                .setSposId(adSlot.getBuilder().getMediaNetworkAdId())
-                .setLoadTimeOut((int) adSlot.getBuilder().getTimeout())
+                .setSposId(slot.getBuilder().getMediaNetworkAdId())
+                .setLoadTimeOut((int) slot.getBuilder().getTimeout())
                 .setMute(configModel == null || configModel.getMediaSiteBean().isMute())
                 .setShakeButton(true)
                 .build();

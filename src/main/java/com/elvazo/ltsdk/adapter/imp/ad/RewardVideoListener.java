@@ -52,7 +52,7 @@ public final class RewardVideoListener implements RewardAdListener {
 
     @Override
     public void onAdExposure() {
-        adapter.callAdExposure();
+        adapter.callAdShow();
     }
 
     @Override

@@ -2,7 +2,7 @@
  * Starts LtmbSdk for the given app ID once tryStartInit accepts the callback. It picks an
  * Application, preferring the passed context and falling back to the stored app context, then
  * disables the SDK's uncaught exception handler before calling init with SdkInitListener, which
- * reports the outcome.
+ * reports the outcome. Without an Application the start fails.
  */
 package com.elvazo.ltsdk.adapter.imp.ad;
 
@@ -18,7 +18,8 @@ public final class SdkInitAdapter extends BaseInitAdapter {
     public String appId;
     public Context context;
 
-    public final void init2(Context context, String appId, String initArgs, InitCallback adInitCallBack) {
+    @Override
+    public final void init(Context context, String appId, String initArgs, InitCallback adInitCallBack) {
         // Only proceeds when tryStartInit accepts the callback; otherwise nothing further happens
         // in this method.
         if (tryStartInit(adInitCallBack)) {
@@ -41,6 +42,8 @@ public final class SdkInitAdapter extends BaseInitAdapter {
                     callInitFail();
                 }
             } catch (Exception e2) {
+                // No Application to start the SDK with: the start fails.
+                callInitFail();
             }
         }
     }

@@ -80,32 +80,32 @@ public final class SplashAdAdapter extends BaseSplashAdapter {
     public void loadAd() {
         super.loadAd();
         // Slot, builder and media id are validated in turn before anything is read from them.
-        if (adSlot == null) {
-            callLoadFail(0, "slot obj = null");
+        if (slot == null) {
+            onLoadFail(0, "slot obj = null");
             return;
         }
-        if (adSlot.getBuilder() == null) {
-            callLoadFail(0, "slot.build obj = null");
+        if (slot.getBuilder() == null) {
+            onLoadFail(0, "slot.build obj = null");
             return;
         }
-        if (adSlot.getBuilder().getMediaNetworkAdId() == null) {
-            callLoadFail(0, "slot.build.mediaId = null");
+        if (slot.getBuilder().getMediaNetworkAdId() == null) {
+            onLoadFail(0, "slot.build.mediaId = null");
             return;
         }
 
         // The timeout is narrowed to int. Muting follows the config, or is on when configModel is
         // null, and the shake button is always requested.
         AdLoadParams adLoadParams = new AdLoadParams.Builder()
-                .setSposId(adSlot.getBuilder().getMediaNetworkAdId())
-                .setLoadTimeOut((int) adSlot.getBuilder().getTimeout())
+                .setSposId(slot.getBuilder().getMediaNetworkAdId())
+                .setLoadTimeOut((int) slot.getBuilder().getTimeout())
                 .setMute(configModel == null || configModel.getMediaSiteBean().isMute())
                 .setShakeButton(true)
                 .build();
         // The splash is loaded on the tracked top Activity, not on the adapter's context. A
         // missing or finishing Activity fails the load before the SDK is called.
-        Activity topActivity = ActivityTracker.getTopActivity();
+        Activity topActivity = ActivityTracker.getCurrentActivity();
         if (topActivity == null || topActivity.isFinishing()) {
-            callLoadFail(0, "ad not fill from st");
+            onLoadFail(0, "ad not fill from st");
             return;
         }
         LtmbSdk.getInstance().loadSplashAd(
@@ -120,18 +120,18 @@ public final class SplashAdAdapter extends BaseSplashAdapter {
         // The checks run as ad present, ready, container non-null. Each failure reports both a
         // show error and a close.
         if (ad == null) {
-            callShowFail(0, "广告对象为空，渲染失败");
-            callAdClose();
+            notifyRenderFail(0, "广告对象为空，渲染失败");
+            notifyClosed();
             return;
         }
         if (!isReady()) {
-            callShowFail(0, "广告未就绪，渲染失败");
-            callAdClose();
+            notifyRenderFail(0, "广告未就绪，渲染失败");
+            notifyClosed();
             return;
         }
         if (container == null) {
-            callShowFail(0, "容器为空，渲染失败");
-            callAdClose();
+            notifyRenderFail(0, "容器为空，渲染失败");
+            notifyClosed();
             return;
         }
         // The container is handed to the ad controller proxy, which shows the ad in it.

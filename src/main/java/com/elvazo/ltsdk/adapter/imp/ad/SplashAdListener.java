@@ -19,14 +19,14 @@ public final class SplashAdListener implements AdListener {
 
     @Override
     public void onLoadError(int code, String msg) {
-        adapter.callLoadFail(code, msg);
+        adapter.onLoadFail(code, msg);
     }
 
     @Override
     public void onShowError(int code, String msg) {
-        adapter.callShowFail(code, msg);
+        adapter.notifyRenderFail(code, msg);
         // The close after the failure lets the host leave the splash screen.
-        adapter.callAdClose();
+        adapter.notifyClosed();
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class SplashAdListener implements AdListener {
         if (templateAd != null) {
             adapter.ad = templateAd;
         } else {
-            adapter.callLoadFail(0, "ad obj = null");
+            adapter.onLoadFail(0, "ad obj = null");
         }
     }
 
@@ -43,37 +43,37 @@ public final class SplashAdListener implements AdListener {
         if (adapter.ad != null) {
             // The integer ECPM is passed on as a double price, for example 80 becomes 80.0.
             int price = adapter.ad.getAdControllerProxy().getECPM();
-            adapter.callLoadSuccess((double) price, "");
+            adapter.onBidResult((double) price, "");
         } else {
-            adapter.callLoadFail(0, "ad obj = null");
+            adapter.onLoadFail(0, "ad obj = null");
         }
     }
 
     @Override
     public void onAdExposure() {
-        adapter.callAdExposure();
+        adapter.completeAd();
     }
 
     @Override
     public void onAdExposureFailed(int code, String msg) {
-        adapter.callShowFail(code, msg);
-        adapter.callAdClose();
+        adapter.notifyRenderFail(code, msg);
+        adapter.notifyClosed();
     }
 
     @Override
     public void onAdClicked() {
-        adapter.callAdClick();
+        adapter.notifyClick();
     }
 
     @Override
     public void onAdClosed() {
-        adapter.callAdClose();
+        adapter.notifyClosed();
     }
 
     @Override
     public void onAdSkipped() {
-        adapter.callAdSkip();
+        adapter.notifySkip();
         // A skip is reported as a skip and then a close.
-        adapter.callAdClose();
+        adapter.notifyClosed();
     }
 }

@@ -28,7 +28,6 @@ import com.elvazo.ltsdk.adapter.imp.meishu.MeiShuRewardVideoAdapter;
 import com.elvazo.ltsdk.adapter.imp.nova.NovaRewardVideoAdapter;
 import com.elvazo.ltsdk.adapter.imp.qy.QyRewardVideoAdapter;
 import com.elvazo.ltsdk.adapter.imp.ruishi.RuiShiRewardVideoAdapter;
-import com.elvazo.ltsdk.adapter.imp.shangtui.ShangTuiRewardVideoAdapter;
 import com.elvazo.ltsdk.adapter.imp.taku.TakuRewardVideoAdapter;
 import com.elvazo.ltsdk.bidding.BiddingConfig;
 import com.elvazo.ltsdk.core.bean.response.Config.MediaSiteBean.ConcatListBean;
@@ -213,13 +212,13 @@ public final class ConcatListAdLoader extends AbstractInterstitialAdapter {
     }
 
     /**
-     * ShangTui entries use ShangTuiRewardVideoAdapter, with RewardVideoListenerOne relaying its
+     * ShangTui entries use the ad package's RewardVideoAdapter, with RewardVideoListenerOne relaying its
      * outcome.
      */
     @Override
     public void loadShangTui(@NonNull LTAdSlot slot, @NonNull ConfigModel configModel,
                              @NonNull ConcatListBean concatListBean) {
-        ShangTuiRewardVideoAdapter adsRewardVideoAdapter = new ShangTuiRewardVideoAdapter(context, slot, configModel, concatListBean);
+        com.elvazo.ltsdk.adapter.imp.ad.RewardVideoAdapter adsRewardVideoAdapter = new com.elvazo.ltsdk.adapter.imp.ad.RewardVideoAdapter(context, slot, configModel, concatListBean);
         adsRewardVideoAdapter.listener = new RewardVideoListenerOne(this, slot);
         adsRewardVideoAdapter.loadAd();
     }

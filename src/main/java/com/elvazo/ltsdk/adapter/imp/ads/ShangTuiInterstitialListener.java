@@ -1,15 +1,15 @@
 /*
  * Passes an interstitial load result to the InterstitialAdapter it was built with, tagged with its
- * slot: onSuccess hands the InterstitialAd to onAdLoaded, and onFail hands code and message to
+ * slot: onLoaded hands the InterstitialAd to onAdLoaded, and onFail hands code and message to
  * onAdFailed unchanged.
  */
 package com.elvazo.ltsdk.adapter.imp.ads;
 
 import com.elvazo.ltsdk.adapter.base.interstitial.InterstitialAd;
-import com.elvazo.ltsdk.adapter.base.interstitial.InterstitialAdListener;
+import com.elvazo.ltsdk.adapter.base.interstitial.InterstitialCallback;
 import com.elvazo.ltsdk.core.load.slot.LTAdSlot;
 
-public final class ShangTuiInterstitialListener implements InterstitialAdListener {
+public final class ShangTuiInterstitialListener implements InterstitialCallback {
     public final InterstitialAdapter loader;
     public final LTAdSlot slot;
 
@@ -22,7 +22,7 @@ public final class ShangTuiInterstitialListener implements InterstitialAdListene
     }
 
     @Override
-    public final void onSuccess(InterstitialAd interstitialAd) {
+    public final void onLoaded(InterstitialAd interstitialAd) {
         loader.onAdLoaded(slot, interstitialAd);
     }
 
