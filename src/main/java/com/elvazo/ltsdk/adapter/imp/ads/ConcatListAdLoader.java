@@ -27,7 +27,6 @@ import com.elvazo.ltsdk.adapter.imp.litead.LiteAdRewardVideoAdapter;
 import com.elvazo.ltsdk.adapter.imp.meishu.MeiShuRewardVideoAdapter;
 import com.elvazo.ltsdk.adapter.imp.nova.NovaRewardVideoAdapter;
 import com.elvazo.ltsdk.adapter.imp.qy.QyRewardVideoAdapter;
-import com.elvazo.ltsdk.adapter.imp.ruishi.RuiShiRewardVideoAdapter;
 import com.elvazo.ltsdk.adapter.imp.taku.TakuRewardVideoAdapter;
 import com.elvazo.ltsdk.bidding.BiddingConfig;
 import com.elvazo.ltsdk.core.bean.response.Config.MediaSiteBean.ConcatListBean;
@@ -201,12 +200,12 @@ public final class ConcatListAdLoader extends AbstractInterstitialAdapter {
     }
 
     /**
-     * RuiShi entries use RuiShiRewardVideoAdapter with RuiShiRewardVideoListener.
+     * RuiShi entries use the ads4 RewardVideoAdapter with RuiShiRewardVideoListener.
      */
     @Override
     public void loadRuiShi(@NonNull LTAdSlot slot, @NonNull ConfigModel configModel,
                            @NonNull ConcatListBean concatListBean) {
-        RuiShiRewardVideoAdapter ruiShiRewardVideoAdapter = new RuiShiRewardVideoAdapter(context, slot, configModel, concatListBean);
+        com.elvazo.ltsdk.adapter.imp.ads4.RewardVideoAdapter ruiShiRewardVideoAdapter = new com.elvazo.ltsdk.adapter.imp.ads4.RewardVideoAdapter(context, slot, configModel, concatListBean);
         ruiShiRewardVideoAdapter.listener = new RuiShiRewardVideoListener(this, slot);
         ruiShiRewardVideoAdapter.loadAd();
     }

@@ -25,7 +25,6 @@ import com.elvazo.ltsdk.adapter.imp.feisuo.FeiSuoInterstitialAdapter;
 import com.elvazo.ltsdk.adapter.imp.gdt.GdtInterstitialAdapter;
 import com.elvazo.ltsdk.adapter.imp.litead.LiteAdInterstitialAdapter;
 import com.elvazo.ltsdk.adapter.imp.qy.QyInterstitialAdapter;
-import com.elvazo.ltsdk.adapter.imp.ruishi.RuiShiInterstitialAdapter;
 import com.elvazo.ltsdk.adapter.imp.shangtui.ShangTuiInterstitialAdapter;
 import com.elvazo.ltsdk.adapter.imp.taku.TakuInterstitialAdapter;
 import com.elvazo.ltsdk.bidding.BiddingConfig;
@@ -104,7 +103,7 @@ public final class InterstitialAdapter extends AbstractInterstitialAdapter {
      */
     @Override
     public void loadRuiShi(@NonNull LTAdSlot adSlot, @NonNull ConfigModel configModel, @NonNull Config.MediaSiteBean.ConcatListBean advertisersBean) {
-        RuiShiInterstitialAdapter interstitialAdapter = new RuiShiInterstitialAdapter(context, adSlot, configModel, advertisersBean);
+        com.elvazo.ltsdk.adapter.imp.ads4.InterstitialAdapter interstitialAdapter = new com.elvazo.ltsdk.adapter.imp.ads4.InterstitialAdapter(context, adSlot, configModel, advertisersBean);
         interstitialAdapter.interstitialListener = new RuiShiInterstitialListener(this, adSlot);
         interstitialAdapter.loadAd();
     }

@@ -16,7 +16,7 @@ public final class CloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        adapter.reportClose();
+        adapter.callAdClose();
         adapter.destroy();
     }
 }

@@ -13,7 +13,7 @@ import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.elvazo.ltsdk.AppResources;
+import com.elvazo.ltsdk.R;
 import com.elvazo.ltsdk.core.load.data.DrawAdDataSource;
 import com.elvazo.ltsdk.core.mt.base.natives.LTAdNativeAdData;
 import com.elvazo.ltsdk.core.mt.base.natives.LTAdNativeAdvert;
@@ -122,7 +122,7 @@ public final class DrawAdDataAdapter implements DrawAdDataSource {
         if (context != null) {
             // Decodes a new bitmap from the bundled logo on every call; returns null when the
             // adapter has no context.
-            return BitmapFactory.decodeResource(context.getResources(), AppResources.mipmap.ltmb_ad_logo);
+            return BitmapFactory.decodeResource(context.getResources(), R.mipmap.ltmb_ad_logo);
         }
         return null;
     }
@@ -132,7 +132,7 @@ public final class DrawAdDataAdapter implements DrawAdDataSource {
         final Context context = adapter.context;
         if (context != null) {
             // Inflated with no parent, so the caller has to attach the view itself.
-            return LayoutInflater.from(context).inflate(AppResources.layout.ltmb_ad_logo_view, null);
+            return LayoutInflater.from(context).inflate(R.layout.ltmb_ad_logo_view, null);
         }
         return null;
     }

@@ -1,6 +1,6 @@
 /*
- * Forwards feed ad events to a NativeDrawAdapter: load success with its price, load and render
- * failures with the SDK's full error text, and exposure, click and close. On render success it
+ * Forwards feed ad events to a NativeDrawAdapter: load success with its price, load failures and
+ * render (show) failures with the SDK's full error text, and exposure, click and close. On render success it
  * stores the rendered view in the adapter's feedView, checks the adapter's feedAd and that view,
  * detaches the view from any old parent and adds it to the adapter's container.
  */
@@ -22,19 +22,19 @@ public final class FeedAdListener implements LTAdFeedListener {
 
     @Override
     public final void onAdLoadSuccess(final double price) {
-        this.adapter.reportLoadSuccess(price, "");
+        this.adapter.callLoadSuccess(price, "");
     }
 
     @Override
     public final void onAdLoadFailure(final LTAdAdError error) {
         // A null error still produces a failure report, with a fixed message in place of the SDK
         // text.
-        this.adapter.reportFail(0, error != null ? error.getFullErrorInfo() : "unknown error");
+        this.adapter.callLoadFail(0, error != null ? error.getFullErrorInfo() : "unknown error");
     }
 
     @Override
     public final void onAdExposure() {
-        this.adapter.reportExposure();
+        this.adapter.callAdShow();
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class FeedAdListener implements LTAdFeedListener {
 
     @Override
     public final void onAdClick() {
-        this.adapter.reportClick();
+        this.adapter.callAdClick();
     }
 
     @Override
@@ -51,16 +51,16 @@ public final class FeedAdListener implements LTAdFeedListener {
         adapter.feedView = view;
 
         if (this.adapter.feedAd == null) {
-            adapter.reportError(0, "ad data is null");
+            adapter.callShowFail(0, "ad data is null");
             return;
         }
 
         final ViewGroup container = this.adapter.container;
 
         if (!this.adapter.feedAd.isAdValid()) {
-            adapter.reportError(0, "express ad is null or invalid");
+            adapter.callShowFail(0, "express ad is null or invalid");
         } else if (this.adapter.feedView == null) {
-            adapter.reportError(0, "express ad view is null");
+            adapter.callShowFail(0, "express ad view is null");
         } else {
             try {
                 // Android rejects adding a view that already has a parent, so it is detached
@@ -68,18 +68,18 @@ public final class FeedAdListener implements LTAdFeedListener {
                 AdViewUtils.removeFromParent(this.adapter.feedView);
                 container.addView(this.adapter.feedView);
             } catch (final Exception e) {
-                adapter.reportError(0, "add express view error: " + e.getMessage());
+                adapter.callShowFail(0, "add express view error: " + e.getMessage());
             }
         }
     }
 
     @Override
     public final void onAdRenderFailure(final LTAdAdError error) {
-        adapter.reportFail(0, error != null ? error.getFullErrorInfo() : "render error");
+        adapter.callShowFail(0, error != null ? error.getFullErrorInfo() : "render error");
     }
 
     @Override
     public final void onAdClose() {
-        this.adapter.reportClose();
+        this.adapter.callAdClose();
     }
 }

@@ -11,7 +11,7 @@ package com.elvazo.ltsdk.adapter.imp.ads4;
 import android.app.Activity;
 import android.content.Context;
 
-import com.elvazo.ltsdk.adapter.base.interstitial.InterstitialAdapterBase;
+import com.elvazo.ltsdk.adapter.base.interstitial.InterstitialAd;
 import com.elvazo.ltsdk.core.bean.response.Config;
 import com.elvazo.ltsdk.core.bean.response.ConfigModel;
 import com.elvazo.ltsdk.core.load.slot.LTAdSlot;
@@ -20,7 +20,7 @@ import com.elvazo.ltsdk.core.mt.base.adapter.LTAdBidderSource;
 import com.elvazo.ltsdk.core.mt.core.config.LTAdSlotConfig;
 import com.elvazo.ltsdk.core.mt.core.interstitial.LTAdInterstitialAd;
 
-public final class InterstitialAdapter extends InterstitialAdapterBase {
+public final class InterstitialAdapter extends InterstitialAd {
 
     public LTAdInterstitialAd interstitialAd;
 
@@ -73,13 +73,13 @@ public final class InterstitialAdapter extends InterstitialAdapterBase {
         super.loadAd();
         // 检查基础参数
         if (context == null || slot == null) {
-            reportError(0, "load fail, context = null or slot = null");
+            callLoadFail(0, "load fail, context = null or slot = null");
             return;
         }
         // The mediaId check runs before the activity lookup, so a missing id is reported even when
         // no activity is available.
         if (slot.getBuilder() == null || slot.getBuilder().getMediaNetworkAdId() == null) {
-            reportError(0, "slot or mediaId is null");
+            callLoadFail(0, "slot or mediaId is null");
             return;
         }
         // 检查上下文
@@ -90,7 +90,7 @@ public final class InterstitialAdapter extends InterstitialAdapterBase {
             activity = (Activity) context;
         } else {
             if (ActivityTracker.getCurrentActivity() == null) {
-                reportError(0, "error context not activity.");
+                callLoadFail(0, "error context not activity.");
                 return;
             }
             activity = ActivityTracker.getCurrentActivity();
@@ -127,13 +127,13 @@ public final class InterstitialAdapter extends InterstitialAdapterBase {
     public void showAdOnMainThread(Activity activity) {
         // 检查基础参数
         if (activity == null) {
-            reportShowError(0, "activity is null");
+            callShowFail(0, "activity is null");
             return;
         }
         // The ad must still be valid at show time; a load that has expired since is reported as a
         // show error.
         if (interstitialAd == null || !interstitialAd.isAdValid()) {
-            reportShowError(0, "interstitial ad is null or invalid");
+            callShowFail(0, "interstitial ad is null or invalid");
             return;
         }
         this.activity = activity;
@@ -142,7 +142,7 @@ public final class InterstitialAdapter extends InterstitialAdapterBase {
             // main-thread call.
             if (interstitialAd != null) interstitialAd.notifyWinPrice(bidPrice, LTAdBidderSource.OtherReason);
         } catch (final Exception e) {
-            reportShowError(0, "show error: " + e.getMessage());
+            callShowFail(0, "show error: " + e.getMessage());
         }
     }
 }

@@ -19,13 +19,13 @@ public final class NativeAdEventListener implements LTAdNativeADEventListener {
 
     @Override
     public final void onExposure() {
-        adapter.reportExposure();
+        adapter.callAdShow();
     }
 
     @Override
     public final void onClose() {
         // 广告关闭回调
-        adapter.reportClose();
+        adapter.callAdClose();
         // The close is reported first, while the adapter still holds its state, and only then is
         // the adapter destroyed.
         adapter.destroy();
@@ -33,6 +33,6 @@ public final class NativeAdEventListener implements LTAdNativeADEventListener {
 
     @Override
     public final void onClick() {
-        adapter.reportClick();
+        adapter.callAdClick();
     }
 }

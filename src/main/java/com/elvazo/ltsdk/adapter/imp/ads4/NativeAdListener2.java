@@ -20,22 +20,22 @@ public final class NativeAdListener2 implements LTAdNativeADListener {
     public final void onAdLoadSuccess(final LTAdNativeAdvert advert) {
         // A null advert is reported as a failure even though the SDK took the success path.
         if (advert == null) {
-            adapter.reportFail(0, "load success but ad is null");
+            adapter.callLoadFail(0, "load success but ad is null");
             return;
         }
         // Stored before the data check, so nativeAdvert is set even when the load is then reported
         // as failed.
         adapter.nativeAdvert = advert;
         if (advert.getVlionNativeAdData() != null) {
-            adapter.reportLoadSuccess(advert.getVlionNativeAdData().getPrice(), "");
+            adapter.callLoadSuccess(advert.getVlionNativeAdData().getPrice(), "");
         } else {
-            adapter.reportFail(0, "adData = null");
+            adapter.callLoadFail(0, "adData = null");
         }
 
     }
 
     @Override
     public final void onAdLoadFailure(final LTAdAdError error) {
-        adapter.reportFail(0, error != null ? error.getFullErrorInfo() : "unknown error");
+        adapter.callLoadFail(0, error != null ? error.getFullErrorInfo() : "unknown error");
     }
 }

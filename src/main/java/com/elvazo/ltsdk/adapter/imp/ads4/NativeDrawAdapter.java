@@ -105,17 +105,17 @@ public final class NativeDrawAdapter extends DrawAdapterBase {
 
     /**
      * Checks run in order (slot and media id, then media site bean) and each failure stops the
-     * load after one notifyLoadFailed.
+     * load after one callLoadFail.
      */
     @Override
-    public void loadDrawAd() {
-        super.loadDrawAd();
-        if (adSlot == null || adSlot.getBuilder() == null || adSlot.getBuilder().getMediaNetworkAdId() == null) {
-            notifyLoadFailed(0, "slot or mediaId is null");
+    public void loadAd() {
+        super.loadAd();
+        if (slot == null || slot.getBuilder() == null || slot.getBuilder().getMediaNetworkAdId() == null) {
+            callLoadFail(0, "slot or mediaId is null");
             return;
         }
         if (configModel.getMediaSiteBean() == null) {
-            notifyLoadFailed(0, "not media site bean");
+            callLoadFail(0, "not media site bean");
             return;
         }
         // The express path needs an Activity, taken from the context if it is one, otherwise from
@@ -126,13 +126,13 @@ public final class NativeDrawAdapter extends DrawAdapterBase {
                 activity = (Activity) context;
             } else {
                 if (ActivityTracker.getCurrentActivity() == null) {
-                    notifyLoadFailed(0, "error context not activity.");
+                    callLoadFail(0, "error context not activity.");
                     return;
                 }
                 activity = ActivityTracker.getCurrentActivity();
             }
             LTAdSlotConfig slotConfig = new LTAdSlotConfig.Builder()
-                    .setSlotID(adSlot.getBuilder().getMediaNetworkAdId())
+                    .setSlotID(slot.getBuilder().getMediaNetworkAdId())
                     .setTolerateTime(5)
                     .build();
             // Kept in feedAd so later readiness, show and destroy calls can reach the express ad.
@@ -142,7 +142,7 @@ public final class NativeDrawAdapter extends DrawAdapterBase {
             return;
         }
         LTAdSlotConfig slotConfig = new LTAdSlotConfig.Builder()
-                .setSlotID(adSlot.getBuilder().getMediaNetworkAdId())
+                .setSlotID(slot.getBuilder().getMediaNetworkAdId())
                 .setTolerateTime(5)
                 .build();
         // The native path needs no Activity here; the plain context is enough for fetching.
@@ -158,11 +158,11 @@ public final class NativeDrawAdapter extends DrawAdapterBase {
         this.clickViews = clickViews;
         this.clickView = clickView;
         if (nativeAdvert == null) {
-            notifyShowFailed(0, "native ad is null");
+            callShowFail(0, "native ad is null");
             return;
         }
         if (!(rootView instanceof ViewGroup)) {
-            notifyShowFailed(0, "rootView 必须是 ViewGroup");
+            callShowFail(0, "rootView 必须是 ViewGroup");
             return;
         }
         Activity activity = null;
@@ -170,7 +170,7 @@ public final class NativeDrawAdapter extends DrawAdapterBase {
             activity = (Activity) this.context;
         } else {
             if (ActivityTracker.getCurrentActivity() == null) {
-                notifyLoadFailed(0, "error context not activity.");
+                callShowFail(0, "error context not activity.");
                 return;
             }
             activity = ActivityTracker.getCurrentActivity();
@@ -182,7 +182,7 @@ public final class NativeDrawAdapter extends DrawAdapterBase {
             closeViewList.add(this.clickView);// 关闭按钮
         }
         nativeAdvert.registerNativeView(activity, (ViewGroup) this.rootView, clickViews, null, closeViewList.isEmpty() ? null : closeViewList, new NativeAdEventListener(this));
-        ReportThrottle.reportMaterial(adSlot, concatListBean, this);
+        ReportThrottle.reportMaterial(slot, concatBean, this);
         if (this.clickView != null) {
             // The close button also gets its own click listener, on top of being registered with
             // the network as a close view.
@@ -197,7 +197,7 @@ public final class NativeDrawAdapter extends DrawAdapterBase {
     @Override
     public void showAdOnMainThread(ViewGroup viewGroup) {
         if (viewGroup == null) {
-            notifyShowFailed(0, "viewGroup is null");
+            callShowFail(0, "viewGroup is null");
             return;
         }
         this.container = viewGroup;
@@ -207,13 +207,13 @@ public final class NativeDrawAdapter extends DrawAdapterBase {
         if (nativeAdvert != null) {
             nativeAdvert.notifyWinPrice(bidPrice, LTAdBidderSource.OtherReason);
             if (nativeAdvert == null) {
-                notifyShowFailed(0, "native ad is null");
+                callShowFail(0, "native ad is null");
                 return;
             }
             // Self-rendered display needs a layout from setExpressViewHolder; without its root
             // view there is nothing to put into the container.
             if (expressHolder == null || expressHolder.getRootView() == null) {
-                notifyShowFailed(0, "自渲染需要 setExpressViewHolder 提供布局");
+                callShowFail(0, "自渲染需要 setExpressViewHolder 提供布局");
                 return;
             }
             Activity activity = null;
@@ -221,7 +221,7 @@ public final class NativeDrawAdapter extends DrawAdapterBase {
                 activity = (Activity) context;
             } else {
                 if (ActivityTracker.getCurrentActivity() == null) {
-                    notifyLoadFailed(0, "error context not activity.");
+                    callShowFail(0, "error context not activity.");
                     return;
                 }
                 activity = ActivityTracker.getCurrentActivity();
@@ -235,15 +235,15 @@ public final class NativeDrawAdapter extends DrawAdapterBase {
             if (expressHolder.getCloseView() != null) {
                 closeViewList.add(expressHolder.getCloseView());// 关闭按钮
             }
-            nativeAdvert.registerNativeView(activity, rootView, clickViews, null, closeViewList.isEmpty() ? null : closeViewList, new ExpressNativeEventListener(this));
+            nativeAdvert.registerNativeView(activity, rootView, clickViews, null, closeViewList.isEmpty() ? null : closeViewList, new NativeAdEventListener(this));
             // Android's addView throws if the view already has a parent, so the layout is detached
             // first; this also lets a reused holder be shown again.
             AdViewUtils.removeFromParent(rootView);
             viewGroup.addView(rootView);
             expressHolder.showAd();
-            ReportThrottle.reportMaterial(adSlot, concatListBean, this);
+            ReportThrottle.reportMaterial(slot, concatBean, this);
             if (expressHolder.getCloseView() != null) {
-                expressHolder.getCloseView().setOnClickListener(new ExpressCloseClickListener(this));
+                expressHolder.getCloseView().setOnClickListener(new CloseClickListener(this));
             }
         }
     }

@@ -1,7 +1,7 @@
 /*
  * Forwards reward video callbacks to the owning RewardVideoAdapter's notify methods. Showing
  * happens here, when rendering completes, using the activity the adapter stored in
- * showAdOnMainThread. A render failure is reported as a load failure, just like a load error.
+ * showAdOnMainThread. A render failure is reported as a show failure.
  */
 package com.elvazo.ltsdk.adapter.imp.ads4;
 
@@ -17,7 +17,7 @@ public final class RewardVideoAdListener implements LTAdRewardVideoListener {
 
     @Override
     public void onAdLoadSuccess(double price) {
-        rewardVideoAdapter.notifyLoadSuccess(price, "");
+        rewardVideoAdapter.callLoadSuccess(price, "");
     }
 
     @Override
@@ -36,34 +36,34 @@ public final class RewardVideoAdListener implements LTAdRewardVideoListener {
         if (error != null) {
             errorInfo = error.getFullErrorInfo();
         }
-        rewardVideoAdapter.notifyLoadFailed(0, errorInfo);
+        rewardVideoAdapter.callLoadFail(0, errorInfo);
     }
 
     @Override
     public void onAdExposure() {
-        rewardVideoAdapter.notifyExposure();
+        rewardVideoAdapter.callAdShow();
     }
 
     @Override
     public void onAdClick() {
-        rewardVideoAdapter.notifyClick();
+        rewardVideoAdapter.callAdClick();
     }
 
     @Override
     public void onAdReward() {
         // Reward delivery comes straight from the network's reward callback, not from video
         // completion, which is ignored below.
-        rewardVideoAdapter.notifyReward();
+        rewardVideoAdapter.callRewardVerify();
     }
 
     @Override
     public void onAdClose() {
-        rewardVideoAdapter.notifyClose();
+        rewardVideoAdapter.callAdClose();
     }
 
     @Override
     public void onAdVideoSkip() {
-        rewardVideoAdapter.notifySkip();
+        rewardVideoAdapter.callAdSkip();
     }
 
     @Override
@@ -75,12 +75,13 @@ public final class RewardVideoAdListener implements LTAdRewardVideoListener {
 
     @Override
     public void onAdRenderFailure(LTAdAdError error) {
-        // Render failure reuses the load-failure path, so it needs its own fallback message.
+        // Render failure follows the show's win notice, so it is a show failure, with its own
+        // fallback message.
         String errorInfo = "render error";
         if (error != null) {
             errorInfo = error.getFullErrorInfo();
         }
-        rewardVideoAdapter.notifyLoadFailed(0, errorInfo);
+        rewardVideoAdapter.callShowFail(0, errorInfo);
     }
 
     @Override

@@ -81,20 +81,20 @@ public final class RewardVideoAdapter extends BaseRewardVideoAdapter {
     }
 
     @Override
-    public void loadRewardVideoAd() {
-        super.loadRewardVideoAd();
+    public void loadAd() {
+        super.loadAd();
         // The base load runs first; the null checks then cover the context, the slot, the builder
         // and the media id in turn.
-        if (context == null || adSlot == null) {
-            notifyLoadFailed(0, "load fail, context = null or slot = null");
+        if (context == null || slot == null) {
+            callLoadFail(0, "load fail, context = null or slot = null");
             return;
         }
-        if (adSlot.getBuilder() == null || adSlot.getBuilder().getMediaNetworkAdId() == null) {
-            notifyLoadFailed(0, "slot or mediaId is null");
+        if (slot.getBuilder() == null || slot.getBuilder().getMediaNetworkAdId() == null) {
+            callLoadFail(0, "slot or mediaId is null");
             return;
         }
         LTAdSlotConfig slotConfig = new LTAdSlotConfig.Builder()
-                .setSlotID(adSlot.getBuilder().getMediaNetworkAdId())
+                .setSlotID(slot.getBuilder().getMediaNetworkAdId())
                 .setTolerateTime(5)
                 .build();
         // A fresh ad object replaces any earlier one on each load.
@@ -110,11 +110,11 @@ public final class RewardVideoAdapter extends BaseRewardVideoAdapter {
     @Override
     public void showAdOnMainThread(Activity activity) {
         if (activity == null) {
-            notifyShowFailed(0, "activity is null");
+            callShowFail(0, "activity is null");
             return;
         }
         if (rewardVideoAd == null || !rewardVideoAd.isAdValid()) {
-            notifyShowFailed(0, "reward video ad is null or invalid");
+            callShowFail(0, "reward video ad is null or invalid");
             return;
         }
         try {
@@ -125,7 +125,7 @@ public final class RewardVideoAdapter extends BaseRewardVideoAdapter {
                 rewardVideoAd.notifyWinPrice(bidPrice, LTAdBidderSource.OtherReason);
             }
         } catch (Exception exception) {
-            notifyShowFailed(0, "show error: " + exception.getMessage());
+            callShowFail(0, "show error: " + exception.getMessage());
         }
     }
 

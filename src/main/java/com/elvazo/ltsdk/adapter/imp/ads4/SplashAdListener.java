@@ -1,7 +1,7 @@
 /*
  * Forwards splash callbacks to the owning SplashAdapter. When rendering succeeds, it shows the ad
  * in the container stored by showAdOnMainThread, using that container's context. Render errors are
- * reported as load failures.
+ * reported as render failures.
  */
 package com.elvazo.ltsdk.adapter.imp.ads4;
 
@@ -17,7 +17,7 @@ public final class SplashAdListener implements LTAdSplashListener {
 
     @Override
     public void onAdLoadSuccess(double price) {
-        splashAdapter.notifyLoadSuccess(price, "");
+        splashAdapter.onBidResult(price, "");
     }
 
     @Override
@@ -34,12 +34,12 @@ public final class SplashAdListener implements LTAdSplashListener {
         if (error != null) {
             errorInfo = error.getFullErrorInfo();
         }
-        splashAdapter.notifyLoadFailed(0, errorInfo);
+        splashAdapter.onLoadFail(0, errorInfo);
     }
 
     @Override
     public void onAdExposure() {
-        splashAdapter.notifyExposure();
+        splashAdapter.completeAd();
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class SplashAdListener implements LTAdSplashListener {
 
     @Override
     public void onAdClose() {
-        splashAdapter.notifyClose();
+        splashAdapter.notifyClosed();
     }
 
     /**
@@ -58,7 +58,7 @@ public final class SplashAdListener implements LTAdSplashListener {
     @Override
     public void onAdSkip() {
         splashAdapter.notifySkip();
-        splashAdapter.notifyClose();
+        splashAdapter.notifyClosed();
     }
 
     @Override
@@ -67,12 +67,12 @@ public final class SplashAdListener implements LTAdSplashListener {
 
     @Override
     public void onAdRenderFailure(LTAdAdError error) {
-        // Render failure goes through notifyLoadFailed with its own fallback message when the
-        // error is null.
+        // Render failure follows the show's win notice, so it goes through notifyRenderFail, with
+        // its own fallback message when the error is null.
         String errorInfo = "render error";
         if (error != null) {
             errorInfo = error.getFullErrorInfo();
         }
-        splashAdapter.notifyLoadFailed(0, errorInfo);
+        splashAdapter.notifyRenderFail(0, errorInfo);
     }
 }

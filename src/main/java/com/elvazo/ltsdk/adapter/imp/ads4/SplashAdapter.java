@@ -75,18 +75,18 @@ public final class SplashAdapter extends BaseSplashAdapter {
      * single failure report.
      */
     @Override
-    public void loadSplashAd() {
-        super.loadSplashAd();
-        if (context == null || adSlot == null) {
-            notifyLoadFailed(0, "load fail, context = null or slot = null");
+    public void loadAd() {
+        super.loadAd();
+        if (context == null || slot == null) {
+            onLoadFail(0, "load fail, context = null or slot = null");
             return;
         }
-        if (adSlot.getBuilder() == null || adSlot.getBuilder().getMediaNetworkAdId() == null) {
-            notifyLoadFailed(0, "slot or mediaId is null");
+        if (slot.getBuilder() == null || slot.getBuilder().getMediaNetworkAdId() == null) {
+            onLoadFail(0, "slot or mediaId is null");
             return;
         }
         LTAdSlotConfig slotConfig = new LTAdSlotConfig.Builder()
-                .setSlotID(adSlot.getBuilder().getMediaNetworkAdId())
+                .setSlotID(slot.getBuilder().getMediaNetworkAdId())
                 .setTolerateTime(5)
                 .build();
         // Each load replaces the previous ad object.
@@ -98,13 +98,13 @@ public final class SplashAdapter extends BaseSplashAdapter {
     @Override
     public void showAdOnMainThread(ViewGroup container) {
         if (container == null) {
-            notifyShowFailed(0, "ad container is null");
+            notifyRenderFail(0, "ad container is null");
             return;
         }
         // The container is checked before the ad, so a null container is reported even when the ad
         // is also invalid.
         if (splashAd == null || !splashAd.isAdValid()) {
-            notifyShowFailed(0, "splash ad is null or invalid");
+            notifyRenderFail(0, "splash ad is null or invalid");
             return;
         }
         try {
@@ -114,7 +114,7 @@ public final class SplashAdapter extends BaseSplashAdapter {
                 splashAd.notifyWinPrice(bidPrice, LTAdBidderSource.OtherReason);
             }
         } catch (Exception exception) {
-            notifyShowFailed(0, "show error: " + exception.getMessage());
+            notifyRenderFail(0, "show error: " + exception.getMessage());
         }
     }
 
