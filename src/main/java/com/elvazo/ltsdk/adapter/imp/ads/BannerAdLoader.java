@@ -19,7 +19,6 @@ import com.elvazo.ltsdk.adapter.imp.blk.BlkBannerAdapter;
 import com.elvazo.ltsdk.adapter.imp.csj.CsjBannerAdapter;
 import com.elvazo.ltsdk.adapter.imp.ads2.SyBannerAdapter;
 import com.elvazo.ltsdk.adapter.imp.fanwei.FanWeiBannerAdapter;
-import com.elvazo.ltsdk.adapter.imp.gain.GainBannerAdapter;
 import com.elvazo.ltsdk.adapter.imp.gdt.GdtBannerAdapter;
 import com.elvazo.ltsdk.adapter.imp.litead.LiteAdBannerAdapter;
 import com.elvazo.ltsdk.adapter.imp.meishu.MeiShuBannerAdapter;
@@ -62,11 +61,11 @@ public final class BannerAdLoader extends AbstractInterstitialAdapter {
     }
 
     /**
-     * Gain uses GainBannerAdapter with BannerListener7.
+     * Gain uses the gt BannerAdapter with BannerListener7.
      */
     @Override
     public void loadAdGain(@NonNull LTAdSlot adSlot, @NonNull ConfigModel configBean, @NonNull ConcatListBean concatListBean) {
-        GainBannerAdapter bannerAdapter1 = new GainBannerAdapter(context, adSlot, configBean, concatListBean);
+        com.elvazo.ltsdk.adapter.imp.gt.BannerAdapter bannerAdapter1 = new com.elvazo.ltsdk.adapter.imp.gt.BannerAdapter(context, adSlot, configBean, concatListBean);
         bannerAdapter1.listener = new BannerListener7(this, adSlot);
         bannerAdapter1.loadAd();
     }

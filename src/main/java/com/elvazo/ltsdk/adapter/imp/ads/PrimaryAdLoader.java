@@ -183,8 +183,8 @@ public final class PrimaryAdLoader extends AbstractInterstitialAdapter {
     @Override
     public void loadAdGain(@NonNull LTAdSlot slot, @NonNull ConfigModel configModel, @NonNull Config.MediaSiteBean.ConcatListBean item) {
 
-        // A third NativeDrawAdapter, from the gain package, also written with its full name.
-        com.elvazo.ltsdk.adapter.imp.gain.NativeDrawAdapter drawAd = new com.elvazo.ltsdk.adapter.imp.gain.NativeDrawAdapter(context, slot, configModel, item);
+        // A third NativeDrawAdapter, from the gt package, also written with its full name.
+        com.elvazo.ltsdk.adapter.imp.gt.NativeDrawAdapter drawAd = new com.elvazo.ltsdk.adapter.imp.gt.NativeDrawAdapter(context, slot, configModel, item);
         drawAd.callback = new DrawCallbackNine(this, slot);
         drawAd.loadAd();
     }

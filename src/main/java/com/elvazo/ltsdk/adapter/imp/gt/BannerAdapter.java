@@ -80,24 +80,24 @@ public final class BannerAdapter extends AbstractBannerAdapter {
     public void loadAd() {
         super.loadAd();
         // Each missing link in the chain of slot, builder and network ad id ends the load through
-        // loadFail with code 0, before any request is built.
+        // callLoadFail with code 0, before any request is built.
         if (slot == null) {
-            loadFail(0, "slot obj = null");
+            callLoadFail(0, "slot obj = null");
             return;
         }
         if (slot.getBuilder() == null) {
-            loadFail(0, "slot.build obj = null");
+            callLoadFail(0, "slot.build obj = null");
             return;
         }
         if (slot.getBuilder().getMediaNetworkAdId() == null) {
-            loadFail(0, "slot.build.mediaId = null");
+            callLoadFail(0, "slot.build.mediaId = null");
             return;
         }
         // A null config model means the request is muted; the extension options map is always
         // empty.
         AdRequest request = new AdRequest.Builder()
                 .setCodeId(slot.getBuilder().getMediaNetworkAdId())
-                .setVideoMute(model == null || model.getMediaSiteBean().isMute())
+                .setVideoMute(configModel == null || configModel.getMediaSiteBean().isMute())
                 .setExtOption(new HashMap<>())
                 .build();
         bannerAd = new BannerAd(request, new BannerLoadListener(this));
@@ -107,7 +107,7 @@ public final class BannerAdapter extends AbstractBannerAdapter {
     @Override
     public void showAdOnMainThread(ViewGroup parent) {
         if (parent == null || bannerAd == null || !bannerAd.isReady()) {
-            renderFail(0, "渲染失败");
+            callShowFail(0, "渲染失败");
             return;
         }
         View expressView = bannerAd.getBannerView();
@@ -117,7 +117,7 @@ public final class BannerAdapter extends AbstractBannerAdapter {
             AdViewUtils.removeFromParent(expressView);
             parent.addView(expressView);
         } else {
-            renderFail(0, "banner view is null");
+            callShowFail(0, "banner view is null");
         }
     }
 

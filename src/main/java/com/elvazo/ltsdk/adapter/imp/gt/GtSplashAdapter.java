@@ -81,23 +81,22 @@ public final class GtSplashAdapter extends BaseSplashAdapter {
     public void loadAd() {
         super.loadAd();
         if (slot == null) {
-            // Validation failures go through loadResult with code 0, where the banner and draw
-            // adapters use loadFail.
-            loadResult(0, "slot obj = null");
+            // Validation failures go through onLoadFail with code 0.
+            onLoadFail(0, "slot obj = null");
             return;
         }
         if (slot.getBuilder() == null) {
-            loadResult(0, "slot.build obj = null");
+            onLoadFail(0, "slot.build obj = null");
             return;
         }
         if (slot.getBuilder().getMediaNetworkAdId() == null) {
-            loadResult(0, "slot.build.mediaId = null");
+            onLoadFail(0, "slot.build.mediaId = null");
             return;
         }
         // 开屏尺寸取全局上下文的屏幕像素
         AdRequest request = new AdRequest.Builder()
                 .setCodeId(slot.getBuilder().getMediaNetworkAdId())
-                .setVideoMute(model == null || model.getMediaSiteBean().isMute())
+                .setVideoMute(configModel == null || configModel.getMediaSiteBean().isMute())
                 .setWidth(AppContextHolder.appContext.getResources().getDisplayMetrics().widthPixels)
                 .setHeight(AppContextHolder.appContext.getResources().getDisplayMetrics().heightPixels)
                 .setExtOption(new HashMap<>())
@@ -114,8 +113,8 @@ public final class GtSplashAdapter extends BaseSplashAdapter {
         // failure and then a dismissal are reported.
         if (splashAd == null
                 || parentView == null) {
-            renderFail(0, "广告对象为空，渲染失败");
-            onDismiss();
+            notifyRenderFail(0, "广告对象为空，渲染失败");
+            notifyClosed();
             return;
         }
         splashAd.showAd(parentView);

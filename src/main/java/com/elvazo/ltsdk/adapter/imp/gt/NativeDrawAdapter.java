@@ -115,22 +115,22 @@ public final class NativeDrawAdapter extends DrawAdapterBase {
     public void loadAd() {
         super.loadAd();
         if (slot == null) {
-            loadFail(0, "slot obj = null");
+            callLoadFail(0, "slot obj = null");
             return;
         }
         if (slot.getBuilder() == null) {
-            loadFail(0, "slot.build obj = null");
+            callLoadFail(0, "slot.build obj = null");
             return;
         }
         if (slot.getBuilder().getMediaNetworkAdId() == null) {
-            loadFail(0, "slot.build.mediaId = null");
+            callLoadFail(0, "slot.build.mediaId = null");
             return;
         }
         // The request is muted when no config model exists; the extension options map is always
         // empty.
         AdRequest request = new AdRequest.Builder()
                 .setCodeId(slot.getBuilder().getMediaNetworkAdId())
-                .setVideoMute(model == null || model.getMediaSiteBean().isMute())
+                .setVideoMute(configModel == null || configModel.getMediaSiteBean().isMute())
                 .setExtOption(new HashMap<>())
                 .build();
         nativeUnifiedAd = new NativeUnifiedAd(request, new NativeLoadListener(this));
@@ -147,26 +147,26 @@ public final class NativeDrawAdapter extends DrawAdapterBase {
 
     public void bindAdInteraction() {
         if (nativeAdData == null) {
-            renderFail(0, "nativeAdData = null");
+            callShowFail(0, "nativeAdData = null");
             return;
         }
         // The SDK's own close view is hidden, and closing goes through the caller's close view
         // instead.
         nativeAdData.showCloseView(false);
-        nativeAdData.bindViewForInteraction(bindView, clickViews, new NativeClickListener(this));
+        nativeAdData.bindViewForInteraction(bindView, clickViews, new NativeInteractionListener(this));
         if (clickView != null) {
             clickView.setOnClickListener(this::onDestroyClick);
         }
         // reportMaterial is called here and again on the custom path of showAdOnMainThread.
-        ReportThrottle.reportMaterial(slot, bean, this);
+        ReportThrottle.reportMaterial(slot, concatBean, this);
     }
 
     public void onDestroyClick(View view) {
-        // Destroys the ad before calling close, the reverse of the order in onCloseClick.
+        // Destroys the ad before calling callAdClose, the reverse of the order in onCloseClick.
         if (nativeUnifiedAd != null) {
             nativeUnifiedAd.destroyAd();
         }
-        close();
+        callAdClose();
     }
 
     @Override
@@ -177,7 +177,7 @@ public final class NativeDrawAdapter extends DrawAdapterBase {
     @Override
     public void showAdOnMainThread(ViewGroup contain) {
         if (nativeAdData == null) {
-            renderFail(0, "ad render fail.  native ad data = null");
+            callShowFail(0, "ad render fail.  native ad data = null");
             return;
         }
         if (isExpress()) {
@@ -188,15 +188,15 @@ public final class NativeDrawAdapter extends DrawAdapterBase {
             contain.addView(adView);
         } else {
             if (customHolder == null || customHolder.getRootView() == null) {
-                renderFail(0, "渲染失败，没有提供广告视图");
+                callShowFail(0, "渲染失败，没有提供广告视图");
                 return;
             }
             if (customHolder.getCloseView() != null) {
                 customHolder.getCloseView().setOnClickListener(this::onCloseClick);
             }
             List<View> views = new ArrayList<>();
-            // Only the root view is registered as clickable, with NativeInteractionListener rather
-            // than the NativeClickListener that bindAdInteraction uses.
+            // Only the root view is registered as clickable, with the NativeInteractionListener that
+            // bindAdInteraction uses too.
             views.add(customHolder.getRootView());
             nativeAdData.bindViewForInteraction(customHolder.getRootView(), views, new NativeInteractionListener(this));
             // The view is detached from any earlier parent first, because addView throws when the
@@ -204,12 +204,12 @@ public final class NativeDrawAdapter extends DrawAdapterBase {
             AdViewUtils.removeFromParent(customHolder.getRootView());
             contain.addView(customHolder.getRootView());
             customHolder.showAd();
-            ReportThrottle.reportMaterial(slot, bean, this);
+            ReportThrottle.reportMaterial(slot, concatBean, this);
         }
     }
 
     public void onCloseClick(View view) {
-        close();
+        callAdClose();
         if (nativeUnifiedAd != null) {
             nativeUnifiedAd.destroyAd();
         }
