@@ -48,12 +48,12 @@ public final class QyDrawNativeAdAdapter extends DrawAdapterBase {
     }
 
     @Override
-    public void load() {
-        super.load();
-        // super.load() has already run, but a missing slot, builder or ad id fails with code 0
+    public void loadAd() {
+        super.loadAd();
+        // super.loadAd() has already run, but a missing slot, builder or ad id fails with code 0
         // before any loader is created.
         if (slot == null || slot.getBuilder() == null || slot.getBuilder().getMediaNetworkAdId() == null) {
-            loadFail(0, "slot or mediaId is null");
+            callLoadFail(0, "slot or mediaId is null");
             return;
         }
         // The media network ad id is handed to the QY loader as its app id.
@@ -62,16 +62,16 @@ public final class QyDrawNativeAdAdapter extends DrawAdapterBase {
         // Activity; if there is none either, the load fails.
         Activity activity = context instanceof Activity ? (Activity) context : null;
         if (activity == null) {
-            activity = ActivityTracker.getTopActivity();
+            activity = ActivityTracker.getCurrentActivity();
         }
         if (activity == null) {
-            loadFail(0, "load native ad requires Activity");
+            callLoadFail(0, "load native ad requires Activity");
             return;
         }
 
         // A null media site bean takes the render path. Only the data field of the chosen mode is
         // cleared; data left from the other mode is not touched.
-        if (model.getMediaSiteBean() != null && model.getMediaSiteBean().isExpress()) {
+        if (configModel.getMediaSiteBean() != null && configModel.getMediaSiteBean().isExpress()) {
             nativeExpressData = null;
             nativeExpress = new LTAdQYNativeExpress(activity, appId, new QyNativeExpressLoadCallback(this));
             nativeExpress.loadExpressAD();
@@ -85,7 +85,7 @@ public final class QyDrawNativeAdAdapter extends DrawAdapterBase {
     @Override
     public void showAdOnMainThread(ViewGroup viewGroup) {
         if (viewGroup == null) {
-            notifyFailed(0, "viewGroup is null");
+            callShowFail(0, "viewGroup is null");
             return;
         }
         // If both data fields are set, express wins.
@@ -99,7 +99,7 @@ public final class QyDrawNativeAdAdapter extends DrawAdapterBase {
                 AdViewUtils.removeFromParent(expressView);
                 viewGroup.addView(expressView);
             } else {
-                notifyFailed(0, "express view is null");
+                callShowFail(0, "express view is null");
             }
         } else if (nativeRenderData != null) {
             // Self-rendering needs the holder's root layout; without it the show fails.
@@ -114,16 +114,16 @@ public final class QyDrawNativeAdAdapter extends DrawAdapterBase {
                 // If bindAdToView returns no view, the holder's root view is added instead.
                 viewGroup.addView(feedView != null ? feedView : adView);
                 expressViewHolder.showAd();
-                ReportThrottle.reportMaterial(slot, bean, this);
+                ReportThrottle.reportMaterial(slot, concatBean, this);
                 // The close view is optional; a null one is skipped.
                 if (expressViewHolder.getCloseView() != null) {
-                    expressViewHolder.getCloseView().setOnClickListener(new CloseClickListener(this));
+                    expressViewHolder.getCloseView().setOnClickListener(new CloseClickListener2(this));
                 }
             } else {
-                notifyFailed(0, "自渲染需要 setExpressViewHolder 提供布局");
+                callShowFail(0, "自渲染需要 setExpressViewHolder 提供布局");
             }
         } else {
-            notifyFailed(0, "ad data is null");
+            callShowFail(0, "ad data is null");
         }
     }
 
@@ -134,18 +134,18 @@ public final class QyDrawNativeAdAdapter extends DrawAdapterBase {
         this.clickViews = clickViews;
         this.clickView = clickView;
         if (nativeRenderData == null) {
-            notifyFailed(0, "广告位为null");
+            callShowFail(0, "广告位为null");
             return;
         }
         // The cast below needs a ViewGroup, because bindAdToView takes a ViewGroup root.
         if (!(rootView instanceof ViewGroup)) {
-            notifyFailed(0, "rootView 需要是 ViewGroup");
+            callShowFail(0, "rootView 需要是 ViewGroup");
             return;
         }
         // This path uses a different listener class than the render path in showAdOnMainThread.
         nativeRenderData.setNativeEventListener(new QyNativeStatusListener(this));
         nativeRenderData.bindAdToView((ViewGroup) this.rootView, this.clickViews);
-        ReportThrottle.reportMaterial(slot, bean, this);
+        ReportThrottle.reportMaterial(slot, concatBean, this);
         // clickView is not added to clickViews here; it only gets CloseClickListener2, and a null
         // one is skipped.
         if (this.clickView != null) {

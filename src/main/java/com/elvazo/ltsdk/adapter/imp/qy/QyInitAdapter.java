@@ -17,7 +17,7 @@ public final class QyInitAdapter extends BaseInitAdapter {
     public String appId;
 
     @Override
-    public final void initSdk(Context context, String str, String str2, InitCallback initCallback) {
+    public final void init(Context context, String str, String str2, InitCallback initCallback) {
         // When tryStartInit returns false, the call returns with nothing stored and no init
         // attempted.
         if (!tryStartInit(initCallback)) {

@@ -1,6 +1,6 @@
 /*
  * Wraps a QY interstitial ad for one slot, with its state held in two flags and the ad object.
- * loadInterstitial resets both flags, finds an activity, then creates and loads an
+ * loadAd resets both flags, finds an activity, then creates and loads an
  * LTAdQYInterstitial whose events go to QyInterstitialCallback. destroy sets destroyed, clears
  * ready and releases the ad. isReady needs ready set and destroyed clear, while isDestroy and
  * isExpired both report destroyed alone.
@@ -10,14 +10,14 @@ package com.elvazo.ltsdk.adapter.imp.qy;
 import android.app.Activity;
 import android.content.Context;
 
-import com.elvazo.ltsdk.adapter.base.interstitial.BaseInterstitialAdapter;
+import com.elvazo.ltsdk.adapter.base.interstitial.InterstitialAd;
 import com.elvazo.ltsdk.core.bean.response.Config;
 import com.elvazo.ltsdk.core.bean.response.ConfigModel;
 import com.elvazo.ltsdk.core.load.slot.LTAdSlot;
 import com.elvazo.ltsdk.core.lifecycle.imp.ActivityTracker;
 import com.elvazo.ltsdk.core.qy.ads.interstitial.LTAdQYInterstitial;
 
-public final class QyInterstitialAdapter extends BaseInterstitialAdapter {
+public final class QyInterstitialAdapter extends InterstitialAd {
     /**
      * Starts false and is cleared by load and destroy; nothing in this class sets it true.
      */
@@ -56,9 +56,9 @@ public final class QyInterstitialAdapter extends BaseInterstitialAdapter {
     }
 
     @Override
-    public final void loadInterstitial() {
-        super.loadInterstitial();
-        String mediaNetworkAdId = this.adSlot.getBuilder().getMediaNetworkAdId();
+    public final void loadAd() {
+        super.loadAd();
+        String mediaNetworkAdId = this.slot.getBuilder().getMediaNetworkAdId();
         // Resetting both flags lets an adapter that was destroyed be loaded again.
         this.ready = false;
         this.destroyed = false;

@@ -1,6 +1,6 @@
 /*
  * Forwards self-rendered native ad events to QyDrawNativeAdAdapter: clicks go to callAdClick,
- * exposures to callAdShow and errors to callFail, with code 0 and a fixed message when no error
+ * exposures to callAdShow and errors to callShowFail, with code 0 and a fixed message when no error
  * object is given.
  */
 package com.elvazo.ltsdk.adapter.imp.qy;
@@ -28,9 +28,9 @@ public final class QyNativeEventListener implements LTAdQYNativeEventListener {
     @Override
     public void onError(LTAdQYError lTAdQYError) {
         if (lTAdQYError != null) {
-            this.adapter.callFail(lTAdQYError.getErrorCode(), lTAdQYError.getErrorMsg());
+            this.adapter.callShowFail(lTAdQYError.getErrorCode(), lTAdQYError.getErrorMsg());
         } else {
-            this.adapter.callFail(0, "error");
+            this.adapter.callShowFail(0, "error");
         }
     }
 

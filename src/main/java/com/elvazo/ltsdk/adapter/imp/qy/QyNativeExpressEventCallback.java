@@ -1,7 +1,7 @@
 /*
  * Forwards express native ad events to QyDrawNativeAdAdapter. Click, exposure and close map
  * directly to callAdClick, callAdShow and callAdClose. Both playback errors and render failures go
- * to callFail, falling back to code 0 with a fixed message when the error object is null.
+ * to callShowFail, falling back to code 0 with a fixed message when the error object is null.
  */
 package com.elvazo.ltsdk.adapter.imp.qy;
 
@@ -33,18 +33,18 @@ public final class QyNativeExpressEventCallback implements LTAdQYNativeExpressEv
     @Override
     public void onError(LTAdQYError lTAdQYError) {
         if (lTAdQYError != null) {
-            this.adapter.callFail(lTAdQYError.getErrorCode(), lTAdQYError.getErrorMsg());
+            this.adapter.callShowFail(lTAdQYError.getErrorCode(), lTAdQYError.getErrorMsg());
         } else {
-            this.adapter.callFail(0, "error");
+            this.adapter.callShowFail(0, "error");
         }
     }
 
     @Override
     public void onRenderFail(LTAdQYError lTAdQYError) {
         if (lTAdQYError != null) {
-            this.adapter.callFail(lTAdQYError.getErrorCode(), lTAdQYError.getErrorMsg());
+            this.adapter.callShowFail(lTAdQYError.getErrorCode(), lTAdQYError.getErrorMsg());
         } else {
-            this.adapter.callFail(0, "渲染失败");
+            this.adapter.callShowFail(0, "渲染失败");
         }
     }
 

@@ -1,7 +1,7 @@
 /*
  * Implements the same native event listener as QyNativeEventListener with identical behavior.
  * Clicks, exposures and errors reach QyDrawNativeAdAdapter as callAdClick, callAdShow and
- * callFail, using code 0 when the error object is null.
+ * callShowFail, using code 0 when the error object is null.
  */
 package com.elvazo.ltsdk.adapter.imp.qy;
 
@@ -28,9 +28,9 @@ public final class QyNativeStatusListener implements LTAdQYNativeEventListener {
     @Override
     public void onError(LTAdQYError lTAdQYError) {
         if (lTAdQYError != null) {
-            this.adapter.callFail(lTAdQYError.getErrorCode(), lTAdQYError.getErrorMsg());
+            this.adapter.callShowFail(lTAdQYError.getErrorCode(), lTAdQYError.getErrorMsg());
         } else {
-            this.adapter.callFail(0, "error");
+            this.adapter.callShowFail(0, "error");
         }
     }
 

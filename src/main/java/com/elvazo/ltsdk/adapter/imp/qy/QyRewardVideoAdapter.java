@@ -27,8 +27,8 @@ public final class QyRewardVideoAdapter extends BaseRewardVideoAdapter {
     }
 
     @Override
-    public void load() {
-        super.load();
+    public void loadAd() {
+        super.loadAd();
         // The media network ad id is passed to the loader as its app code.
         String appCode = slot.getBuilder().getMediaNetworkAdId();
         // Resetting both flags lets a reused adapter report not-ready until the next onADLoaded.
@@ -38,10 +38,10 @@ public final class QyRewardVideoAdapter extends BaseRewardVideoAdapter {
         // A non-Activity context falls back to the tracked top Activity.
         Activity activity = context instanceof Activity ? (Activity) context : null;
         if (activity == null) {
-            activity = ActivityTracker.getTopActivity();
+            activity = ActivityTracker.getCurrentActivity();
         }
         if (activity == null) {
-            notifyLoadFailed(0, "load 激励视频需传入activity对象");
+            callLoadFail(0, "load 激励视频需传入activity对象");
             return;
         }
         // The listener keeps this adapter, and reads rewardVideo for the ECPM when the ad loads.

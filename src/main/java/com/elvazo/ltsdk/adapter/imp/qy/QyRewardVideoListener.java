@@ -17,22 +17,22 @@ public final class QyRewardVideoListener implements LTAdQYRewardVideoEventListen
 
     @Override
     public void onADExposed() {
-        adapter.notifyExposed();
+        adapter.callAdShow();
     }
 
     @Override
     public void onRewards() {
-        adapter.notifyRewards();
+        adapter.callRewardVerify();
     }
 
     @Override
     public void onADClicked() {
-        adapter.notifyClicked();
+        adapter.callAdClick();
     }
 
     @Override
     public void onADClosed() {
-        adapter.notifyClosed();
+        adapter.callAdClose();
     }
 
     @Override
@@ -44,9 +44,9 @@ public final class QyRewardVideoListener implements LTAdQYRewardVideoEventListen
     public void onADFailed(LTAdQYError error) {
         // A null error is reported as code -1 with a generic message.
         if (error != null) {
-            adapter.notifyLoadFailed(error.getErrorCode(), error.getErrorMsg());
+            adapter.callLoadFail(error.getErrorCode(), error.getErrorMsg());
         } else {
-            adapter.notifyLoadFailed(-1, "Unknown error");
+            adapter.callLoadFail(-1, "Unknown error");
         }
     }
 
@@ -54,18 +54,18 @@ public final class QyRewardVideoListener implements LTAdQYRewardVideoEventListen
     public void onADError(LTAdQYError error) {
         // Errors here go to notifyShowFailed, while onADFailed goes to notifyLoadFailed.
         if (error != null) {
-            adapter.notifyShowFailed(error.getErrorCode(), error.getErrorMsg());
+            adapter.callShowFail(error.getErrorCode(), error.getErrorMsg());
         } else {
-            adapter.notifyShowFailed(-1, "Unknown error");
+            adapter.callShowFail(-1, "Unknown error");
         }
     }
 
     @Override
     public void onADLoaded() {
-        // The flag is set before notifyLoaded, so isReady is already true when listeners hear of
+        // The flag is set before callLoadSuccess, so isReady is already true when listeners hear of
         // the load.
         adapter.rewardVideoReady = true;
         int price = adapter.rewardVideo.getECPM();
-        adapter.notifyLoaded(price, "");
+        adapter.callLoadSuccess(price, "");
     }
 }

@@ -25,8 +25,8 @@ public final class QySplashAdapter extends BaseSplashAdapter {
     }
 
     @Override
-    public void load() {
-        super.load();
+    public void loadAd() {
+        super.loadAd();
         // The media network ad id is passed to the loader as its app code.
         String appCode = slot.getBuilder().getMediaNetworkAdId();
 
@@ -34,10 +34,10 @@ public final class QySplashAdapter extends BaseSplashAdapter {
         // load fails.
         Activity activity = this.context instanceof Activity ? (Activity) this.context : null;
         if (activity == null) {
-            activity = ActivityTracker.getTopActivity();
+            activity = ActivityTracker.getCurrentActivity();
         }
         if (activity == null) {
-            notifyLoadFailed(0, "load splash 需传入 activity 对象");
+            onLoadFail(0, "load splash 需传入 activity 对象");
             return;
         }
         splash = new LTAdQYSplash(activity, appCode, new QySplashListener(this));
@@ -86,8 +86,8 @@ public final class QySplashAdapter extends BaseSplashAdapter {
         if (splash != null && viewGroup != null) {
             splash.showAd(viewGroup);
         } else {
-            notifyRenderFailed(0, "render fail, splash ad is null");
-            notifyDismissed();
+            notifyRenderFail(0, "render fail, splash ad is null");
+            notifyClosed();
         }
     }
 

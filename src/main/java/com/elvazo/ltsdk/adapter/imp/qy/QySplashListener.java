@@ -16,12 +16,12 @@ public final class QySplashListener implements LTAdQYSplashEventListener {
 
     @Override
     public void onADExposed() {
-        adapter.notifyExposed();
+        adapter.completeAd();
     }
 
     @Override
     public void onADClicked() {
-        adapter.notifyClicked();
+        adapter.notifyClick();
     }
 
     @Override
@@ -35,16 +35,16 @@ public final class QySplashListener implements LTAdQYSplashEventListener {
 
     @Override
     public void onDismissed() {
-        adapter.notifyDismissed();
+        adapter.notifyClosed();
     }
 
     @Override
     public void onADFailed(LTAdQYError error) {
         // A null error is reported as code -1 with a generic message.
         if (error != null) {
-            adapter.notifyLoadFailed(error.getErrorCode(), error.getErrorMsg());
+            adapter.onLoadFail(error.getErrorCode(), error.getErrorMsg());
         } else {
-            adapter.notifyLoadFailed(-1, "Unknown error");
+            adapter.onLoadFail(-1, "Unknown error");
         }
     }
 
@@ -52,6 +52,6 @@ public final class QySplashListener implements LTAdQYSplashEventListener {
     public void onADLoaded() {
         // Reads the ECPM from the adapter's splash field.
         int price = adapter.splash.getECPM();
-        adapter.notifyLoaded(price, "");
+        adapter.onBidResult(price, "");
     }
 }
