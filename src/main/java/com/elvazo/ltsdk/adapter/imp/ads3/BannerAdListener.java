@@ -19,16 +19,16 @@ public final class BannerAdListener implements LTMBZLBanner.AdInteractionListene
 
     @Override
     public void onAdShow() {
-        adapter.onShown();
+        adapter.callAdShow();
     }
 
     @Override
     public void onAdClicked() {
-        adapter.onClicked();
+        adapter.callAdClick();
     }
 
     @Override
     public void onAdClose() {
-        adapter.onClosed();
+        adapter.callAdClose();
     }
 }

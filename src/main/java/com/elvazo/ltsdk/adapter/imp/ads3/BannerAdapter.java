@@ -33,27 +33,27 @@ public final class BannerAdapter extends AbstractBannerAdapter {
     public final void loadAd() {
         super.loadAd();
         // Both values are needed to build the loader and the ad code, so a missing one is reported
-        // through loadError instead of throwing.
+        // through callLoadFail instead of throwing.
         if (context == null || slot == null) {
-            loadError(0, "load fail, context = null or slot = null");
+            callLoadFail(0, "load fail, context = null or slot = null");
             return;
         }
         LTMBZLAdNative adNative = AdSdk.getAdManager().createAdNative(context);
         // Mute is true when there is no model; otherwise it follows the media site setting.
         adNative.loadBannerAd(new AdCode.Builder()
                 .setCodeId(slot.getBuilder().getMediaNetworkAdId())
-                .setMute((model == null || model.getMediaSiteBean().isMute()))
+                .setMute((configModel == null || configModel.getMediaSiteBean().isMute()))
                 .build(), new BannerLoadListener(this));
     }
 
     @Override
     public void showAdOnMainThread(ViewGroup viewGroup) {
         if (viewGroup == null) {
-            showError(0, "viewGroup is null");
+            callShowFail(0, "viewGroup is null");
             return;
         }
         if (bannerAd == null || !bannerAd.isValid()) {
-            showError(0, "banner ad is null or invalid");
+            callShowFail(0, "banner ad is null or invalid");
             return;
         }
         // The listener is attached before the view is fetched and added, so show, click and close
@@ -61,10 +61,10 @@ public final class BannerAdapter extends AbstractBannerAdapter {
         bannerAd.setAdInteractionListener(new BannerAdListener(this));
         View bannerView = bannerAd.getAdView();
         if (bannerView == null) {
-            showError(0, "banner ad view is null");
+            callShowFail(0, "banner ad view is null");
             return;
         }
-        AdViewUtils.prepareView(bannerView);
+        AdViewUtils.removeFromParent(bannerView);
         viewGroup.addView(bannerView);
     }
 

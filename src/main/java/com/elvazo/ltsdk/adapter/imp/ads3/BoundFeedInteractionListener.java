@@ -19,11 +19,11 @@ public final class BoundFeedInteractionListener implements LTMBZLFeed.AdInteract
 
     @Override
     public void onAdShow() {
-        adapter.onShown();
+        adapter.callAdShow();
     }
 
     @Override
     public void onAdClicked() {
-        adapter.onClicked();
+        adapter.callAdClick();
     }
 }

@@ -13,7 +13,7 @@ import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.elvazo.ltsdk.AppResources;
+import com.elvazo.ltsdk.R;
 import com.elvazo.ltsdk.core.load.data.DrawAdDataSource;
 import com.elvazo.ltsdk.core.zl.adsdk.ltmbzlapi.LTMBZLFeed;
 import com.elvazo.ltsdk.core.zl.adsdk.ltmbzlinter.NativeADAppMiitInfo;
@@ -147,7 +147,7 @@ public final class DrawAdDataSourceImpl implements DrawAdDataSource {
         // that context is null.
         Context context = adapter.context;
         if (context != null) {
-            return BitmapFactory.decodeResource(context.getResources(), AppResources.mipmap.ltmb_ad_logo);
+            return BitmapFactory.decodeResource(context.getResources(), R.mipmap.ltmb_ad_logo);
         }
         return null;
     }
@@ -157,7 +157,7 @@ public final class DrawAdDataSourceImpl implements DrawAdDataSource {
         Context context = adapter.context;
         if (context != null) {
             // Inflated with no parent, so the caller decides where to attach it.
-            return LayoutInflater.from(context).inflate(AppResources.layout.ltmb_ad_logo_view, null);
+            return LayoutInflater.from(context).inflate(R.layout.ltmb_ad_logo_view, null);
         }
         return null;
     }

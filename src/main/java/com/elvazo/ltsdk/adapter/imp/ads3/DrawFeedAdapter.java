@@ -59,24 +59,24 @@ public final class DrawFeedAdapter extends DrawAdapterBase {
     @Override
     public final void loadAd() {
         super.loadAd();
-        // Each link of the chain is checked, so a missing ad id is reported through loadError
+        // Each link of the chain is checked, so a missing ad id is reported through callLoadFail
         // rather than thrown.
         if (slot == null || slot.getBuilder() == null || slot.getBuilder().getMediaNetworkAdId() == null) {
-            loadError(0, "slot or mediaId is null");
+            callLoadFail(0, "slot or mediaId is null");
             return;
         }
-        if (model.getMediaSiteBean() == null) {
-            loadError(0, "not media site bean");
+        if (configModel.getMediaSiteBean() == null) {
+            callLoadFail(0, "not media site bean");
             return;
         }
         final LTMBZLAdNative adNative = AdSdk.getAdManager().createAdNative(context);
         // The flag picks the request type only at load time; showing later branches on which ad
         // actually came back.
-        if (model.getMediaSiteBean().isExpress()) {
+        if (configModel.getMediaSiteBean().isExpress()) {
             // 模板
             adNative.loadNativeExpressAd(new AdCode.Builder()
                             .setCodeId(slot.getBuilder().getMediaNetworkAdId())
-                            .setMute(model == null || model.getMediaSiteBean().isMute())
+                            .setMute(configModel == null || configModel.getMediaSiteBean().isMute())
                             .setAdCount(1)
                             .build(),
                     new NativeExpressLoadListener(this));
@@ -98,19 +98,19 @@ public final class DrawFeedAdapter extends DrawAdapterBase {
         this.nativeViews = nativeViews;
         this.clickView = clickView;
         if (feedAd == null || !feedAd.isValid()) {
-            showError(0, "feed ad is null or invalid");
+            callShowFail(0, "feed ad is null or invalid");
             return;
         }
         // 这里rootView必须是ViewGroup
         if (!(this.rootView instanceof ViewGroup)) {
-            showError(0, "rootView 必须是 ViewGroup");
+            callShowFail(0, "rootView 必须是 ViewGroup");
             return;
         }
         // The listener is set before the views are registered, and the material report runs only
         // after a successful registration.
         feedAd.setAdInteractionListener(new BoundFeedInteractionListener(this));
         feedAd.registerViewForInteraction((ViewGroup) this.rootView, this.nativeViews);
-        ReportThrottle.reportMaterial(slot, concatListBean, this);
+        ReportThrottle.reportMaterial(slot, concatBean, this);
         // 注册关闭按钮
         if (this.clickView != null) {
             this.clickView.setOnClickListener(new FeedCloseClickListener(this));
@@ -120,13 +120,13 @@ public final class DrawFeedAdapter extends DrawAdapterBase {
     @Override
     public void showAdOnMainThread(ViewGroup viewGroup) {
         if (viewGroup == null) {
-            showError(0, "viewGroup is null");
+            callShowFail(0, "viewGroup is null");
             return;
         }
         // A held template ad always takes priority over the feed path.
         if (expressAd != null) {
             if (!expressAd.isValid()) {
-                showError(0, "express ad is null or invalid");
+                callShowFail(0, "express ad is null or invalid");
                 return;
             }
             expressAd.setRenderListener(new ExpressRenderListener(this, viewGroup));
@@ -138,15 +138,15 @@ public final class DrawFeedAdapter extends DrawAdapterBase {
             return;
         }
         if (feedAd == null) {
-            showError(0, "ad data is null");
+            callShowFail(0, "ad data is null");
             return;
         }
         if (!feedAd.isValid()) {
-            showError(0, "feed ad is null or invalid");
+            callShowFail(0, "feed ad is null or invalid");
             return;
         }
         if (expressViewHolder == null || expressViewHolder.getRootView() == null) {
-            showError(0, "自渲染需要 setExpressViewHolder 提供布局");
+            callShowFail(0, "自渲染需要 setExpressViewHolder 提供布局");
             return;
         }
         // 自渲染
@@ -163,7 +163,7 @@ public final class DrawFeedAdapter extends DrawAdapterBase {
         // The holder's showAd runs only after its root view has been added to the container, and
         // the material report follows.
         expressViewHolder.showAd();
-        ReportThrottle.reportMaterial(slot, concatListBean, this);
+        ReportThrottle.reportMaterial(slot, concatBean, this);
         // 手动注册关闭按钮点击
         if (expressViewHolder.getCloseView() != null) {
             expressViewHolder.getCloseView().setOnClickListener(new ExpressCloseClickListener(this));

@@ -19,11 +19,11 @@ public final class DrawFeedInteractionListener implements LTMBZLFeed.AdInteracti
 
     @Override
     public void onAdShow() {
-        adapter.onShown();
+        adapter.callAdShow();
     }
 
     @Override
     public void onAdClicked() {
-        adapter.onClicked();
+        adapter.callAdClick();
     }
 }

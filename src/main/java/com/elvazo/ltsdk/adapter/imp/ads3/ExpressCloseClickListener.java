@@ -19,7 +19,7 @@ public final class ExpressCloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.onClosed();
+        adapter.callAdClose();
         adapter.destroy();
     }
 }

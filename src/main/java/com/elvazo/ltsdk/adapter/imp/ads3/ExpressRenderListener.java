@@ -30,15 +30,15 @@ public final class ExpressRenderListener implements LTMBZLNativeExpress.RenderLi
         // null view is reported as a show error.
         View expressView = adapter.expressAd.getAdView();
         if (expressView == null) {
-            adapter.showError(0, "express ad view is null after render");
+            adapter.callShowFail(0, "express ad view is null after render");
             return;
         }
-        AdViewUtils.prepareView(expressView);
+        AdViewUtils.removeFromParent(expressView);
         container.addView(expressView);
     }
 
     @Override
     public void onRenderFail(View view, int code, String msg) {
-        adapter.showError(code, msg);
+        adapter.callShowFail(code, msg);
     }
 }

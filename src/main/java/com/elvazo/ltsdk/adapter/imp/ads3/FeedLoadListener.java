@@ -1,6 +1,6 @@
 /*
  * Receives the result of a self-rendered feed ad request for DrawFeedAdapter. On success it keeps
- * only the first ad and reports that ad's eCPM; otherwise it calls loadError.
+ * only the first ad and reports that ad's eCPM; otherwise it calls callLoadFail.
  */
 package com.elvazo.ltsdk.adapter.imp.ads3;
 
@@ -22,13 +22,13 @@ public final class FeedLoadListener implements LTMBZLAdNative.FeedAdLoadListener
 
     @Override
     public void onError(int code, String message) {
-        adapter.loadError(code, message);
+        adapter.callLoadFail(code, message);
     }
 
     @Override
     public void onFeedAdLoad(List list) {
         if (list == null || list.isEmpty()) {
-            adapter.loadError(0, "广告请求成功但无返回");
+            adapter.callLoadFail(0, "广告请求成功但无返回");
             return;
         }
         // 广告加载成功，这里只取一条
@@ -37,6 +37,6 @@ public final class FeedLoadListener implements LTMBZLAdNative.FeedAdLoadListener
         // template ad would hide this feed ad.
         adapter.expressAd = null;
         adapter.feedAd = nativeAd;
-        adapter.reportEcpm(adapter.feedAd.getEcpm(), "");
+        adapter.callLoadSuccess(adapter.feedAd.getEcpm(), "");
     }
 }

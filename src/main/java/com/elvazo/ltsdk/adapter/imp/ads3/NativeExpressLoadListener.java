@@ -1,6 +1,6 @@
 /*
  * Receives the result of a template ad request for DrawFeedAdapter. It stores the first returned
- * ad and reports that ad's eCPM, or passes a failure on to loadError.
+ * ad and reports that ad's eCPM, or passes a failure on to callLoadFail.
  */
 package com.elvazo.ltsdk.adapter.imp.ads3;
 
@@ -22,14 +22,14 @@ public final class NativeExpressLoadListener implements LTMBZLAdNative.NativeExp
 
     @Override
     public void onError(int code, String message) {
-        adapter.loadError(code, message);
+        adapter.callLoadFail(code, message);
     }
 
     @Override
     public void onNativeExpressAdLoad(List list) {
         // A null or empty list counts as a load failure with code 0.
         if (list == null || list.isEmpty()) {
-            adapter.loadError(0, "广告请求成功但无返回");
+            adapter.callLoadFail(0, "广告请求成功但无返回");
             return;
         }
         // 广告加载成功，这里只取一条
@@ -38,6 +38,6 @@ public final class NativeExpressLoadListener implements LTMBZLAdNative.NativeExp
         // DrawFeedAdapter branches on which one that is.
         adapter.expressAd = nativeAd;
         adapter.feedAd = null;
-        adapter.reportEcpm(adapter.expressAd.getEcpm(), "");
+        adapter.callLoadSuccess(adapter.expressAd.getEcpm(), "");
     }
 }

@@ -68,8 +68,8 @@ public final class RewardVideoAdapter extends BaseRewardVideoAdapter {
     @Override
     public final void loadAd() {
         super.loadAd();
-        if (!(appContext == null) && !(slot == null)) {
-            LTMBZLAdNative adNative = AdSdk.getAdManager().createAdNative(appContext);
+        if (!(context == null) && !(slot == null)) {
+            LTMBZLAdNative adNative = AdSdk.getAdManager().createAdNative(context);
             // Mute is true when configModel is null; otherwise it follows the media site bean's
             // mute flag.
             AdCode adSlot = new AdCode.Builder().setCodeId(slot.getBuilder().getMediaNetworkAdId()).setMute(configModel == null || configModel.getMediaSiteBean().isMute()).build();

@@ -1,6 +1,6 @@
 /*
  * Relays rewarded video events to RewardVideoAdapter. Show, click and close map directly, and the
- * reward callback triggers onRewarded with its option argument ignored.
+ * reward callback triggers callRewardVerify with its option argument ignored.
  */
 package com.elvazo.ltsdk.adapter.imp.ads3;
 
@@ -19,17 +19,17 @@ public final class RewardVideoInteractionListener implements LTMBZLRewardVideo.A
 
     @Override
     public void onAdShow() {
-        adapter.onShown();
+        adapter.callAdShow();
     }
 
     @Override
     public void onAdClicked() {
-        adapter.onClicked();
+        adapter.callAdClick();
     }
 
     @Override
     public void onAdClose() {
-        adapter.onClosed();
+        adapter.callAdClose();
     }
 
     /**
@@ -42,6 +42,6 @@ public final class RewardVideoInteractionListener implements LTMBZLRewardVideo.A
 
     @Override
     public void onReward(String option) {
-        adapter.onRewarded();
+        adapter.callRewardVerify();
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Receives the result of a rewarded video request for RewardVideoAdapter. A non-null ad is stored
- * on the adapter and its eCPM is reported. An error or a null ad goes to loadError.
+ * on the adapter and its eCPM is reported. An error or a null ad goes to callLoadFail.
  */
 package com.elvazo.ltsdk.adapter.imp.ads3;
 
@@ -20,18 +20,18 @@ public final class RewardVideoLoadListener implements LTMBZLAdNative.RewardVideo
 
     @Override
     public void onError(int code, String message) {
-        adapter.loadError(code, message);
+        adapter.callLoadFail(code, message);
     }
 
     @Override
     public void onRewardVideoAdLoad(LTMBZLRewardVideo ad) {
         // A success callback with no ad is still treated as a load failure with code 0.
         if (ad == null) {
-            adapter.loadError(0, "load success but ad is null");
+            adapter.callLoadFail(0, "load success but ad is null");
             return;
         }
         // 广告加载成功
         adapter.rewardVideoAd = ad;
-        adapter.reportEcpm(adapter.rewardVideoAd.getEcpm(), "");
+        adapter.callLoadSuccess(adapter.rewardVideoAd.getEcpm(), "");
     }
 }

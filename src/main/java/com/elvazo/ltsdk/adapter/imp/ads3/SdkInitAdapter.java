@@ -1,5 +1,5 @@
 /*
- * Starts the ad SDK for a media app. initSdk goes on only when tryStartInit accepts the callback.
+ * Starts the ad SDK for a media app. init goes on only when tryStartInit accepts the callback.
  * It then stores the context and app id, builds a config with a custom controller and personalised
  * ads not limited, and initialises and starts the SDK. The outcome of the start is delivered
  * through SdkStartCallback.
@@ -22,7 +22,7 @@ public final class SdkInitAdapter extends BaseInitAdapter {
     public String appId;
 
     @Override
-    public void initSdk(Context context, String mediaAppId, String mediaAppKey, InitCallback initCallback) {
+    public void init(Context context, String mediaAppId, String mediaAppKey, InitCallback initCallback) {
         if (!tryStartInit(initCallback)) {
             return;
         }

@@ -67,18 +67,18 @@ public final class SplashAdapter extends BaseSplashAdapter {
     @Override
     public final void loadAd() {
         super.loadAd();
-        if (!(appContext == null) && !(slot == null)) {
-            LTMBZLAdNative adNative = AdSdk.getAdManager().createAdNative(appContext);
+        if (!(context == null) && !(slot == null)) {
+            LTMBZLAdNative adNative = AdSdk.getAdManager().createAdNative(context);
             // The accepted image size is the full display: for a 1080x2400 screen the AdCode gets
             // width 1080 and height 2400. Mute defaults to true when configModel is null.
             AdCode adSlot = new AdCode.Builder()
                     .setCodeId(slot.getBuilder().getMediaNetworkAdId())
                     .setMute(configModel == null || configModel.getMediaSiteBean().isMute())
-                    .setImgAcceptedSize(AppContextHolder.context.getResources().getDisplayMetrics().widthPixels, AppContextHolder.context.getResources().getDisplayMetrics().heightPixels)
+                    .setImgAcceptedSize(AppContextHolder.appContext.getResources().getDisplayMetrics().widthPixels, AppContextHolder.appContext.getResources().getDisplayMetrics().heightPixels)
                     .build();
             adNative.loadSplashAd(adSlot, new SplashLoadCallback(this));
         } else {
-            callLoadFail(0, "load fail, context = null or slot = null");
+            onLoadFail(0, "load fail, context = null or slot = null");
         }
     }
 
@@ -93,14 +93,14 @@ public final class SplashAdapter extends BaseSplashAdapter {
     @Override
     public void showAdOnMainThread(ViewGroup viewGroup) {
         if (viewGroup == null) {
-            callShowFail(0, "ad container is null");
+            notifyRenderFail(0, "ad container is null");
             return;
         }
 
         // The ad is checked after the container, so a null container is reported first even when
         // no ad has loaded.
         if (splashAd == null || !splashAd.isValid()) {
-            callShowFail(0, "splash ad is null or ");
+            notifyRenderFail(0, "splash ad is null or ");
             return;
         }
 

@@ -1,5 +1,5 @@
 /*
- * Forwards splash interaction events to the ads3 SplashAdapter. A close is reported as finish
+ * Forwards splash interaction events to the ads3 SplashAdapter. A close is reported as skip
  * followed by close, in that order. The impression is reported from onAdExposure, and onAdShow
  * does nothing, so a show is reported only once.
  */
@@ -16,13 +16,13 @@ public final class SplashInteractionCallback implements LTMBZLSplash.AdInteracti
 
     @Override
     public final void onAdClicked() {
-        adapter.callAdClick();
+        adapter.notifyClick();
     }
 
     @Override
     public final void onAdClose() {
-        adapter.callAdFinish();
-        adapter.callAdClose();
+        adapter.notifySkip();
+        adapter.notifyClosed();
     }
 
     @Override
@@ -31,6 +31,6 @@ public final class SplashInteractionCallback implements LTMBZLSplash.AdInteracti
 
     @Override
     public final void onAdExposure() {
-        adapter.callAdShow();
+        adapter.completeAd();
     }
 }

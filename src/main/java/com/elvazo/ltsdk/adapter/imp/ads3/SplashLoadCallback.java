@@ -19,16 +19,16 @@ public final class SplashLoadCallback implements LTMBZLAdNative.SplashAdLoadList
     @Override
     public final void onSplashAdLoad(LTMBZLSplash splash) {
         if (splash == null) {
-            adapter.callLoadFail(0, "not fill ad or ad null");
+            adapter.onLoadFail(0, "not fill ad or ad null");
             return;
         }
         adapter.splashAd = splash;
-        adapter.callLoadSuccess(splash.getEcpm(), "");
+        adapter.onBidResult(splash.getEcpm(), "");
     }
 
     @Override
     public final void onError(int error, String message) {
         // The network's error code and message are passed through unchanged.
-        adapter.callLoadFail(error, message);
+        adapter.onLoadFail(error, message);
     }
 }
