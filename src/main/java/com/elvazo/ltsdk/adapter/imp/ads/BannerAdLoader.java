@@ -12,7 +12,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.elvazo.ltsdk.adapter.imp.aba.BannerAdapter;
+import com.elvazo.ltsdk.adapter.imp.ads3.BannerAdapter;
 import com.elvazo.ltsdk.adapter.imp.ads.base.AbstractInterstitialAdapter;
 import com.elvazo.ltsdk.adapter.imp.beiye.BeiYeBannerAdapter;
 import com.elvazo.ltsdk.adapter.imp.blk.BlkBannerAdapter;
@@ -40,7 +40,7 @@ public final class BannerAdLoader extends AbstractInterstitialAdapter {
     }
 
     /**
-     * Aba uses the aba package's BannerAdapter with BannerListener1.
+     * Aba uses the ads3 package's BannerAdapter with BannerListener1.
      */
     @Override
     public void loadAba(@NonNull LTAdSlot adSlot, @NonNull ConfigModel configBean, @NonNull ConcatListBean concatListBean) {

@@ -13,7 +13,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.elvazo.ltsdk.adapter.imp.aba.RewardVideoAdapter;
+import com.elvazo.ltsdk.adapter.imp.ads3.RewardVideoAdapter;
 import com.elvazo.ltsdk.adapter.imp.ads.base.AbstractInterstitialAdapter;
 import com.elvazo.ltsdk.adapter.imp.beiye.BeiYeRewardVideoAdapter;
 import com.elvazo.ltsdk.adapter.imp.blk.BlkRewardVideoAdapter;
@@ -47,7 +47,7 @@ public final class ConcatListAdLoader extends AbstractInterstitialAdapter {
     }
 
     /**
-     * Aba entries use the aba package's RewardVideoAdapter, and RewardVideoListenerTwo carries the
+     * Aba entries use the ads3 package's RewardVideoAdapter, and RewardVideoListenerTwo carries the
      * result back here with this slot.
      */
     @Override
