@@ -30,7 +30,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.elvazo.ltsdk.core.by.AppResources;
+import com.elvazo.ltsdk.core.by.R;
 import com.elvazo.ltsdk.core.by.basic.device.BYDisplay;
 import com.elvazo.ltsdk.core.by.basic.itf.BYAbsCallBack;
 import com.elvazo.ltsdk.core.by.basic.itf.BYBaseCallBack;
@@ -72,7 +72,7 @@ import java.security.SecureRandom;
 import org.json.JSONObject;
 
 /**
- * The same instance is reused across timed refreshes: each refresh replaces adDispatcher and
+ * The same instance is reused across timed refreshes: each refresh replaces dispatcher and
  * reloads through loadAD instead of creating a new view.
  */
 public class BannerAdView extends AdBaseView {
@@ -218,20 +218,20 @@ public class BannerAdView extends AdBaseView {
                         clickParams.put("fromAction", fromAction);
                         clickParams.put("mercury_click_area_key", 1);
                     }
-                    if (adDispatcher != null) {
-                        adDispatcher.handleClick(clickParams, event, adModel, v, listener);
+                    if (dispatcher != null) {
+                        dispatcher.handleClick(clickParams, event, adModel, v, listener);
                     }
                     // Returning false leaves the event unconsumed, so the Button's own touch
                     // handling still runs after the click is dispatched.
                     return false;
                 }
             });
-            int whiteColor = ContextCompat.getColor(getContext(), AppResources.color.ltmb_ad_by_white);
+            int whiteColor = ContextCompat.getColor(getContext(), R.color.ltmb_ad_by_white);
             btn.setTextColor(whiteColor);
             btn.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
             btn.setText(isDownloadAD ? "下载安装" : "查看详情");
             btn.setGravity(Gravity.CENTER);
-            AdDispatcher.setBackground(btn, ContextCompat.getDrawable(getContext(), AppResources.drawable.ltmb_ad_by_rectangle_blue_trans_bg));
+            AdDispatcher.setBackground(btn, ContextCompat.getDrawable(getContext(), R.drawable.ltmb_ad_by_rectangle_blue_trans_bg));
             // 13dp horizontal padding and no vertical padding; the 30dp height from the layout
             // params sets the button size.
             int ph = BYDisplay.dp2px(13), pv = BYDisplay.dp2px(0);
@@ -270,9 +270,9 @@ public class BannerAdView extends AdBaseView {
             lp7.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 
             AdDownloadConfig config = new AdDownloadConfig();
-            config.parent = adContainer;
+            config.container = adContainer;
             config.layoutParams = lp7;
-            config.callback = new BYAbsCallBack<Integer>() {
+            config.clickCallback = new BYAbsCallBack<Integer>() {
                 @Override
                 public void invoke(Integer integer) {
                     Logger.debug(logPrefix + " 点击了下载六要素");
@@ -292,8 +292,8 @@ public class BannerAdView extends AdBaseView {
                             clickParams.put("fromAction", 2);
                             clickParams.put("mercury_click_area_key", 99);//点击区域
                         }
-                        if (adDispatcher != null) {
-                            adDispatcher.handleClick(clickParams, event, adModel, v, listener);
+                        if (dispatcher != null) {
+                            dispatcher.handleClick(clickParams, event, adModel, v, listener);
                         }
                     } catch (Throwable t) {
                         t.printStackTrace();
@@ -370,8 +370,8 @@ public class BannerAdView extends AdBaseView {
     private void initAdEvent() {
 
         try {
-            if (adDispatcher != null) {
-                adDispatcher.bindAdView(bannerAd);
+            if (dispatcher != null) {
+                dispatcher.bindAdView(bannerAd);
             }
 
             boolean isButtonClickMode = AdUtil.isButtonClickMode(adModel);
@@ -391,8 +391,8 @@ public class BannerAdView extends AdBaseView {
                             clickParams.put("fromAction", 0);
                             clickParams.put("mercury_click_area_key", AdUtil.isFullAreaClick(adModel) ? 3 : 2);//点击区域
                         }
-                        if (adDispatcher != null) {
-                            adDispatcher.handleClick(clickParams, event, adModel, v, listener);
+                        if (dispatcher != null) {
+                            dispatcher.handleClick(clickParams, event, adModel, v, listener);
                         }
                         return false;
                     }
@@ -435,7 +435,7 @@ public class BannerAdView extends AdBaseView {
     }
 
     /**
-     * The listener is created only once and only reacts to events for hostActivity. Pause and
+     * The listener is created only once and only reacts to events for activity. Pause and
      * resume toggle activityShowing, and destroying the host activity destroys this view.
      */
     private void registerActivityCallbacks() {
@@ -445,7 +445,7 @@ public class BannerAdView extends AdBaseView {
                     @Override
                     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                         super.onActivityCreated(activity, savedInstanceState);
-                        if (activity == BannerAdView.this.hostActivity) {
+                        if (activity == BannerAdView.this.activity) {
                             activityShowing = true;
                         }
                     }
@@ -453,7 +453,7 @@ public class BannerAdView extends AdBaseView {
                     @Override
                     public void onActivityDestroyed(Activity activity) {
                         super.onActivityDestroyed(activity);
-                        if (activity == BannerAdView.this.hostActivity) {
+                        if (activity == BannerAdView.this.activity) {
                             BannerAdView.this.destroy();
                         }
                     }
@@ -461,7 +461,7 @@ public class BannerAdView extends AdBaseView {
                     @Override
                     public void onActivityPaused(Activity activity) {
                         super.onActivityPaused(activity);
-                        if (activity == BannerAdView.this.hostActivity) {
+                        if (activity == BannerAdView.this.activity) {
                             activityShowing = false;
                         }
                     }
@@ -469,7 +469,7 @@ public class BannerAdView extends AdBaseView {
                     @Override
                     public void onActivityResumed(Activity activity) {
                         super.onActivityResumed(activity);
-                        if (activity == BannerAdView.this.hostActivity) {
+                        if (activity == BannerAdView.this.activity) {
                             activityShowing = true;
                         }
                     }
@@ -477,8 +477,8 @@ public class BannerAdView extends AdBaseView {
             }
             Application application;
             // Unregistering before registering keeps repeated calls from adding the same callbacks
-            // twice; nothing is registered when no Application can be found from hostActivity.
-            if ((application = AdUtil.getApplication(hostActivity)) != null) {
+            // twice; nothing is registered when no Application can be found from activity.
+            if ((application = AdUtil.getApplication(activity)) != null) {
                 application.unregisterActivityLifecycleCallbacks(lifecycleListener);
                 application.registerActivityLifecycleCallbacks(lifecycleListener);
             }
@@ -499,11 +499,11 @@ public class BannerAdView extends AdBaseView {
                 onAdError(new ADError(321, "自构图布局为空"));
                 return false;
             }
-            adContainer = adapterView.findViewById(AppResources.id.rl_adapter_parent);
+            adContainer = adapterView.findViewById(R.id.rl_adapter_parent);
             // A transparent container lets the background image and banner show through behind the
             // material.
             adContainer.setBackgroundColor(0);
-            RelativeLayout relMat = adapterView.findViewById(AppResources.id.rel_adapter_material_container);
+            RelativeLayout relMat = adapterView.findViewById(R.id.rel_adapter_material_container);
 
             return true;
         } catch (Throwable t) {
@@ -529,7 +529,7 @@ public class BannerAdView extends AdBaseView {
                 Logger.debug(logPrefix + "renderAdapterBG， repeat call，skip  ");
                 return;
             }
-            adapterBgImage = adapterView.findViewById(AppResources.id.iv_adapter_bg);
+            adapterBgImage = adapterView.findViewById(R.id.iv_adapter_bg);
             // Uses the same first image URL as the main material, built through AdImageUrlBuilder
             // with the current adLoader.
             String dynUrl = AdImageUrlBuilder.build(BYUtil.getCtx(), new AdImageSource(adModel.imageUrls.get(0), adLoader));
@@ -554,7 +554,7 @@ public class BannerAdView extends AdBaseView {
                 return;
             }
 
-            adapterMaterialImage = adapterView.findViewById(AppResources.id.iv_adapter_img);
+            adapterMaterialImage = adapterView.findViewById(R.id.iv_adapter_img);
             String dynUrl = AdImageUrlBuilder.build(getContext(), new AdImageSource(adModel.imageUrls.get(0), adLoader));
 
             BannerImageListener bannerImageListener = new BannerImageListener(listener) {
@@ -606,7 +606,7 @@ public class BannerAdView extends AdBaseView {
      */
     private void renderAd() {
         try {
-            prepareRender();
+            prepareShow();
             int errorCode = 4;
             ADError adError = AdDispatcher.checkAd(this, adModel, errorCode);
             if (adError != null) {
@@ -663,8 +663,8 @@ public class BannerAdView extends AdBaseView {
      */
     private void onAdError(ADError adError) {
         try {
-            finishLoad();
-            AdDispatcher.reportError(this, listener, adError);
+            resetState();
+            AdDispatcher.notifyError(this, listener, adError);
         } catch (Throwable t) {
             t.printStackTrace();
         }
@@ -677,7 +677,7 @@ public class BannerAdView extends AdBaseView {
      */
     private void performShow() {
         try {
-            if (AdUtil.isActivityDestroyed(hostActivity)) {
+            if (AdUtil.isActivityDestroyed(activity)) {
                 String msg = "resourceLoaded 检测到activity已被销毁，跳过展示。";
                 Logger.warn(msg);
                 onAdError(new ADError(314, msg));
@@ -688,8 +688,8 @@ public class BannerAdView extends AdBaseView {
             scheduleRefresh();
 
             isRendering = true;
-            if (adDispatcher != null) {
-                adDispatcher.onExposure(this, adModel, listener, null);
+            if (dispatcher != null) {
+                dispatcher.notifyExpose(this, adModel, listener, null);
             }
 
             resizeMaterialLayout();
@@ -698,10 +698,10 @@ public class BannerAdView extends AdBaseView {
             addDownloadArea();
             addCloseButton();
 
-            if (adDispatcher != null) {
+            if (dispatcher != null) {
                 // The close view tells the listener onADClosed before destroy, because destroy
                 // sets the listener to null.
-                adDispatcher.addCloseView(adContainer, new View.OnClickListener() {
+                dispatcher.addCloseButton(adContainer, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (listener != null) {
@@ -766,13 +766,13 @@ public class BannerAdView extends AdBaseView {
                         // showing.
                         refreshScheduled = false;
                         bgRendered = false;
-                        adDispatcher = new AdDispatcher(self.getContext(), self);
+                        dispatcher = new AdDispatcher(self.getContext(), self);
                         resetLoad();
                         if (activityShowing) {
-                            getReport().reset();
-                            getReport().adSlotId = adSlotId;
-                            getReport().unitId = unitId;
-                            getReport().startTime = System.currentTimeMillis();
+                            getReportModel().reset();
+                            getReportModel().adSlotId = adSlotId;
+                            getReportModel().unitId = adSlotId;
+                            getReportModel().startTime = System.currentTimeMillis();
                         }
                     } catch (Throwable t) {
                         t.printStackTrace();
@@ -975,7 +975,7 @@ public class BannerAdView extends AdBaseView {
                 img.setLayoutParams(layoutParams);
                 img.setPadding(imgPadding, imgPadding, imgPadding, imgPadding);
                 if (requireBorderBg) {
-                    img.setBackgroundResource(AppResources.drawable.ltmb_ad_by_rectangle_small_c);
+                    img.setBackgroundResource(R.drawable.ltmb_ad_by_rectangle_small_c);
                 }
             } catch (Throwable t) {
                 t.printStackTrace();
@@ -988,7 +988,7 @@ public class BannerAdView extends AdBaseView {
 
     /**
      * Only the first call does the work. updateActivity runs before registerActivityCallbacks
-     * because the registration finds the Application through hostActivity, and the listener
+     * because the registration finds the Application through activity, and the listener
      * compares events against it.
      */
     public void onMeasure(int w, int h) {
@@ -1008,20 +1008,20 @@ public class BannerAdView extends AdBaseView {
 
     /**
      * Takes the activity from bannerAd's current parent and pushes it to the dispatcher; if none
-     * is found, the previous hostActivity is kept.
+     * is found, the previous activity is kept.
      */
     public void updateActivity() {
         //刷新下activity实例
         try {
             View adViewParent = (View) bannerAd.getParent();
-            Logger.debug(logPrefix + "updateActivity , oriActivity = " + hostActivity + " , adViewParent = " + adViewParent);
+            Logger.debug(logPrefix + "updateActivity , oriActivity = " + activity + " , adViewParent = " + adViewParent);
             Activity activity;
             if ((activity = AdUtil.getActivity(adViewParent)) != null) {
-                hostActivity = activity;
-                if (adDispatcher != null) {
-                    adDispatcher.setActivity(activity);
+                activity = activity;
+                if (dispatcher != null) {
+                    dispatcher.setActivity(activity);
                 }
-                Logger.debug(logPrefix + "updateActivity , result = " + hostActivity);
+                Logger.debug(logPrefix + "updateActivity , result = " + activity);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1044,17 +1044,17 @@ public class BannerAdView extends AdBaseView {
     }
 
     @Override
-    public void notifyAdError(ADError adError) {
-        if (adDispatcher != null) {
+    public void onAdFailed(ADError adError) {
+        if (dispatcher != null) {
             AdDispatcher.notifyError(adError, listener);
         }
     }
 
     @Override
-    public void onAdLoaded(AdModel ad) {
+    public void loadAd(AdModel ad) {
         try {
             AdCacheManager.cache(ad);
-            if (ad.preloadEnabled && !refreshing) {
+            if (ad.needPreload && !refreshing) {
                 adLoader = new AdLoader(this, ad, new BYAbsCallBack<Integer>() {
                     @Override
                     public void invoke(Integer integer) {
@@ -1110,7 +1110,7 @@ public class BannerAdView extends AdBaseView {
                 return;
             }
 
-            prepareShow(new BYBaseCallBack() {
+            prepareShow(); runWhenReady(new BYBaseCallBack() {
                 @Override
                 public void call() {
                     AdHelper.awaitResource(adModel, 1500L, new BYBaseCallBack() {
@@ -1162,7 +1162,7 @@ public class BannerAdView extends AdBaseView {
             Logger.info(logPrefix + " 已设置过刷新时间：" + refreshInterval);
             return;
         }
-        AdRequester.requestConfig(unitId, new BYReqCallBack() {
+        AdRequester.requestConfig(adSlotId, new BYReqCallBack() {
 
             @Override
             public void onSuccess(String rsp) {
@@ -1210,7 +1210,7 @@ public class BannerAdView extends AdBaseView {
                 rootLayout = null;
             }
             if (lifecycleListener != null) {
-                lifecycleListener.owner = null;
+                lifecycleListener.target = null;
             }
 
             if (animatorHandle != null) {
@@ -1218,12 +1218,12 @@ public class BannerAdView extends AdBaseView {
             }
 
             Application application;
-            if ((application = AdUtil.getApplication(hostActivity)) != null) {
+            if ((application = AdUtil.getApplication(activity)) != null) {
                 application.unregisterActivityLifecycleCallbacks(lifecycleListener);
             }
 
             if (lifecycleListener != null) {
-                lifecycleListener.owner = null;
+                lifecycleListener.target = null;
             }
 
         } catch (Throwable t) {

@@ -79,16 +79,16 @@ public class InterstitialAd2 extends AdBaseView implements MercuryInterstitialWr
                 notifyError(e);
                 return;
             }
-            AdCacheManager.save(adModel);
+            AdCacheManager.cache(adModel);
             // The loader runs only when the model enables it and skipLoader is false. Its callback
             // ignores the value it receives.
-            if (adModel.enableLoader && !skipLoader) {
-                loader = new AdLoader(this, adModel, new BYAbsCallBack<Integer>() {
+            if (adModel.needPreload && !skipLoader) {
+                adLoader = new AdLoader(this, adModel, new BYAbsCallBack<Integer>() {
                     @Override
                     public void invoke(Integer integer) {
                     }
                 });
-                loader.start();
+                adLoader.start();
             }
 
             // A new tracker replaces any earlier one and registers both track configs against this
@@ -107,7 +107,7 @@ public class InterstitialAd2 extends AdBaseView implements MercuryInterstitialWr
                 }
             });
 
-            AdHelper.onAdReceived(getAdContext(), data);
+            AdHelper.onAdReceived(getContext(), data);
         } catch (Throwable t) {
             t.printStackTrace();
         }
@@ -132,7 +132,7 @@ public class InterstitialAd2 extends AdBaseView implements MercuryInterstitialWr
     public void show() {
         // Uses the activity attached to the base class, which may be null. In that case launchAd
         // falls back to BYUtil's context.
-        show(currentActivity);
+        show(activity);
     }
 
     private void launchAd(Activity activity) {
@@ -212,16 +212,16 @@ public class InterstitialAd2 extends AdBaseView implements MercuryInterstitialWr
     private void notifyError(final ADError e) {
         try {
             // The failed state is recorded before the listener is told.
-            markFailed();
-            AdDispatcher.notifyFailed(this, adListener, e);
+            resetState();
+            AdDispatcher.notifyError(this, adListener, e);
         } catch (Throwable t) {
             t.printStackTrace();
         }
     }
 
     @Override
-    public void reportError(final ADError e) {
-        AdDispatcher.dispatchError(e, adListener);
+    public void onAdFailed(final ADError e) {
+        AdDispatcher.notifyError(e, adListener);
     }
 
     @Override
@@ -233,14 +233,14 @@ public class InterstitialAd2 extends AdBaseView implements MercuryInterstitialWr
             if (adListener != null) {
                 adListener = null;
             }
-            if (lifecycleCallbacks != null) {
-                Application application = AdUtil.getApplication(currentActivity);
+            if (lifecycleListener != null) {
+                Application application = AdUtil.getApplication(activity);
                 if (application != null) {
-                    application.unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
+                    application.unregisterActivityLifecycleCallbacks(lifecycleListener);
                 }
                 // Clearing target breaks the callbacks' reference to this ad, even when
                 // unregistering was skipped because no application was found.
-                lifecycleCallbacks.target = null;
+                lifecycleListener.target = null;
             }
         } catch (Throwable t) {
             t.printStackTrace();
@@ -257,7 +257,7 @@ public class InterstitialAd2 extends AdBaseView implements MercuryInterstitialWr
 
     @Override
     public AdLoader getLoader() {
-        return loader;
+        return adLoader;
     }
 
     @Override

@@ -32,7 +32,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.elvazo.ltsdk.core.by.AppResources;
+import com.elvazo.ltsdk.core.by.R;
 import com.elvazo.ltsdk.core.by.basic.device.BYDisplay;
 import com.elvazo.ltsdk.core.by.basic.itf.BYAbsCallBack;
 import com.elvazo.ltsdk.core.by.basic.itf.BYBaseCallBack;
@@ -211,7 +211,7 @@ public class InterstitialAdWindow extends AdBaseView implements MercuryInterstit
                 reportError(new ADError(310, "未获取到activity信息，请检查调用方法"));
                 return;
             }
-            ADError e = AdDispatcher.validate(InterstitialAdWindow.this, adModel, 5);
+            ADError e = AdDispatcher.checkAd(InterstitialAdWindow.this, adModel, 5);
             if (null != e) {
                 reportError(e);
                 return;
@@ -225,7 +225,7 @@ public class InterstitialAdWindow extends AdBaseView implements MercuryInterstit
             // posted to the main thread. buildView creates imageLoadListener, which loadAndShow
             // needs.
             buildView(adModel);
-            runOnMainThread(new BYBaseCallBack() {
+            runWhenReady(new BYBaseCallBack() {
                 @Override
                 public void call() {
                     loadAndShow();
@@ -246,8 +246,8 @@ public class InterstitialAdWindow extends AdBaseView implements MercuryInterstit
         touchListener = new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (adDispatcher != null) {
-                    adDispatcher.handleTouch(extraMap, event, model, v, adListener);
+                if (dispatcher != null) {
+                    dispatcher.handleClick(clickParams, event, model, v, adListener);
                 }
                 return false;
             }
@@ -274,7 +274,7 @@ public class InterstitialAdWindow extends AdBaseView implements MercuryInterstit
 
             imageLoadListener = new BannerImageListener(adListener) {
                 @Override
-                public boolean onResourceReady(Drawable drawable) {
+                public boolean onImageLoaded(Drawable drawable) {
                     // The load completes asynchronously, so the activity may already be gone.
                     // Reporting error 314 here stops the shown notification from going out.
                     if (AdUtil.isActivityDestroyed((activity))) {
@@ -286,8 +286,8 @@ public class InterstitialAdWindow extends AdBaseView implements MercuryInterstit
                     }
                     // Shown is reported only once the picture is decoded, not when the window
                     // opens.
-                    if (adDispatcher != null) {
-                        adDispatcher.notifyShown(InterstitialAdWindow.this, model, adListener, null);
+                    if (dispatcher != null) {
+                        dispatcher.notifyExpose(InterstitialAdWindow.this, model, adListener, null);
                     }
 
                     container.setBackgroundColor(Color.TRANSPARENT);
@@ -361,14 +361,14 @@ public class InterstitialAdWindow extends AdBaseView implements MercuryInterstit
             AdUtil.setViewSize(container, videoLayoutWidth, videoLayoutHeight, true);
             Logger.debug("video layout size, background   width = " + container.getLayoutParams().width + ", vh = " + videoLayoutHeight);
             videoPlayer = new MyVideoPlayer(activity);
-            videoPlayer.a(activity);
+            videoPlayer.init(activity);
             VideoPlayerCallback videoPlayerCallback = new VideoPlayerCallback() {
                 @Override
                 public void start() {
                 }
 
                 @Override
-                public void onVideoReady() {
+                public void onVideoReady(long videoDuration) {
                 }
 
                 // Progress, not start or ready, is what marks the video as shown; showVideo
@@ -409,13 +409,13 @@ public class InterstitialAdWindow extends AdBaseView implements MercuryInterstit
             View.OnTouchListener videoTouchListener = new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    if (adDispatcher != null) {
-                        adDispatcher.handleTouch(extraMap, event, model, v, adListener);
+                    if (dispatcher != null) {
+                        dispatcher.handleClick(clickParams, event, model, v, adListener);
                     }
                     return false;
                 }
             };
-            videoPlayer.a(adDispatcher, this, adModel, videoMuted, videoPlayerCallback, videoTouchListener);
+            videoPlayer.bindAd(dispatcher, this, adModel, videoMuted, videoPlayerCallback, videoTouchListener);
             container.addView(videoPlayer, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Added after the player, so it is drawn on top of the player inside the
             // RelativeLayout.
@@ -427,8 +427,8 @@ public class InterstitialAdWindow extends AdBaseView implements MercuryInterstit
         // These steps are shared by both material types, and each acts on the finished container.
         showContainerPlaceholder(container);
         bindCloseListener();
-        if (adDispatcher != null) {
-            adDispatcher.bindView(container);
+        if (dispatcher != null) {
+            dispatcher.bindAdView(container);
         }
     }
 
@@ -471,8 +471,8 @@ public class InterstitialAdWindow extends AdBaseView implements MercuryInterstit
      */
     private void bindCloseListener() {
         try {
-            if (adDispatcher != null) {
-                adDispatcher.bindClose(container, new View.OnClickListener() {
+            if (dispatcher != null) {
+                dispatcher.addCloseButton(container, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (adListener != null) {
@@ -496,7 +496,7 @@ public class InterstitialAdWindow extends AdBaseView implements MercuryInterstit
         try {
             if (adRenderer != null) {
                 adModel.renderFlag = false;
-                adRenderer.render(adDispatcher, adModel, container, null, new BYBaseCallBack() {
+                adRenderer.render(dispatcher, adModel, container, null, new BYBaseCallBack() {
                     @Override
                     public void call() {
                         AdDispatcher.notifyRendered(adModel, null, adListener);
@@ -527,13 +527,13 @@ public class InterstitialAdWindow extends AdBaseView implements MercuryInterstit
             resetView();
 
             if (lifecycleListener != null) {
-                lifecycleListener.owner = null;
+                lifecycleListener.target = null;
             }
             if (adRenderer != null) {
                 adRenderer.release();
             }
             if (videoPlayer != null) {
-                videoPlayer.r();
+                videoPlayer.releasePlayer();
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -591,7 +591,7 @@ public class InterstitialAdWindow extends AdBaseView implements MercuryInterstit
      */
     @Override
     public void show(Activity mActivity) {
-        bindActivity(mActivity);
+        attachActivity(mActivity);
         if (hasActivity) {
             registerLifecycle();
         }
@@ -604,7 +604,7 @@ public class InterstitialAdWindow extends AdBaseView implements MercuryInterstit
      */
     private void reportError(final ADError error) {
         try {
-            clearState();
+            resetState();
             AdDispatcher.notifyError(InterstitialAdWindow.this, adListener, error);
         } catch (Throwable e) {
             e.printStackTrace();
@@ -628,7 +628,7 @@ public class InterstitialAdWindow extends AdBaseView implements MercuryInterstit
             config.clickCallback = new BYAbsCallBack<Integer>() {
                 @Override
                 public void invoke(Integer rc) {
-                    Logger.info(tag + " 点击了下载六要素");
+                    Logger.info(logTag + " 点击了下载六要素");
 
                 }
             };
@@ -636,15 +636,15 @@ public class InterstitialAdWindow extends AdBaseView implements MercuryInterstit
                 @Override
                 public void onTouch(View view, MotionEvent event) {
                     try {
-                        if (adDispatcher != null) {
-                            adDispatcher.handleTouch(extraMap, event, model, view, adListener);
+                        if (dispatcher != null) {
+                            dispatcher.handleClick(clickParams, event, model, view, adListener);
                         }
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
                 }
             };
-            AdClickManager.bind(model, config);
+            AdClickManager.addDownloadInfo(model, config);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -658,7 +658,7 @@ public class InterstitialAdWindow extends AdBaseView implements MercuryInterstit
      */
     private void showDialog() {
         try {
-            dialog = new Dialog(activity, AppResources.style.ltmb_ad_by_FullScreenDialog);
+            dialog = new Dialog(activity, R.style.ltmb_ad_by_FullScreenDialog);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(false);
@@ -686,8 +686,8 @@ public class InterstitialAdWindow extends AdBaseView implements MercuryInterstit
      */
     private void registerLifecycle() {
         try {
-            Logger.info(tag + "initHasActivity");
-            prepare();
+            Logger.info(logTag + "initHasActivity");
+            init();
             initSize();
             if (lifecycleListener == null) {
                 lifecycleListener = new ActivityLifecycleListener() {
@@ -855,7 +855,7 @@ public class InterstitialAdWindow extends AdBaseView implements MercuryInterstit
             // for the request to finish.
             if (adModel.materialType == 4) {
                 final String picUrl = AdImageUrlBuilder.build(activity, new AdImageSource(adModel.imageUrls.get(0), adLoader));
-                Logger.info(tag + " start load pic url = " + picUrl);
+                Logger.info(logTag + " start load pic url = " + picUrl);
                 AdCacheManager.execute(new BYBaseCallBack() {
                     @Override
                     public void call() {
@@ -889,8 +889,8 @@ public class InterstitialAdWindow extends AdBaseView implements MercuryInterstit
      */
     private void updateVolumeIcon() {
         try {
-            volumeButton.setImageResource(videoMuted ? AppResources.drawable.ltmb_ad_by_ic_express_volume_off : AppResources.drawable.ltmb_ad_by_ic_express_volume_on);
-            volumeButton.setBackground(ContextCompat.getDrawable(getContext(), AppResources.drawable.ltmb_ad_by_round_gray));
+            volumeButton.setImageResource(videoMuted ? R.drawable.ltmb_ad_by_ic_express_volume_off : R.drawable.ltmb_ad_by_ic_express_volume_on);
+            volumeButton.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.ltmb_ad_by_round_gray));
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -912,8 +912,8 @@ public class InterstitialAdWindow extends AdBaseView implements MercuryInterstit
             }
             if (!videoCallbackShown) {
                 try {
-                    if (adDispatcher != null) {
-                        adDispatcher.notifyShown(this, adModel, adListener, null);
+                    if (dispatcher != null) {
+                        dispatcher.notifyExpose(this, adModel, adListener, null);
                     }
 
                     if (volumeButton != null) {
@@ -926,7 +926,7 @@ public class InterstitialAdWindow extends AdBaseView implements MercuryInterstit
                 }
                 videoCallbackShown = true;
             } else {
-                Logger.debug(tag + "hasVideoCallBackShow, skip");
+                Logger.debug(logTag + "hasVideoCallBackShow, skip");
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -939,9 +939,9 @@ public class InterstitialAdWindow extends AdBaseView implements MercuryInterstit
      * preload has finished. It then posts onADReceive to the main thread.
      */
     @Override
-    public void onAdReceived(AdModel model) {
+    public void loadAd(AdModel model) {
         try {
-            ADError error = AdDispatcher.validate(InterstitialAdWindow.this, adModel, 5);
+            ADError error = AdDispatcher.checkAd(InterstitialAdWindow.this, adModel, 5);
             if (error != null) {
                 reportError(error);
             } else {
@@ -952,7 +952,7 @@ public class InterstitialAdWindow extends AdBaseView implements MercuryInterstit
                         public void invoke(Integer rc) {
                         }
                     });
-                    adLoader.load();
+                    adLoader.start();
                 }
                 BYThreadUtil.switchMainThread(new BYBaseCallBack() {
                     @Override
@@ -974,6 +974,6 @@ public class InterstitialAdWindow extends AdBaseView implements MercuryInterstit
      */
     @Override
     public void onAdFailed(ADError error) {
-        AdDispatcher.notifyFailed(error, adListener);
+        AdDispatcher.notifyError(error, adListener);
     }
 }

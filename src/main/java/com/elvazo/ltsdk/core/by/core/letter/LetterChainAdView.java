@@ -1,7 +1,7 @@
 /*
  * Builds and shows a text-link ad: a RelativeLayout holding a title TextView, an optional
  * description TextView, an ad logo and a close button, placed into a container the caller
- * supplies. The caller sets the container and an optional style config, and when a model reaches
+ * supplies. The caller sets the container and an optional style config, and when a adModel reaches
  * onModelLoaded it is validated and cached, then the views are built on the main thread and the
  * listener gets onADReceived. show() then attaches the built layout, registers download parameters
  * and reports the impression, while destroy() empties the container. Most steps catch every
@@ -53,7 +53,7 @@ public class LetterChainAdView extends AdBaseView {
      */
     RelativeLayout rootLayout;
     /**
-     * Read only inside buildView, so it must be set before the model loads to take effect; when
+     * Read only inside buildView, so it must be set before the adModel loads to take effect; when
      * null the defaults in buildView apply.
      */
     LetterConfig config;
@@ -63,8 +63,8 @@ public class LetterChainAdView extends AdBaseView {
      */
     ViewGroup parentLayout;
 
-    public LetterChainAdView(Activity activity, String adId, LetterChainADListener listener) {
-        super(activity, adId);
+    public LetterChainAdView(Activity activity, String adSlotId, LetterChainADListener listener) {
+        super(activity, adSlotId);
         this.listener = listener;
     }
 
@@ -89,18 +89,18 @@ public class LetterChainAdView extends AdBaseView {
     }
 
     @Override
-    public void onModelLoaded(final AdModel loadedModel) {
+    public void loadAd(final AdModel loadedModel) {
         try {
             // A non-null error stops loading here: it reaches the listener through reportError and
             // no view is built.
-            ADError err = AdDispatcher.validate(this, model, 7);
+            ADError err = AdDispatcher.checkAd(this, adModel, 7);
             if (err != null) {
                 reportError(err);
                 return;
             }
-            // The model is cached before building, and view construction is posted to the main
+            // The adModel is cached before building, and view construction is posted to the main
             // thread because buildView creates and configures Android views.
-            AdCacheManager.save(model);
+            AdCacheManager.cache(adModel);
             BYThreadUtil.switchMainThread(new BYBaseCallBack() {//切换主线程
                 @Override
                 public void call() {
@@ -129,10 +129,10 @@ public class LetterChainAdView extends AdBaseView {
     }
 
     @Override
-    public void handleError(ADError error) {
+    public void onAdFailed(ADError error) {
         // Goes straight to AdDispatcher.callbackError, unlike reportError, which uses notifyError
         // and catches throwables.
-        AdDispatcher.callbackError(error, listener);
+        AdDispatcher.notifyError(error, listener);
     }
 
     /**
@@ -140,8 +140,8 @@ public class LetterChainAdView extends AdBaseView {
      */
     private void buildView() {
         try {
-            String title = model.title;
-            String description = model.description;
+            String title = adModel.title;
+            String description = adModel.desc;
 
             TextView tv = new TextView(context);
 
@@ -181,7 +181,7 @@ public class LetterChainAdView extends AdBaseView {
 
             rootLayout.setBackgroundResource(backgroundColor);//设置背景
             //样式12：仅显示标题
-            boolean hasDesc = model.styleType == 12;
+            boolean hasDesc = adModel.styleType == 12;
 
            tv.setId(R.id.ltmb_ad_by_letter_title);
             tv.setMaxLines(titleMaxLine);
@@ -211,7 +211,7 @@ public class LetterChainAdView extends AdBaseView {
                 tv.setText(title);
             } else {
                 //样式13：标题加描述
-                if(model.styleType == 13){
+                if(adModel.styleType == 13){
                     // In style 13 an empty title only hides its view, so a description alone still
                     // renders; with both empty the layout holds no visible text.
                     if (BYStringUtil.isEmpty(title)) {
@@ -255,7 +255,7 @@ public class LetterChainAdView extends AdBaseView {
                 // add adLogo
                 dispatcher.sourceType = 0x05;
                 dispatcher.enabled = true;
-                LinearLayout adLogoLayout = dispatcher.createAdLogo(model);
+                LinearLayout adLogoLayout = dispatcher.createAdLogo(adModel);
                 if (adLogoLayout == null) {
                     Logger.error("广告标识创建失败");
                 } else {
@@ -303,9 +303,9 @@ public class LetterChainAdView extends AdBaseView {
                     try {
                         if(dispatcher !=null){
 
-                            // Every touch is forwarded with touchParams so the dispatcher can
-                            // record the gesture for the model.
-                            dispatcher.handleTouch(touchParams, motionEvent, model, view, listener );
+                            // Every touch is forwarded with clickParams so the dispatcher can
+                            // record the gesture for the adModel.
+                            dispatcher.handleClick(clickParams, motionEvent, adModel, view, listener );
                         }
                     } catch (Throwable e) {
                         e.printStackTrace();
@@ -356,11 +356,11 @@ public class LetterChainAdView extends AdBaseView {
                 parentLayout.addView(rootLayout, params);
             }
             bindClickListener();
-            onShown();
+            markShown();
             if (dispatcher != null) {
                 // The impression is reported after onShown, once the layout has been attached and
                 // clicks registered.
-                dispatcher.reportShow(this, model, listener, null);
+                dispatcher.notifyExpose(this, adModel, listener, null);
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -381,7 +381,7 @@ public class LetterChainAdView extends AdBaseView {
             // non-empty description, the only case where that view exists, so the download block
             // sits below the lowest text line.
             int downViewId = R.id.ltmb_ad_by_letter_title;
-            if (!BYStringUtil.isEmpty(model.description) && model.styleType == 13) {
+            if (!BYStringUtil.isEmpty(adModel.desc) && adModel.styleType == 13) {
                 downViewId = R.id.ltmb_ad_by_letter_desc;
             }
             rootParams.addRule(RelativeLayout.BELOW, downViewId);
@@ -394,7 +394,7 @@ public class LetterChainAdView extends AdBaseView {
             downloadConfig.clickCallback = new BYAbsCallBack<Integer>() {
                 @Override
                 public void invoke(Integer type) {
-                    Logger.debug(adId + " 点击了下载六要素");
+                    Logger.debug(adSlotId + " 点击了下载六要素");
                 }
             };
             // Touches on the registered download block go through the same handleTouch path as
@@ -403,14 +403,14 @@ public class LetterChainAdView extends AdBaseView {
                 @Override
                 public void onTouch(View view, MotionEvent motionEvent) {
                     try {
-                        dispatcher.handleTouch(touchParams, motionEvent, model, view, listener );
+                        dispatcher.handleClick(clickParams, motionEvent, adModel, view, listener );
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
                 }
             };
             // Runs on every show call, each time with a freshly built config.
-            AdClickManager.register(model, downloadConfig);
+            AdClickManager.addDownloadInfo(adModel, downloadConfig);
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -83,13 +83,13 @@ class ImageLoadListener implements RequestListener<Drawable> {
                 // onImageSizeChanged fires at most once. If only the width is missing, updated is
                 // set and the else branch fires it. If both are missing, the first branch fires it
                 // once.
-                if (adModel.imageWidth <= 0) {
-                    adModel.imageWidth = iw;
+                if (adModel.materialWidth <= 0) {
+                    adModel.materialWidth = iw;
                     updated = true;
                 }
 
-                if (adModel.imageHeight <= 0) {
-                    adModel.imageHeight = ih;
+                if (adModel.materialHeight <= 0) {
+                    adModel.materialHeight = ih;
                     NativeAdImageView.onImageSizeChanged(owner);
                 } else if (updated) {
                     NativeAdImageView.onImageSizeChanged(owner);

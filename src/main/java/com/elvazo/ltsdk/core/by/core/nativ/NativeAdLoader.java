@@ -114,7 +114,7 @@ public class NativeAdLoader extends BaseAd {
 
     private void notifyError(ADError adError) {
         try {
-            AdDispatcher.notifyLoadFailed(this, listener, adError);
+            AdDispatcher.notifyError(this, listener, adError);
         }catch (Throwable throwable){throwable.printStackTrace();}
     }
 }

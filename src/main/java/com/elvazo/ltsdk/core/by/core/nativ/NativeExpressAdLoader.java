@@ -136,7 +136,7 @@ public class NativeExpressAdLoader extends BaseAd implements MercuryNativeExtend
      */
     private void notifyError(ADError adError) {
         try {
-            AdDispatcher.notifyLoadFailed(this, listener, adError);
+            AdDispatcher.notifyError(this, listener, adError);
         }catch (Throwable throwable){throwable.printStackTrace();}
     }
 

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.elvazo.ltsdk.core.by.AppResources;
+import com.elvazo.ltsdk.core.by.R;
 import com.elvazo.ltsdk.core.by.basic.util.BYStringUtil;
 import com.elvazo.ltsdk.core.by.core.model.RewardBreakInfo;
 import com.elvazo.ltsdk.core.by.listener.AdEventListener;
@@ -66,7 +66,7 @@ public class RewardBreakDialog extends Dialog {
     }
 
     public RewardBreakDialog(@NonNull Context context, AdEventListener listener) {
-        super(context, AppResources.style.ltmb_ad_by_NoBackgroundDialog);
+        super(context, R.style.ltmb_ad_by_NoBackgroundDialog);
         this.listener = listener;
     }
     public void setContentText(String text){
@@ -90,15 +90,15 @@ public class RewardBreakDialog extends Dialog {
             // after content is set.
             requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-            setContentView(AppResources.layout.ltmb_ad_by_dialog_reward_break);
-            TextView cancelView = (TextView)findViewById(AppResources.id.tv_drb_cancel);
-            TextView ensureView = (TextView)findViewById(AppResources.id.tv_drb_ensure);
-            tipsView = (TextView)findViewById(AppResources.id.tv_drb_tips);
-            contentView = (TextView)findViewById(AppResources.id.tv_drb_ctx);
-            numView = (TextView)findViewById(AppResources.id.tv_drb_num);
-            actionView = (TextView)findViewById(AppResources.id.tv_drb_action);
-            closeView = (ImageView)findViewById(AppResources.id.iv_drb_close);
-            handView = (ImageView)findViewById(AppResources.id.iv_drb_hand);
+            setContentView(R.layout.ltmb_ad_by_dialog_reward_break);
+            TextView cancelView = (TextView)findViewById(R.id.tv_drb_cancel);
+            TextView ensureView = (TextView)findViewById(R.id.tv_drb_ensure);
+            tipsView = (TextView)findViewById(R.id.tv_drb_tips);
+            contentView = (TextView)findViewById(R.id.tv_drb_ctx);
+            numView = (TextView)findViewById(R.id.tv_drb_num);
+            actionView = (TextView)findViewById(R.id.tv_drb_action);
+            closeView = (ImageView)findViewById(R.id.iv_drb_close);
+            handView = (ImageView)findViewById(R.id.iv_drb_hand);
 
 
             if(breakInfo!=null){

@@ -1,6 +1,6 @@
 /*
- * Drives a reward video ad through load, show, cache and destroy. loadAd checks the model, posts
- * onADLoad to the main thread, caches the model, optionally starts an AdLoader whose callback
+ * Drives a reward video ad through load, show, cache and destroy. loadAd checks the adModel, posts
+ * onADLoad to the main thread, caches the adModel, optionally starts an AdLoader whose callback
  * reports readiness, and then starts an AdLoader2. showAd rejects destroyed, in-progress or
  * already-shown ads, picks a landscape or portrait activity, hands itself over through the static
  * BaseRewardActivity.rewardAd, starts that activity and records exposure. Cache readiness comes
@@ -33,7 +33,7 @@ import com.elvazo.ltsdk.core.by.core.model.AdModel;
 import com.elvazo.ltsdk.core.by.core.model.AdType2;
 import com.elvazo.ltsdk.core.by.thirdParty.error.ErrorFormatter;
 import com.elvazo.ltsdk.core.by.thirdParty.videocache.VideoCacheListener;
-import com.elvazo.ltsdk.core.by.thirdParty.videocache.VideoCacheProxy;
+import com.elvazo.ltsdk.core.by.thirdParty.videocache.HttpProxyCacheServer;
 import com.elvazo.ltsdk.core.by.util.ADError;
 import com.elvazo.ltsdk.core.by.util.AdCacheManager;
 import com.elvazo.ltsdk.core.by.util.AdUtil;
@@ -54,10 +54,10 @@ public class RewardVideoAdImpl extends AdBaseView implements VideoCacheListener,
     private boolean videoCached = false;
     private boolean showing = false;
     /**
-     * Used here only in destroy, to unregister this object as a cache listener for the model's
+     * Used here only in destroy, to unregister this object as a cache listener for the adModel's
      * video URL.
      */
-    VideoCacheProxy cacheProxy;
+    HttpProxyCacheServer cacheProxy;
 
     // 1: landscape, 2: portrait, otherwise follow the current configuration
     private int orientation = 0;
@@ -86,7 +86,7 @@ public class RewardVideoAdImpl extends AdBaseView implements VideoCacheListener,
     @Override
     public void loadAd(AdModel adModel) {
         try{
-            ADError error = AdDispatcher.checkError(this,model,6);
+            ADError error = AdDispatcher.checkAd(this,adModel,6);
             // On a check failure the error goes to the listener and no loader starts.
             if(error!=null){
                 reportError(error);
@@ -102,19 +102,19 @@ public class RewardVideoAdImpl extends AdBaseView implements VideoCacheListener,
                 }
             });
 
-            AdCacheManager.cache(model);
-            if(model.preload){
-                adHandler = new AdLoader(this,model,new BYAbsCallBack<Integer>(){
+            AdCacheManager.cache(adModel);
+            if(adModel.needPreload){
+                adLoader = new AdLoader(this,adModel,new BYAbsCallBack<Integer>(){
                     @Override
                     public void invoke(Integer ts) {
                         // Every callback value except 12 counts as ready.
                         if(ts!=12) notifyReady(RewardVideoAdImpl.this);
                     }
                 });
-                adHandler.start();
+                adLoader.start();
             }
-            loader = new AdLoader2();
-            loader.load(this,adModel.loadInfo);
+            tracker = new AdLoader2();
+            tracker.register(this,adModel.loadInfo);
         }catch (Throwable t){t.printStackTrace();}
     }
 
@@ -130,8 +130,8 @@ public class RewardVideoAdImpl extends AdBaseView implements VideoCacheListener,
     }
 
     @Override
-    public void onAdError(ADError error) {
-        AdDispatcher.dispatchError(error,listener);
+    public void onAdFailed(ADError error) {
+        AdDispatcher.notifyError(error,listener);
     }
 
     public long getDuration() {
@@ -154,8 +154,8 @@ public class RewardVideoAdImpl extends AdBaseView implements VideoCacheListener,
 
     public void showAd(Activity ac) {
         try{
-            beforeShow();
-            ADError error = AdDispatcher.checkError(this,model,6);
+            prepareShow();
+            ADError error = AdDispatcher.checkAd(this,adModel,6);
             if(error!=null){
                 reportError(error);
                 return;
@@ -186,7 +186,7 @@ public class RewardVideoAdImpl extends AdBaseView implements VideoCacheListener,
 
             Context context;
             if(ac !=null){
-                super.setActivity(ac);
+                super.attachActivity(ac);
                 // The application context cannot start activities in an existing task, which is
                 // why FLAG_ACTIVITY_NEW_TASK is added below.
                 context = ac.getApplication();
@@ -216,7 +216,7 @@ public class RewardVideoAdImpl extends AdBaseView implements VideoCacheListener,
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
 
-            doExpose();
+            markShown();
         }catch (Throwable t){t.printStackTrace();
             // Any failure is reported with code 316, which also clears showing through resetState.
             reportError(new ADError(316,"try catch Throwable:"+ErrorFormatter.format(t)));}
@@ -234,7 +234,7 @@ public class RewardVideoAdImpl extends AdBaseView implements VideoCacheListener,
                 app.unregisterActivityLifecycleCallbacks(lifecycleListener);
             }
             if(lifecycleListener!=null)lifecycleListener.target=null;
-            if(cacheProxy!=null && model!=null)cacheProxy.unregisterCacheListener(this,model.videoUrl);
+            if(cacheProxy!=null && adModel!=null)cacheProxy.unregisterCacheListener(this,adModel.videoUrl);
         }catch (Throwable t){t.printStackTrace();}finally {
             // Runs even if the cleanup throws, so destroyed always ends up true.
             super.destroy();
@@ -260,7 +260,7 @@ public class RewardVideoAdImpl extends AdBaseView implements VideoCacheListener,
 
     @Override
     public AdLoader getAdHandler() {
-        return adHandler;
+        return adLoader;
     }
 
     @Override
@@ -308,12 +308,12 @@ public class RewardVideoAdImpl extends AdBaseView implements VideoCacheListener,
 
     @Override
     public AdLoader2 getLoader() {
-        return loader;
+        return tracker;
     }
 
     @Override
     public AdModel getModel() {
-        return model;
+        return adModel;
     }
 
     @Override

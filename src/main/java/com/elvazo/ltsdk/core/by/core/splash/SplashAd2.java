@@ -35,7 +35,7 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.elvazo.ltsdk.core.by.AppResources;
+import com.elvazo.ltsdk.core.by.R;
 import com.elvazo.ltsdk.core.by.activity.DownloadTransitionActivity;
 import com.elvazo.ltsdk.core.by.activity.TextInfActivity;
 import com.elvazo.ltsdk.core.by.activity.WebViewActivity;
@@ -65,11 +65,10 @@ import com.elvazo.ltsdk.core.by.core.model.AdSlotType;
 import com.elvazo.ltsdk.core.by.core.model.PendingDialog;
 import com.elvazo.ltsdk.core.by.core.model.RenderTrace;
 import com.elvazo.ltsdk.core.by.core.nativ.NativeAdImageLoader;
-import com.elvazo.ltsdk.core.by.core.widget.ClickInterceptLayout;
-import com.elvazo.ltsdk.core.by.core.widget.DownloadInfoView;
+import com.elvazo.ltsdk.core.by.core.widget.AdTouchSource;
 import com.elvazo.ltsdk.core.by.core.widget.RoundConorImageView;
 import com.elvazo.ltsdk.core.by.core.widget.VideoStateListener;
-import com.elvazo.ltsdk.core.by.downloads.DownloadInfoHelper;
+import com.elvazo.ltsdk.core.by.downloads.AdClickManager;
 import com.elvazo.ltsdk.core.by.listener.VideoProgressListener;
 import com.elvazo.ltsdk.core.by.thirdParty.error.ErrorFormatter;
 import com.elvazo.ltsdk.core.by.thirdParty.glide.Glide;
@@ -97,10 +96,6 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
-    /**
-     * 请求成功后返回的广告数据
-     */
-    AdModel adModel;
     /**
      * 发生 onTouch 事件监听
      */
@@ -243,7 +238,7 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
                         }
                         // 倒计时结束
                         if (dispatcher != null) {
-                            dispatcher.reportFinish(baseAdModel, getShowInfo());
+                            dispatcher.reportFinish(adModel, getShowInfo());
                         }
                         if (jumping) {
                             Logger.notice("[splash] 落地页跳转中，广告暂时无法关闭");
@@ -262,20 +257,20 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
                     }
                     case 3: {
                         jumpWaitMilSec -= 50;
-                        if (baseAdModel == null) {
+                        if (adModel == null) {
                             Logger.debug("[splash] 跳转计时器停止：mAdModel == null");
                             cancelJumpTimer();
                             return true;
                         }
-                        Logger.debug("[splash] 跳转计时器工作中：linkStatus == " + baseAdModel.linkStatus + " jumpWaitMilSec = " + jumpWaitMilSec + " waitSec = " + skipCountdownSec + " jumping = " + jumping);
+                        Logger.debug("[splash] 跳转计时器工作中：linkStatus == " + adModel.linkStatus + " jumpWaitMilSec = " + jumpWaitMilSec + " waitSec = " + skipCountdownSec + " jumping = " + jumping);
                         // 跳转失败：暂停落地页跳转计时。
-                        if (baseAdModel.linkStatus == 2) {
+                        if (adModel.linkStatus == 2) {
                             Logger.notice("[splash] 落地页跳转失败");
                             jumping = false;
                             cancelJumpTimer();
                         }
                         // 已完成落地页跳转，且开屏读秒结束：立马关闭广告。
-                        if (baseAdModel.linkStatus == 0 && skipCountdownSec <= 0 && !jumping) {
+                        if (adModel.linkStatus == 0 && skipCountdownSec <= 0 && !jumping) {
                             Logger.success("[splash] 完成落地页跳转，且开屏读秒结束，关闭广告");
                             closeAd();
                         }
@@ -285,7 +280,7 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
                         }
                         // 落地页跳转计时结束
                         jumping = false;
-                        if (skipCountdownSec > 0 || baseAdModel.linkStatus != 0) {
+                        if (skipCountdownSec > 0 || adModel.linkStatus != 0) {
                             PendingDialog dialog = SdkRuntime.getInstance().pendingDialog;
                             if (dialog != null && dialog.hasClickCallDP) {
                                 Logger.debug("[splash] jumping force true ,case hasClickCallDP");
@@ -402,14 +397,14 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
 
             Context context = getContext();
             ImageView img1 = new ImageView(context);
-            Glide.with(context).load(Integer.valueOf(AppResources.drawable.ltmb_ad_by_swipe_hand_new)).into(img1);
+            Glide.with(context).load(Integer.valueOf(R.drawable.ltmb_ad_by_swipe_hand_new)).into(img1);
 
             int imgWidth = BYDisplay.dp2px(80);
             RelativeLayout.LayoutParams imgParams = new RelativeLayout.LayoutParams(imgWidth, imgWidth);
             imgParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
             ImageView imageView2 = new ImageView(context);
-            Glide.with(context).load(Integer.valueOf(AppResources.drawable.ltmb_ad_by_swipe_bar)).into(imageView2);
+            Glide.with(context).load(Integer.valueOf(R.drawable.ltmb_ad_by_swipe_bar)).into(imageView2);
 
             int imageWidthParent = BYDisplay.dp2px(166);
             RelativeLayout.LayoutParams layoutParms2 = new RelativeLayout.LayoutParams(imageWidthParent, imageWidthParent);
@@ -499,8 +494,8 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
                 videoPlayer.releasePlayer();
                 videoPlayer = null;
             }
-            if (materialHelper != null) {
-                materialHelper.release();
+            if (adRenderer != null) {
+                adRenderer.release();
             }
             Application mApplication = AdUtil.getApplication(activity);
             if (mApplication != null) {
@@ -580,14 +575,14 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
                         super.onActivityPaused(activity);
                         Logger.debug(logTag + " onActivityPaused , activity = " + activity + " , mActivity = " + SplashAd2.this.activity);
                         if (activity == SplashAd2.this.activity && !destroyed) {
-                            if (materialHelper != null) {
-                                materialHelper.paused = true;
+                            if (adRenderer != null) {
+                                adRenderer.activityPaused = true;
                             }
                             Jzvd.clearSavedProgress(activity, null);
                             Jzvd.goOnPlayOnPause();
 
-                            if (baseAdModel != null && baseAdModel.isAppDownload && materialHelper != null) {
-                                materialHelper.pause();
+                            if (adModel != null && adModel.isAppDownload && adRenderer != null) {
+                                adRenderer.pause();
                             }
                         }
                     }
@@ -596,20 +591,20 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
                     public void onActivityResumed(Activity activity) {
                         super.onActivityResumed(activity);
                         if (activity == SplashAd2.this.activity && !destroyed) {
-                            if (materialHelper != null) {
-                                materialHelper.paused = false;
+                            if (adRenderer != null) {
+                                adRenderer.activityPaused = false;
                             }
                             Jzvd.goOnPlayOnResume();
 
-                            if (baseAdModel != null && baseAdModel.isAppDownload && materialHelper != null) {
-                                materialHelper.resume();
+                            if (adModel != null && adModel.isAppDownload && adRenderer != null) {
+                                adRenderer.resume();
                             }
                         }
                     }
                 };
             }
-            if (baseAdModel != null) {
-                lifecycleListener.attach(activity, baseAdModel);
+            if (adModel != null) {
+                lifecycleListener.attach(activity, adModel);
             }
 
             View skipView = getSkipView();
@@ -639,9 +634,9 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
         float result = 0.0F;
         try {
             if (adModel != null) {
-                int adMaterialWidth = adModel.adMaterialPxWidth;
+                int adMaterialWidth = adModel.materialWidth;
                 if (adMaterialWidth > 0) {
-                    int adMaterialHeight = adModel.adMaterialPxHeight;
+                    int adMaterialHeight = adModel.materialHeight;
                     if (adMaterialHeight > 0) {
                         float materialWH = (float) adMaterialWidth / adMaterialHeight;
                         float realShowPXWH = (float) getRealShowPxW() / getRealShowPxH();
@@ -772,11 +767,11 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
             MotionInteractionHelper.attach(this, adModel, adViewContainer, new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    if (trackParams != null) {
-                        trackParams.put("fromAction", 2);
-                        trackParams.put("mercury_click_area_key", 6);
+                    if (clickParams != null) {
+                        clickParams.put("fromAction", 2);
+                        clickParams.put("mercury_click_area_key", 6);
                     }
-                    dispatcher.handleClick(trackParams, event, adModel, v, new BYBaseCallBack() {
+                    dispatcher.handleClick(clickParams, event, adModel, v, new BYBaseCallBack() {
                         @Override
                         public void call() {
                             requestAd();
@@ -787,21 +782,21 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
             });
 
             // 开屏页倒计时
-            if (baseAdModel.adType == 1 || shouldSkipRender()) {
+            if (adModel.adType == 1 || shouldSkipRender()) {
                 startCountdown();
                 Logger.notice("[splash] 倒计时计时开始");
             }
             cancelLayoutTimer();
             if (clickAssistant != null) {
-                clickAssistant.bind(this, adContainer, new ClickInterceptLayout.OnInterceptTouch() {
+                clickAssistant.bind(this, adContainer, new AdTouchSource.TouchListener() {
                     @Override
                     public void onTouch(View view, MotionEvent event) {
                         try {
-                            if (trackParams != null) {
-                                trackParams.put("fromAction", 2);
-                                trackParams.put("mercury_click_area_key", 6);
+                            if (clickParams != null) {
+                                clickParams.put("fromAction", 2);
+                                clickParams.put("mercury_click_area_key", 6);
                             }
-                            dispatcher.handleClick(trackParams, event, adModel, view, new BYBaseCallBack() {
+                            dispatcher.handleClick(clickParams, event, adModel, view, new BYBaseCallBack() {
                                 @Override
                                 public void call() {
                                     requestAd();
@@ -853,8 +848,8 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
             try {
                 if (adModel != null) {
                     // 素材的 宽高比
-                    float materialRatioWH = (float) adModel.adMaterialPxWidth / adModel.adMaterialPxHeight;
-                    int adapterRenderMode = baseAdModel.adapterRenderMode;
+                    float materialRatioWH = (float) adModel.materialWidth / adModel.materialHeight;
+                    int adapterRenderMode = adModel.renderMode;
                     if (adapterRenderMode == 2) {
                         resizeMaterialH = (int) (resizeMaterialW / materialRatioWH);
                         showGap = realShowPxH - resizeMaterialH;
@@ -880,7 +875,7 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
                     "resizeW = " + resizeMaterialW + "， resizeH = " + resizeMaterialH);
 
             View resizeView = picView;
-            if (AdUtil.isMaterialContainerStyle(baseAdModel) || isAllAdapterMode) {
+            if (AdUtil.isMaterialContainerStyle(adModel) || isAllAdapterMode) {
                 resizeView = materialContainer;
             }
             try {
@@ -896,7 +891,7 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
 
                 if (isAllAdapterMode) {
                     try {
-                        resizeView.setBackgroundResource(AppResources.drawable.ltmb_ad_by_rectangle_small_c);
+                        resizeView.setBackgroundResource(R.drawable.ltmb_ad_by_rectangle_small_c);
                         int material = padding * 2;
                         SplashViewHelper.resizeInParent(picView, resizeMaterialW - material, resizeMaterialH - material, RelativeLayout.CENTER_IN_PARENT);
                     } catch (Throwable e) {
@@ -952,45 +947,45 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
 
     private void renderImage() {
         try {
-            if (baseAdModel == null || baseAdModel.adType != 1) {
+            if (adModel == null || adModel.adType != 1) {
                 Logger.info("[splash]  renderImg skip, unfit type");
                 return;
             }
 
-            ArrayList<String> imageUrls = baseAdModel.imageUrls;
-            if (imageUrls == null || imageUrls.size() == 0 || baseAdModel.imageUrls.get(0) == null) {
+            ArrayList<String> imageUrls = adModel.imageUrls;
+            if (imageUrls == null || imageUrls.size() == 0 || adModel.imageUrls.get(0) == null) {
                 Logger.error("[splash] 广告图片内容不存在");
                 notifyRenderFail(new ADError(301, "img ad is mull"));
                 return;
             }
             Logger.info(logTag + "renderImg start");
-            picView = (RoundConorImageView) adapterView.findViewById(AppResources.id.iv_adapter_img);
+            picView = (RoundConorImageView) adapterView.findViewById(R.id.iv_adapter_img);
             picView.setConorRadius(0);
             BannerImageListener listener = new BannerImageListener(splashListener) {
                 @Override
-                public boolean onImageReady(Drawable drawable) {
+                public boolean onImageLoaded(Drawable drawable) {
                     logRenderCost();
                     if (dispatcher != null) {
-                        dispatcher.notifyExpose(SplashAd2.this, baseAdModel, splashListener, renderListener);
+                        dispatcher.notifyExpose(SplashAd2.this, adModel, splashListener, renderListener);
                     }
 
                     try {
                         if (drawable != null) {
                             int intrinsicWidth = drawable.getIntrinsicWidth();
                             int intrinsicHeight = drawable.getIntrinsicHeight();
-                            if (intrinsicWidth > 0 && baseAdModel != null && baseAdModel.adMaterialPxWidth <= 0) {
+                            if (intrinsicWidth > 0 && adModel != null && adModel.materialWidth <= 0) {
                                 Logger.debug("[splash] resourceLoaded , update adMaterialPxWidth : " + intrinsicWidth);
-                                baseAdModel.adMaterialPxWidth = intrinsicWidth;
+                                adModel.materialWidth = intrinsicWidth;
                             }
-                            if (intrinsicHeight > 0 && baseAdModel != null && baseAdModel.adMaterialPxHeight <= 0) {
+                            if (intrinsicHeight > 0 && adModel != null && adModel.materialHeight <= 0) {
                                 Logger.debug("[splash] resourceLoaded , update adMaterialPxHeight : " + intrinsicHeight);
-                                baseAdModel.adMaterialPxHeight = intrinsicHeight;
+                                adModel.materialHeight = intrinsicHeight;
                             }
                         }
                         calcRenderMode(calcMaterialShowGap());
                         resizeMaterialLayout();
                         // 填充背景图
-                        String materialCachePath = AdImageUrlBuilder.getImageCachePath(getContext(), new AdImageSource(baseAdModel.imageUrls.get(0), adLoader));
+                        String materialCachePath = AdImageUrlBuilder.build(getContext(), new AdImageSource(adModel.imageUrls.get(0), adLoader));
                         renderAdapterBackground(materialCachePath, drawable);
                     } catch (Throwable e) {
                         e.printStackTrace();
@@ -1011,7 +1006,7 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
                     return false;
                 }
             };
-            String adImgUrl = AdImageUrlBuilder.getImageCachePath(getContext(), new AdImageSource(baseAdModel.imageUrls.get(0), adLoader));
+            String adImgUrl = AdImageUrlBuilder.build(getContext(), new AdImageSource(adModel.imageUrls.get(0), adLoader));
             Glide.with(getContext()).load(adImgUrl).listener(listener).into(picView);
         } catch (Throwable e) {
             e.printStackTrace();
@@ -1095,7 +1090,7 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
 
     private void onJumpFinish() {
         if (dispatcher != null) {
-            dispatcher.reportFinish(baseAdModel, getShowInfo());
+            dispatcher.reportFinish(adModel, getShowInfo());
         }
         if (jumping) {
             Logger.notice("[splash] 落地页跳转中，广告暂时无法关闭");
@@ -1203,7 +1198,7 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
     private void addDownloadView() {
         try {
             if (adapterView != null) {
-                dlLayout = (RelativeLayout) adapterView.findViewById(AppResources.id.rel_adapter_d_six);
+                dlLayout = (RelativeLayout) adapterView.findViewById(R.id.rel_adapter_d_six);
             }
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -1214,7 +1209,7 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
             config.container = dlLayout == null ? adViewContainer : dlLayout;
             config.layoutParams = params;
             config.showBorder = false;
-            config.clickCallBack = new BYAbsCallBack<Integer>() {
+            config.clickCallback = new BYAbsCallBack<Integer>() {
                 @Override
                 public void invoke(Integer integer) {
                     Logger.debug("[splash]  点击了下载六要素");
@@ -1222,15 +1217,15 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
                 }
             };
             if (adModel.downloadInfoClickable) {
-                config.touchCallBack = new DownloadInfoView.OnTouchCallback() {
+                config.touchListener = new AdTouchSource.TouchListener() {
                     @Override
                     public void onTouch(View view, MotionEvent event) {
                         try {
-                            if (trackParams != null) {
-                                trackParams.put("fromAction", 2);
-                                trackParams.put("mercury_click_area_key", 99);
+                            if (clickParams != null) {
+                                clickParams.put("fromAction", 2);
+                                clickParams.put("mercury_click_area_key", 99);
                             }
-                            dispatcher.handleClick(trackParams, event, adModel, view, new BYBaseCallBack() {
+                            dispatcher.handleClick(clickParams, event, adModel, view, new BYBaseCallBack() {
                                 @Override
                                 public void call() {
                                     requestAd();
@@ -1242,7 +1237,7 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
                     }
                 };
             }
-            DownloadInfoHelper.show(adModel, config);
+            AdClickManager.addDownloadInfo(adModel, config);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -1291,8 +1286,8 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
             if (isShowedRenderView) {
                 return;
             }
-            if (materialHelper != null) {
-                materialHelper.addInteractionView(dispatcher, adModel, adViewContainer, null, new BYBaseCallBack() {
+            if (adRenderer != null) {
+                adRenderer.render(dispatcher, adModel, adViewContainer, null, new BYBaseCallBack() {
                     @Override
                     public void call() {
                         requestAd();
@@ -1315,7 +1310,7 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
      * 广告被点击：回调点击事件，并开始落地页跳转计时
      */
     private void requestAd() {
-        AdDispatcher.notifyClick(baseAdModel, renderListener, splashListener);
+        AdDispatcher.notifyClick(adModel, renderListener, splashListener);
         startJumpCounting();
     }
 
@@ -1350,8 +1345,8 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
                     try {
                         Logger.debug(logTag + "finalGetVideoSize receivedPx");
                         if (adModel != null) {
-                            adModel.adMaterialPxWidth = width;
-                            adModel.adMaterialPxHeight = height;
+                            adModel.materialWidth = width;
+                            adModel.materialHeight = height;
                             calcRenderMode(calcMaterialShowGap());
                             Logger.debug(logTag + " 需要重新进行播放器resize");
                             BYThreadUtil.switchMainThread(new BYBaseCallBack() {
@@ -1406,7 +1401,7 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
         try {
             if (dispatcher != null) {
                 dispatcher.setRenderListener(renderListener);
-                dispatcher.setAdView(adViewContainer);
+                dispatcher.bindAdView(adViewContainer);
             }
             if (adModel != null && !BYStringUtil.isEmpty(adModel.skipText)) {
                 skipText = adModel.skipText;
@@ -1414,13 +1409,13 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
             touchListener = new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View view, MotionEvent event) {
-                    if (trackParams != null) {
-                        trackParams.put("fromAction", 0);
+                    if (clickParams != null) {
+                        clickParams.put("fromAction", 0);
                         int clickArea = AdUtil.isMaterialContainerStyle(adModel) ? 3 : 2;
-                        trackParams.put("mercury_click_area_key", clickArea);
+                        clickParams.put("mercury_click_area_key", clickArea);
                     }
                     if (dispatcher != null) {
-                        dispatcher.handleClick(trackParams, event, adModel, view, new BYBaseCallBack() {
+                        dispatcher.handleClick(clickParams, event, adModel, view, new BYBaseCallBack() {
                             @Override
                             public void call() {
                                 requestAd();
@@ -1495,10 +1490,10 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
     private void renderDescContext() {
         try {
             Logger.debug("[splash] renderDescCtx，start  ");
-            bottomContainer = (LinearLayout) adapterView.findViewById(AppResources.id.ll_adapter_bottom_ctx);
-            detailView = (TextView) adapterView.findViewById(AppResources.id.tv_adapter_detail);
+            bottomContainer = (LinearLayout) adapterView.findViewById(R.id.ll_adapter_bottom_ctx);
+            detailView = (TextView) adapterView.findViewById(R.id.tv_adapter_detail);
             detailView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0F);
-            detailView.setText(baseAdModel.desc);
+            detailView.setText(adModel.desc);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -1541,12 +1536,12 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
     private void renderTitleContext() {
         try {
             Logger.debug("[splash] renderTitleCtx，start  ");
-            headContainer = (LinearLayout) adapterView.findViewById(AppResources.id.ll_adapter_head_ctx);
-            titleView = (TextView) adapterView.findViewById(AppResources.id.tv_adapter_title);
+            headContainer = (LinearLayout) adapterView.findViewById(R.id.ll_adapter_head_ctx);
+            titleView = (TextView) adapterView.findViewById(R.id.tv_adapter_title);
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20.0F);
-            titleView.setText(baseAdModel.title);
+            titleView.setText(adModel.title);
             try {
-                logoView = (RoundConorImageView) adapterView.findViewById(AppResources.id.iv_adapter_logo);
+                logoView = (RoundConorImageView) adapterView.findViewById(R.id.iv_adapter_logo);
                 if (!BYStringUtil.isEmpty(adModel.logoUrl) && logoView != null) {
                     SplashViewHelper.setSizeDp(logoView, 36);
                     titleView.setPadding(0, 0, 0, BYDisplay.dp2px(4));
@@ -1585,7 +1580,7 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
 
     private void renderVideo() {
         try {
-            if (baseAdModel == null || baseAdModel.adType != 2) {
+            if (adModel == null || adModel.adType != 2) {
                 Logger.info("[splash]  renderVideo skip, unfit type");
                 return;
             }
@@ -1594,10 +1589,10 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
                 notifyRenderFail(new ADError(301, "video ad is mull"));
                 return;
             }
-            if (baseAdModel.adapterRenderMode != -1) {
+            if (adModel.renderMode != -1) {
                 renderVideoFirstFrame();
             }
-            videoPlayer = (MyVideoPlayer) adapterView.findViewById(AppResources.id.adapter_video);
+            videoPlayer = (MyVideoPlayer) adapterView.findViewById(R.id.adapter_video);
             VideoStateListener stateListener = new VideoStateListener() {
                 @Override
                 public void onComplete() {
@@ -1655,7 +1650,7 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
 
     private void renderVideoFirstFrame() {
         try {
-            int adapterRenderMode = this.baseAdModel.adapterRenderMode;
+            int adapterRenderMode = this.adModel.renderMode;
             final boolean needBlur;
             if (adapterRenderMode != 3 && adapterRenderMode != 2) {
                 Logger.notice(logTag + "normal renderVideoFirstFrame，expressRenderMode unfit");
@@ -1668,11 +1663,11 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
                 Logger.debug(logTag + "skip renderVideoFirstFrame  ,cause firstVideoFrameImgLoading ");
                 return;
             }
-            if ((bgView = (RoundConorImageView) adapterView.findViewById(AppResources.id.iv_adapter_bg)) == null) {
+            if ((bgView = (RoundConorImageView) adapterView.findViewById(R.id.iv_adapter_bg)) == null) {
                 Logger.notice("skip renderVideoFirstFrame, adapterPicBG null");
                 return;
             }
-            adapterView.findViewById(AppResources.id.iv_adapter_trans_bg);
+            adapterView.findViewById(R.id.iv_adapter_trans_bg);
             bgView.setConorRadius(0);
             String thumbUrl = adModel.thumbUrl;
             final long startTime = System.currentTimeMillis();
@@ -1702,7 +1697,7 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
             if ((hasLocalThumb || !isVideoLocal) && BYStringUtil.isNotEmpty(thumbUrl)) {
                 Logger.debug(logTag + "renderVideoFirstFrame --ThumbMode-- ,hasLocalThumb = " + hasLocalThumb + " ,isVideoLocal = " + isVideoLocal);
                 RequestBuilder<Drawable> builder = Glide.with(context).load(thumbUrl);
-                (needBlur ? builder.apply(RequestOptions.bitmapTransform(AdHelper.createBlurTransformation(this.baseAdModel))) : builder)
+                (needBlur ? builder.apply(RequestOptions.bitmapTransform(AdHelper.createBlurTransformation(this.adModel))) : builder)
                         .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
@@ -1800,7 +1795,7 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
             int realShowPxW = getRealShowPxW();
             int realShowPxH = getRealShowPxH();
             AdUtil.resizeView(adViewContainer, realShowPxW, realShowPxH);
-            int adapterRenderMode = baseAdModel.adapterRenderMode;
+            int adapterRenderMode = adModel.renderMode;
             if (adapterRenderMode != -1) {
                 if (adapterRenderMode != 0 && adapterRenderMode != 1) {
                     if (adapterRenderMode == 2) {
@@ -1857,7 +1852,7 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
 
     private void showBottomStar() {
         try {
-            View starView = (LinearLayout) adapterView.findViewById(AppResources.id.ll_adapter_bottom_star);
+            View starView = (LinearLayout) adapterView.findViewById(R.id.ll_adapter_bottom_star);
             if (starView != null) {
                 starView.setVisibility(View.VISIBLE);
             }
@@ -1965,7 +1960,7 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
             }
             checkContainer((View) adContainer);
             if (preInitLayout) {
-                preInit();
+                init();
             }
             BYThreadUtil.switchMainThread(new BYBaseCallBack() {
                 @Override
@@ -2005,7 +2000,7 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
     }
 
     public boolean shouldSkipRender() {
-        if (baseAdModel == null) {
+        if (adModel == null) {
             return true;
         }
         if (SdkRuntime.getInstance().countdownForRichMedia) {
@@ -2017,8 +2012,8 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
     }
 
     public boolean isRichMediaAd() {
-        if (baseAdModel != null) {
-            int adType = baseAdModel.adType;
+        if (adModel != null) {
+            int adType = adModel.adType;
             return adType == 101 || adType == 103 || adType == 102 || adType == 104;
         }
         Logger.notice("[splash] 未获取到广告信息，无法判断是否为富媒体广告。");
@@ -2054,7 +2049,7 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
         startShowCalled = true;
         Logger.info("[splash] [TEST-LOG] startShow: enter (first time)");
         try {
-            ADError checkResult = AdDispatcher.checkShow(this, adModel, 1);
+            ADError checkResult = AdDispatcher.checkAd(this, adModel, 1);
             if (checkResult != null) {
                 notifyRenderFail(checkResult);
                 return;
@@ -2070,8 +2065,8 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
                 notifyRenderFail(new ADError(321, "自构图布局为空"));
                 return;
             }
-            adViewContainer = (RelativeLayout) adapterView.findViewById(AppResources.id.rl_adapter_parent);
-            materialContainer = (RelativeLayout) adapterView.findViewById(AppResources.id.rel_adapter_material_container);
+            adViewContainer = (RelativeLayout) adapterView.findViewById(R.id.rl_adapter_parent);
+            materialContainer = (RelativeLayout) adapterView.findViewById(R.id.rel_adapter_material_container);
 
             // 初始化广告承载布局
             initRenderViews();
@@ -2087,7 +2082,7 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
             // 添加跳过按钮到界面
             renderSkipView();
 
-            onShowStarted();
+            markShown();
 
             rendering = true;
         } catch (Throwable e) {
@@ -2118,7 +2113,7 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
             } else {
                 adapterRenderMode = 1;
             }
-            adModel.adapterRenderMode = adapterRenderMode;
+            adModel.renderMode = adapterRenderMode;
             Logger.debug("[splash]  calRenderMode : " + adapterRenderMode);
         } catch (Throwable e) {
             e.printStackTrace();
@@ -2142,7 +2137,7 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
 
     public void show(ViewGroup adContainer) {
         try {
-            resetShowState();
+            prepareShow();
             renderStartTime = System.currentTimeMillis();
             if (destroyed) {
                 AdUtil.showTip("当前广告已被销毁，无法展示。");
@@ -2174,8 +2169,8 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
             if (listener != null) {
                 listener.onRenderFail(adError);
             }
-            markRenderFailed();
-            AdDispatcher.notifyRenderFail(this, splashListener, adError);
+            resetState();
+            AdDispatcher.notifyError(this, splashListener, adError);
             destroy();
         } catch (Throwable e) {
             e.printStackTrace();
@@ -2240,7 +2235,7 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
             // 圆角背景
             GradientDrawable shapeDrawable = new GradientDrawable();
             shapeDrawable.setColor(Color.BLACK);
-            shapeDrawable.setStroke(2, ContextCompat.getColor(getContext(), AppResources.color.ltmb_ad_by_white));
+            shapeDrawable.setStroke(2, ContextCompat.getColor(getContext(), R.color.ltmb_ad_by_white));
             shapeDrawable.setCornerRadius(900.0F);
             shapeDrawable.setAlpha(88);
             layoutHolder.setBackground(shapeDrawable);
@@ -2253,7 +2248,7 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
                 if (adModel.isSwipeInteraction()) {
                     title = "";
                 } else if (adModel.isAppDownload) {
-                    String actionText = InteractionHelper.getActionText(baseAdModel);
+                    String actionText = InteractionHelper.getActionText(adModel);
                     if (BYStringUtil.isNotEmpty(actionText)) {
                         title = actionText + "";
                     }
@@ -2320,11 +2315,11 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
                 @Override
                 public boolean onTouch(final View v, MotionEvent event) {
                     if (dispatcher != null) {
-                        if (trackParams != null) {
-                            trackParams.put("fromAction", 2);
-                            trackParams.put("mercury_click_area_key", 1);
+                        if (clickParams != null) {
+                            clickParams.put("fromAction", 2);
+                            clickParams.put("mercury_click_area_key", 1);
                         }
-                        dispatcher.handleClick(trackParams, event, adModel, v, new BYBaseCallBack() {
+                        dispatcher.handleClick(clickParams, event, adModel, v, new BYBaseCallBack() {
                             @Override
                             public void call() {
                                 requestAd();
@@ -2388,21 +2383,21 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
     }
 
     @Override
-    public void onRequestFailed(ADError errInf) {
+    public void onAdFailed(ADError errInf) {
         LTAdSDKRequestListener listener = requestListener;
         if (listener != null) {
             listener.onAdFailed(errInf);
         }
-        AdDispatcher.notifyRequestFail(errInf, splashListener);
+        AdDispatcher.notifyError(errInf, splashListener);
     }
 
     @Override
-    public void onRequestSuccess(AdModel model) {
+    public void loadAd(AdModel model) {
         Logger.debug(logTag + "adRequestOk");
         adModel = model;
         try {
-            AdCacheManager.record(model);
-            Logger.debug("[splash] adModel = " + model + " , mAdModel = " + baseAdModel);
+            AdCacheManager.cache(model);
+            Logger.debug("[splash] adModel = " + model + " , mAdModel = " + adModel);
             buildMaterialInfo(adModel);
             // 在主线程中回调广告加载成功
             BYThreadUtil.switchMainThread(new BYBaseCallBack() {
@@ -2450,7 +2445,7 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
     private synchronized void renderAdapterBackground(String adapterPicUrl, Drawable drawable) {
         try {
             Logger.debug("[splash] renderAdapterBG，start  ");
-            int adapterRenderMode = baseAdModel.adapterRenderMode;
+            int adapterRenderMode = adModel.renderMode;
             if (adapterRenderMode != 3 && adapterRenderMode != 2 && adapterRenderMode != 5) {
                 Logger.debug("[splash] renderAdapterBG， not adapterRenderMode  ，skip  ");
                 return;
@@ -2459,11 +2454,11 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
                 Logger.debug("[splash] renderAdapterBG， repeat call，skip  ");
                 return;
             }
-            bgView = (RoundConorImageView) adapterView.findViewById(AppResources.id.iv_adapter_bg);
-            adapterView.findViewById(AppResources.id.iv_adapter_trans_bg);
+            bgView = (RoundConorImageView) adapterView.findViewById(R.id.iv_adapter_bg);
+            adapterView.findViewById(R.id.iv_adapter_trans_bg);
             bgView.setConorRadius(0);
 
-            NativeAdImageLoader.renderBlurBackground(getContext(), adapterPicUrl, bgView, null, baseAdModel, new BYBaseCallBack() {
+            NativeAdImageLoader.renderBlurBackground(getContext(), adapterPicUrl, bgView, null, adModel, new BYBaseCallBack() {
                 @Override
                 public void call() {
                     try {
@@ -2608,7 +2603,7 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
             } else if (container != null) {
                 // 基于 adContainer，尝试进行替换 mActivity
                 try {
-                    Activity tempActivity = AdUtil.findActivity(container);
+                    Activity tempActivity = AdUtil.getActivity(container);
                     Logger.debug(logTag + "try replace mActivity use new tempActivity:" + tempActivity);
                     if (tempActivity != null) {
                         this.activity = tempActivity;
@@ -2678,7 +2673,7 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
                             return;
                         }
                         RequestBuilder<Drawable> builder = Glide.with(splashAd.getContext()).load(firstFrame);
-                        (needBlur ? builder.apply(RequestOptions.bitmapTransform(AdHelper.createBlurTransformation(splashAd.baseAdModel))) : builder)
+                        (needBlur ? builder.apply(RequestOptions.bitmapTransform(AdHelper.createBlurTransformation(splashAd.adModel))) : builder)
                                 .into(bgView);
                         Logger.debug(splashAd.logTag + "renderVideoFirstFrame --FrameMode-- , cost = " + (System.currentTimeMillis() - startTime));
                     } catch (Throwable e) {

@@ -237,7 +237,7 @@ public class VideoPrerollADViewImp implements PriceListener {
             }
             // The panel is told before the model check, so prepareRender runs even when checkAd
             // then rejects the ad.
-            adPanel.prepareRender();
+            adPanel.prepareShow();
             ADError renderError = AdDispatcher.checkAd(adPanel, adModel, 3);
             if (renderError != null) {
                 onRenderError(renderError);
@@ -305,7 +305,7 @@ public class VideoPrerollADViewImp implements PriceListener {
                             @Override
                             public void run() {
                                 try {
-                                    Glide.with(activity).load(imageUrl).a(glideListener).into(imageView);
+                                    Glide.with(activity).load(imageUrl).listener(glideListener).into(imageView);
                                 } catch (Throwable e) {
                                     e.printStackTrace();
                                 }
@@ -315,7 +315,7 @@ public class VideoPrerollADViewImp implements PriceListener {
                         try {
                             Glide.with(activity)
                                     .load(imageUrl)
-                                    .a(glideListener)
+                                    .listener(glideListener)
                                     .into(imageView);
                         } catch (Throwable e) {
                             e.printStackTrace();
@@ -422,7 +422,7 @@ public class VideoPrerollADViewImp implements PriceListener {
                             return false;
                         }
                     };
-                    videoPlayer.a(activity);
+                    videoPlayer.init(activity);
                     // Player progress drives the video countdown in place of the picture timer.
                     videoPlayer.setVideoProgressListener(new VideoProgressListener() {
                         @Override
@@ -443,7 +443,7 @@ public class VideoPrerollADViewImp implements PriceListener {
                             @Override
                             public void run() {
                                 try {
-                                    videoPlayer.a(eventReporter, adPanel, adModel, playerCallback, touchListener);
+                                    videoPlayer.bindAd(eventReporter, adPanel, adModel, playerCallback, touchListener);
                                     videoPlayer.startVideo();
                                 } catch (Throwable e) {
                                     e.printStackTrace();
@@ -451,7 +451,7 @@ public class VideoPrerollADViewImp implements PriceListener {
                             }
                         }, 0);
                     } else {
-                        videoPlayer.a(eventReporter, adPanel, adModel, playerCallback, touchListener);
+                        videoPlayer.bindAd(eventReporter, adPanel, adModel, playerCallback, touchListener);
                         videoPlayer.startVideo();
                     }
                     container.addView(videoPlayer, AdUtil.getMatchParentParams());
@@ -479,7 +479,7 @@ public class VideoPrerollADViewImp implements PriceListener {
                     // The panel advances first; the skip report then uses this ad's model and the
                     // panel's skip info.
                     playNextAd();
-                    eventReporter.reportSkip(adModel, adPanel.getSkipReportInfo());
+                    eventReporter.reportSkip(adModel, adPanel.getShowInfo());
                 }
             });
             adPanel.onRenderFinished();
@@ -528,7 +528,7 @@ public class VideoPrerollADViewImp implements PriceListener {
             // Stopping the timeout here is what keeps message 2 from failing an ad that did
             // render.
             stopCountdownTimer();
-            eventReporter.reportExposure(adPanel, adModel, new BYBaseCallBack() {
+            eventReporter.notifyExpose(adPanel, adModel, new BYBaseCallBack() {
                 @Override
                 public void call() {
                     if (adListener != null) {
@@ -564,7 +564,7 @@ public class VideoPrerollADViewImp implements PriceListener {
             layoutParams.setMargins(padding, padding, BYDisplay.dp2px(35), padding);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             AdDownloadConfig downloadConfig = new AdDownloadConfig();
-            downloadConfig.parentView = container;
+            downloadConfig.container = container;
             downloadConfig.layoutParams = layoutParams;
             // The click callback only logs; the click itself is reported through touchListener
             // below.
@@ -580,7 +580,7 @@ public class VideoPrerollADViewImp implements PriceListener {
                     reportClick(view, event);
                 }
             };
-            AdClickManager.showDownloadInfo(adModel, downloadConfig);
+            AdClickManager.addDownloadInfo(adModel, downloadConfig);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -599,7 +599,7 @@ public class VideoPrerollADViewImp implements PriceListener {
                 if (!errorReported) {
                     errorReported = true;
                     notifyRenderFail();
-                    AdDispatcher.reportRenderError(adPanel, null, renderError);
+                    AdDispatcher.notifyError(adPanel, null, renderError);
                     playNextAd();
                 }
                 // destroy runs on every call, even repeated ones, and it tolerates being run more
@@ -668,7 +668,7 @@ public class VideoPrerollADViewImp implements PriceListener {
                 application.unregisterActivityLifecycleCallbacks(lifecycleListener);
             }
             if (videoPlayer != null) {
-                videoPlayer.r();
+                videoPlayer.releasePlayer();
             }
             if (adListener != null) {
                 adListener = null;

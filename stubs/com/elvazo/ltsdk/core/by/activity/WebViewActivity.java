@@ -1,0 +1,7 @@
+/* Stand-in for the BeiYe network SDK's WebViewActivity (a landing screen; it only finishes). */
+package com.elvazo.ltsdk.core.by.activity;
+
+import android.app.Activity;
+
+public class WebViewActivity extends Activity {
+}
