@@ -8,11 +8,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import com.elvazo.ltsdk.core.by.core.AdBaseView;
 import com.elvazo.ltsdk.core.by.util.AdUtil;
 
 public class SplashAD {
     private final SplashAd2 splashAd;
-    private boolean destroyed;
 
     public SplashAD(Context context, String posId) {
         splashAd = new SplashAd2(context, posId);
@@ -27,7 +27,7 @@ public class SplashAD {
     }
 
     public boolean isValid() {
-        return splashAd.adModel != null && !destroyed;
+        return splashAd.adModel != null && !((AdBaseView) splashAd).destroyed;
     }
 
     public int getEcpm() {
@@ -39,7 +39,6 @@ public class SplashAD {
     }
 
     public void destroy() {
-        destroyed = true;
         splashAd.destroy();
     }
 }
