@@ -25,6 +25,7 @@ public abstract class BaseAd {
         BYUtil.setCtx(context);
         this.context = context;
         this.adSlotId = adSlotId;
+        if (context instanceof Activity) attachActivity((Activity) context);
     }
 
     public void requestAd(int count) {
