@@ -57,6 +57,7 @@ public class VideoPrerollPanel extends AdBaseView {
     }
 
     public void close() {
+        for (VideoPrerollADView view : adViews) view.destroy();
         parent.removeView(skipView);
         destroy();
         if (listener != null) listener.onADClosed();

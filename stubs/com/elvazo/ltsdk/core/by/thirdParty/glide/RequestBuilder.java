@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Glide copy bundled in the BeiYe network SDK. into() shows the bitmap or the
  * drawable resource it was given; for a URL it shows a plain grey placeholder (nothing is
- * downloaded), then tells the listener the resource is ready.
+ * downloaded). As in Glide, the result arrives on a later pass of the main looper, where the
+ * listener hears of it first.
  */
 package com.elvazo.ltsdk.core.by.thirdParty.glide;
 
@@ -11,6 +12,8 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.ImageView;
 
 import com.elvazo.ltsdk.core.by.thirdParty.glide.load.DataSource;
@@ -38,8 +41,12 @@ public class RequestBuilder<T> {
         return this;
     }
 
+    public void into(final ImageView view) {
+        new Handler(Looper.getMainLooper()).post(() -> deliver(view));
+    }
+
     @SuppressWarnings("unchecked")
-    public void into(ImageView view) {
+    private void deliver(ImageView view) {
         Drawable drawable;
         if (model instanceof Bitmap) {
             drawable = new BitmapDrawable(context.getResources(), (Bitmap) model);
