@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.elvazo.ltsdk.core.by.core.letter.LetterChainADListener;
 import com.elvazo.ltsdk.core.by.core.letter.LetterChainAdView;
+import com.elvazo.ltsdk.core.by.util.ADError;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,7 @@ public class ByLetterChainTest {
             @Override public void onADReceived() { events.add("received"); }
             @Override public void onADExposure() { events.add("exposed"); }
             @Override public void onADClicked() { events.add("clicked"); }
+            @Override public void onNoAD(ADError error) { events.add("error " + error.code); }
         });
         ad.setParentLayout(parent);
         ad.loadAD();
@@ -45,5 +47,15 @@ public class ByLetterChainTest {
         ((android.view.View) title.getParent()).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         ((android.view.View) title.getParent()).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
         assertEquals("[received, exposed, clicked]", events.toString());
+    }
+
+    @Test
+    public void showBeforeLoadTellsTheListener() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new LetterChainAdView(activity, "letter-2", new LetterChainADListener() {
+            @Override public void onADReceived() { events.add("received"); }
+            @Override public void onNoAD(ADError error) { events.add("error " + error.code); }
+        }).show();
+        assertEquals("[error 312]", events.toString());
     }
 }

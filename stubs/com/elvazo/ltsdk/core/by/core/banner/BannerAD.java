@@ -23,10 +23,6 @@ public class BannerAD extends FrameLayout {
         adView.show();
     }
 
-    public void setRefresh(int seconds) {
-        adView.applyRefreshInterval(seconds);
-    }
-
     public void destroy() {
         adView.destroy();
     }

@@ -2,6 +2,4 @@
 package com.elvazo.ltsdk.core.by.core.rewardvideo;
 
 public class LTAdRewardOptions {
-    public String userId;
-    public String extra;
 }

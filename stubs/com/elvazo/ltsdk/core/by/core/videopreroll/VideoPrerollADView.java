@@ -12,10 +12,6 @@ public class VideoPrerollADView {
         impl.preloadResources();
     }
 
-    public void setMediaListener(VideoPrerollMediaListener listener) {
-        impl.setMediaListener(listener);
-    }
-
     public void destroy() {
         impl.destroy();
     }

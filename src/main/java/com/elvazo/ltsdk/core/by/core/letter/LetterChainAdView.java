@@ -339,8 +339,8 @@ public class LetterChainAdView extends AdBaseView {
             prepareShow();
             if (rootLayout == null) {
                 // A missing layout ends the call with nothing attached, no click registration and
-                // no show report.
-                ADError.parseErr(312, "广告父布局页面为空");
+                // no show report; the listener gets error 312.
+                reportError(ADError.parseErr(312, "广告父布局页面为空"));
                 return;
             }
 
