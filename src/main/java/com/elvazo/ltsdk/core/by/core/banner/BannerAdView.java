@@ -1017,7 +1017,7 @@ public class BannerAdView extends AdBaseView {
             Logger.debug(logPrefix + "updateActivity , oriActivity = " + activity + " , adViewParent = " + adViewParent);
             Activity activity;
             if ((activity = AdUtil.getActivity(adViewParent)) != null) {
-                activity = activity;
+                this.activity = activity;
                 if (dispatcher != null) {
                     dispatcher.setActivity(activity);
                 }

@@ -1,7 +1,7 @@
 /*
  * Builds and shows a text-link ad: a RelativeLayout holding a title TextView, an optional
  * description TextView, an ad logo and a close button, placed into a container the caller
- * supplies. The caller sets the container and an optional style config, and when a adModel reaches
+ * supplies. The caller sets the container and an optional style config, and when a model reaches
  * onModelLoaded it is validated and cached, then the views are built on the main thread and the
  * listener gets onADReceived. show() then attaches the built layout, registers download parameters
  * and reports the impression, while destroy() empties the container. Most steps catch every
@@ -53,7 +53,7 @@ public class LetterChainAdView extends AdBaseView {
      */
     RelativeLayout rootLayout;
     /**
-     * Read only inside buildView, so it must be set before the adModel loads to take effect; when
+     * Read only inside buildView, so it must be set before the model loads to take effect; when
      * null the defaults in buildView apply.
      */
     LetterConfig config;
@@ -98,7 +98,7 @@ public class LetterChainAdView extends AdBaseView {
                 reportError(err);
                 return;
             }
-            // The adModel is cached before building, and view construction is posted to the main
+            // The model is cached before building, and view construction is posted to the main
             // thread because buildView creates and configures Android views.
             AdCacheManager.cache(adModel);
             BYThreadUtil.switchMainThread(new BYBaseCallBack() {//切换主线程
@@ -303,8 +303,8 @@ public class LetterChainAdView extends AdBaseView {
                     try {
                         if(dispatcher !=null){
 
-                            // Every touch is forwarded with clickParams so the dispatcher can
-                            // record the gesture for the adModel.
+                            // Every touch is forwarded with touchParams so the dispatcher can
+                            // record the gesture for the model.
                             dispatcher.handleClick(clickParams, motionEvent, adModel, view, listener );
                         }
                     } catch (Throwable e) {
@@ -339,7 +339,7 @@ public class LetterChainAdView extends AdBaseView {
             prepareShow();
             if (rootLayout == null) {
                 // A missing layout ends the call with nothing attached, no click registration and
-                // no show report; the listener gets error 312.
+                // no show report.
                 reportError(ADError.parseErr(312, "广告父布局页面为空"));
                 return;
             }

@@ -1,6 +1,6 @@
 /*
- * Drives a reward video ad through load, show, cache and destroy. loadAd checks the adModel, posts
- * onADLoad to the main thread, caches the adModel, optionally starts an AdLoader whose callback
+ * Drives a reward video ad through load, show, cache and destroy. loadAd checks the model, posts
+ * onADLoad to the main thread, caches the model, optionally starts an AdLoader whose callback
  * reports readiness, and then starts an AdLoader2. showAd rejects destroyed, in-progress or
  * already-shown ads, picks a landscape or portrait activity, hands itself over through the static
  * BaseRewardActivity.rewardAd, starts that activity and records exposure. Cache readiness comes
@@ -54,7 +54,7 @@ public class RewardVideoAdImpl extends AdBaseView implements VideoCacheListener,
     private boolean videoCached = false;
     private boolean showing = false;
     /**
-     * Used here only in destroy, to unregister this object as a cache listener for the adModel's
+     * Used here only in destroy, to unregister this object as a cache listener for the model's
      * video URL.
      */
     HttpProxyCacheServer cacheProxy;
