@@ -600,7 +600,7 @@ public class BannerAdView extends AdBaseView {
     }
 
     /**
-     * Order matters: prepareRender and AdDispatcher.checkAd (code 4) come first, then the layout
+     * Order matters: prepareShow and AdDispatcher.checkAd (code 4) come first, then the layout
      * is inflated and attached, the render mode is computed if attached, events are bound, and the
      * image load starts last.
      */
@@ -1110,7 +1110,8 @@ public class BannerAdView extends AdBaseView {
                 return;
             }
 
-            prepareShow(); runWhenReady(new BYBaseCallBack() {
+            prepareShow();
+            runWhenReady(new BYBaseCallBack() {
                 @Override
                 public void call() {
                     AdHelper.awaitResource(adModel, 1500L, new BYBaseCallBack() {
@@ -1132,7 +1133,7 @@ public class BannerAdView extends AdBaseView {
     }
 
     /**
-     * Refresh mode makes onAdLoaded render each new ad directly instead of waiting for show().
+     * Refresh mode makes loadAd render each new ad directly instead of waiting for show().
      */
     public void startRefresh() {
         refreshing = true;

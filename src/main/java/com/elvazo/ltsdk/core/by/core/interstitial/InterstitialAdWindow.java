@@ -199,7 +199,7 @@ public class InterstitialAdWindow extends AdBaseView implements MercuryInterstit
     }
 
     /**
-     * Checks three things in order: a bound activity, a model that AdDispatcher.validate accepts,
+     * Checks three things in order: a bound activity, a model that AdDispatcher.checkAd accepts,
      * and no window already showing. The third case returns silently without telling the listener.
      * Any throwable is reported as error 316 carrying the formatted exception.
      */
@@ -969,7 +969,7 @@ public class InterstitialAdWindow extends AdBaseView implements MercuryInterstit
     }
 
     /**
-     * Load failures go straight to the listener through AdDispatcher.notifyFailed, without calling
+     * Load failures go straight to the listener through AdDispatcher.notifyError, without calling
      * clearState.
      */
     @Override

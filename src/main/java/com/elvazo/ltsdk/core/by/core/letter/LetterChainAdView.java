@@ -2,7 +2,7 @@
  * Builds and shows a text-link ad: a RelativeLayout holding a title TextView, an optional
  * description TextView, an ad logo and a close button, placed into a container the caller
  * supplies. The caller sets the container and an optional style config, and when a model reaches
- * onModelLoaded it is validated and cached, then the views are built on the main thread and the
+ * loadAd it is validated and cached, then the views are built on the main thread and the
  * listener gets onADReceived. show() then attaches the built layout, registers download parameters
  * and reports the impression, while destroy() empties the container. Most steps catch every
  * Throwable and only print it, so failures there produce no callback.
@@ -130,8 +130,8 @@ public class LetterChainAdView extends AdBaseView {
 
     @Override
     public void onAdFailed(ADError error) {
-        // Goes straight to AdDispatcher.callbackError, unlike reportError, which uses notifyError
-        // and catches throwables.
+        // Goes straight to AdDispatcher.notifyError without the host, unlike reportError, which
+        // passes it and catches throwables.
         AdDispatcher.notifyError(error, listener);
     }
 
@@ -303,7 +303,7 @@ public class LetterChainAdView extends AdBaseView {
                     try {
                         if(dispatcher !=null){
 
-                            // Every touch is forwarded with touchParams so the dispatcher can
+                            // Every touch is forwarded with clickParams so the dispatcher can
                             // record the gesture for the model.
                             dispatcher.handleClick(clickParams, motionEvent, adModel, view, listener );
                         }
@@ -397,7 +397,7 @@ public class LetterChainAdView extends AdBaseView {
                     Logger.debug(adSlotId + " 点击了下载六要素");
                 }
             };
-            // Touches on the registered download block go through the same handleTouch path as
+            // Touches on the registered download block go through the same handleClick path as
             // touches on rootLayout.
             downloadConfig.touchListener = new AdTouchSource.TouchListener() {
                 @Override

@@ -235,7 +235,7 @@ public class VideoPrerollADViewImp implements PriceListener {
                 onRenderError(new ADError(320, "广告对象为空"));
                 return;
             }
-            // The panel is told before the model check, so prepareRender runs even when checkAd
+            // The panel is told before the model check, so prepareShow runs even when checkAd
             // then rejects the ad.
             adPanel.prepareShow();
             ADError renderError = AdDispatcher.checkAd(adPanel, adModel, 3);
@@ -521,7 +521,7 @@ public class VideoPrerollADViewImp implements PriceListener {
     /**
      * Runs once the material is showing. It stops the render timeout, reports exposure, resizes
      * the container, adds the download overlay and binds the container for event tracking. The
-     * exposure listener fires only through the callback given to reportExposure.
+     * exposure listener fires only through the callback given to notifyExpose.
      */
     private void showAd() {
         try {
