@@ -46,27 +46,7 @@ public class AdUtil {
 
     public static int getNavigationBarHeight(Activity activity) { return 0; }
 
-    public static void resizeView(View view, int w, int h) { setLayoutSize(view, w, h); }
-
-    public static void resizeView(View view, int w, int h, boolean requestLayout) {
-        setLayoutSize(view, w, h);
-        if (requestLayout && view != null) view.requestLayout();
-    }
-
-    public static void resizeView(View view, int w, int h, int rule) { setViewSizeWithRule(view, w, h, rule); }
-
-    public static void setViewSize(View view, int w, int h) { setLayoutSize(view, w, h); }
-
-    public static void setViewSize(View view, int w, int h, boolean requestLayout) { resizeView(view, w, h, requestLayout); }
-
-    public static void setViewSizeWithRule(View view, int w, int h, int rule) {
-        if (view == null) return;
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(w, h);
-        lp.addRule(rule);
-        view.setLayoutParams(lp);
-    }
-
-    public static void setLayoutSize(View view, int w, int h) {
+    public static void resizeView(View view, int w, int h) {
         if (view == null) return;
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         if (lp == null) {
@@ -78,10 +58,22 @@ public class AdUtil {
         }
     }
 
+    public static void resizeView(View view, int w, int h, boolean requestLayout) {
+        resizeView(view, w, h);
+        if (requestLayout && view != null) view.requestLayout();
+    }
+
+    public static void resizeView(View view, int w, int h, int rule) {
+        if (view == null) return;
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(w, h);
+        lp.addRule(rule);
+        view.setLayoutParams(lp);
+    }
+
     public static void setViewHeight(View view, int h) {
         if (view == null) return;
         ViewGroup.LayoutParams lp = view.getLayoutParams();
-        setLayoutSize(view, lp == null ? ViewGroup.LayoutParams.MATCH_PARENT : lp.width, h);
+        resizeView(view, lp == null ? ViewGroup.LayoutParams.MATCH_PARENT : lp.width, h);
     }
 
     public static void removeFromParent(View view) {

@@ -21,7 +21,7 @@ public class NativeAdImageLoader {
     public static int getImageRule(AdModel model) { return RelativeLayout.CENTER_IN_PARENT; }
 
     public static void setImageSize(View view, int w, int h) {
-        com.elvazo.ltsdk.core.by.util.AdUtil.setLayoutSize(view, w, h);
+        com.elvazo.ltsdk.core.by.util.AdUtil.resizeView(view, w, h);
     }
 
     public static void loadImage(Context context, String url, ImageView view, Object option, AdModel model) {

@@ -81,7 +81,7 @@ public class NativeAdImageView {
     /** Width fills the view, height follows the picture's ratio. */
     static void adaptImage(NativeAdImageView o, float wHRatio, String url) {
         int w = o.imageView.getWidth() > 0 ? o.imageView.getWidth() : o.defaultWidth;
-        AdUtil.setLayoutSize(o.imageView, w, (int) (w / wHRatio));
+        AdUtil.resizeView(o.imageView, w, (int) (w / wHRatio));
     }
 
     static int getTotalHeight(NativeAdImageView o) {
@@ -93,7 +93,7 @@ public class NativeAdImageView {
 
     static void setContentHeight(NativeAdImageView o, int h) { o.contentHeight = h; }
 
-    static void resizeImage(NativeAdImageView o, int w, int h, float ratio) { AdUtil.setLayoutSize(o.imageView, w, h); }
+    static void resizeImage(NativeAdImageView o, int w, int h, float ratio) { AdUtil.resizeView(o.imageView, w, h); }
 
     static int getMinTextAreaHeight(NativeAdImageView o) { return BYDisplay.dp2px(40); }
 

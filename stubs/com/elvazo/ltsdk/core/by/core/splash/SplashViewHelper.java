@@ -43,7 +43,7 @@ public class SplashViewHelper {
     }
 
     public static void resizeInParent(View view, int w, int h, int rule) {
-        AdUtil.setViewSizeWithRule(view, w, h, rule);
+        AdUtil.resizeView(view, w, h, rule);
     }
 
     public static void layoutHeadArea(LinearLayout area, int width, int margin) {
@@ -55,6 +55,6 @@ public class SplashViewHelper {
     }
 
     public static void setSizeDp(View view, int dp) {
-        AdUtil.setLayoutSize(view, BYDisplay.dp2px(dp), BYDisplay.dp2px(dp));
+        AdUtil.resizeView(view, BYDisplay.dp2px(dp), BYDisplay.dp2px(dp));
     }
 }

@@ -299,7 +299,7 @@ public class InterstitialAdWindow extends AdBaseView implements MercuryInterstit
                     // unchanged.
                     int layoutHeight = Math.min(height, viewHeight);
                     int layoutWidth = Math.min(width * layoutHeight / height, viewWidth);
-                    AdUtil.setViewSize(container, layoutWidth, layoutHeight, true);
+                    AdUtil.resizeView(container, layoutWidth, layoutHeight, true);
                     Logger.info("layoutWidth == " + layoutWidth + "  layoutHeight == " + layoutHeight + "  width == " + width + "  height == " + height);
                     // On API 24 the popup was placed with showAsDropDown, so it is moved to
                     // screenHeight/2 minus two thirds of the image height. For a 1920 screen and a
@@ -358,7 +358,7 @@ public class InterstitialAdWindow extends AdBaseView implements MercuryInterstit
                 }
             }
             Logger.debug("video layout size, vw = " + viewWidth + ", vh = " + videoLayoutHeight);
-            AdUtil.setViewSize(container, videoLayoutWidth, videoLayoutHeight, true);
+            AdUtil.resizeView(container, videoLayoutWidth, videoLayoutHeight, true);
             Logger.debug("video layout size, background   width = " + container.getLayoutParams().width + ", vh = " + videoLayoutHeight);
             videoPlayer = new MyVideoPlayer(activity);
             videoPlayer.init(activity);
@@ -873,7 +873,7 @@ public class InterstitialAdWindow extends AdBaseView implements MercuryInterstit
             if (!isVideoAd) {
                 AdUtil.resizeView(container, viewWidth, bottomBarHeight);
             } else {
-                AdUtil.setViewSize(container, videoLayoutWidth, videoLayoutHeight, true);
+                AdUtil.resizeView(container, videoLayoutWidth, videoLayoutHeight, true);
             }
             if (adListener != null) {
                 adListener.onADOpened();

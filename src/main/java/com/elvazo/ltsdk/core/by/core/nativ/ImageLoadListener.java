@@ -126,31 +126,31 @@ class ImageLoadListener implements RequestListener<Drawable> {
                         switch (owner.layoutType) {
                             case 1:
                                 NativeAdImageLoader.setImageSize(owner.imageView, owner.picWidth, contentAreaHeight);
-                                AdUtil.setLayoutSize(owner.imageLayout, owner.picWidth, contentAreaHeight);
+                                AdUtil.resizeView(owner.imageLayout, owner.picWidth, contentAreaHeight);
                                 // The text column takes the rest of the row: 1080 - 320 - 2*10 =
                                 // 740.
-                                AdUtil.setLayoutSize(owner.contentLayout, vw - owner.picWidth - owner.padding * 2, contentAreaHeight);
+                                AdUtil.resizeView(owner.contentLayout, vw - owner.picWidth - owner.padding * 2, contentAreaHeight);
                                 break;
                             case 2:
                                 NativeAdImageView.loadImage(owner, url);
-                                AdUtil.setViewSizeWithRule(owner.imageFrame, owner.picWidth, contentAreaHeight, 13);
-                                AdUtil.setViewSizeWithRule(owner.scaledImage, owner.picWidth, contentAreaHeight, 13);
-                                AdUtil.setLayoutSize(owner.contentLayout, vw - owner.picWidth - owner.padding * 2, contentAreaHeight);
+                                AdUtil.resizeView(owner.imageFrame, owner.picWidth, contentAreaHeight, 13);
+                                AdUtil.resizeView(owner.scaledImage, owner.picWidth, contentAreaHeight, 13);
+                                AdUtil.resizeView(owner.contentLayout, vw - owner.picWidth - owner.padding * 2, contentAreaHeight);
                                 break;
                             case 3:
                                 NativeAdImageView.loadImage(owner, url);
-                                AdUtil.setViewSize(owner.imageFrame, owner.picWidth, contentAreaHeight);
+                                AdUtil.resizeView(owner.imageFrame, owner.picWidth, contentAreaHeight);
                                 // Width follows the image ratio at the content height: 1.78*240 is
                                 // truncated to 426.
-                                AdUtil.setViewSizeWithRule(owner.scaledImage, (int) (wHRatio * contentAreaHeight), contentAreaHeight,
+                                AdUtil.resizeView(owner.scaledImage, (int) (wHRatio * contentAreaHeight), contentAreaHeight,
                                         NativeAdImageLoader.getImageRule(owner.adModel));
-                                AdUtil.setLayoutSize(owner.contentLayout, vw - owner.picWidth - owner.padding * 2, contentAreaHeight);
+                                AdUtil.resizeView(owner.contentLayout, vw - owner.picWidth - owner.padding * 2, contentAreaHeight);
                                 NativeAdImageView.setContentHeight(owner, contentAreaHeight);
                                 break;
                             case 5:
                                 NativeAdImageView.loadImage(owner, url);
                                 NativeAdImageView.resizeImage(owner, owner.picWidth, contentAreaHeight, wHRatio);
-                                AdUtil.setLayoutSize(owner.contentLayout, vw - owner.picWidth - owner.padding * 2, contentAreaHeight);
+                                AdUtil.resizeView(owner.contentLayout, vw - owner.picWidth - owner.padding * 2, contentAreaHeight);
                                 break;
                             default:
                                 Logger.debug(owner.logTag + "自适应 resize check start");
@@ -163,8 +163,8 @@ class ImageLoadListener implements RequestListener<Drawable> {
                                 int ch = tmp;
                                 Logger.debug(owner.logTag + "  resizeContentW = " + cw + " ,resizeContentH = " + ch);
                                 NativeAdImageLoader.setImageSize(owner.imageView, owner.picWidth, ch);
-                                AdUtil.setLayoutSize(owner.imageLayout, owner.picWidth, ch);
-                                AdUtil.setLayoutSize(owner.contentLayout, cw, ch);
+                                AdUtil.resizeView(owner.imageLayout, owner.picWidth, ch);
+                                AdUtil.resizeView(owner.contentLayout, cw, ch);
                                 break;
                         }
                     }

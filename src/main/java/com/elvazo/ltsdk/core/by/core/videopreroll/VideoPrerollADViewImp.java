@@ -139,10 +139,10 @@ public class VideoPrerollADViewImp implements PriceListener {
                 // A URL the proxy already holds is only logged; otherwise the proxy is asked to
                 // fetch it ahead of playback.
                 if (cacheProxy.isCached(originalUrl)) {
-                    Logger.v("originalUrl : " + originalUrl);
-                    Logger.d(logTag + "已缓存的资源");
+                    Logger.verbose("originalUrl : " + originalUrl);
+                    Logger.debug(logTag + "已缓存的资源");
                 } else {
-                    Logger.d(logTag + "开始提前下载第" + (currentIndex + 1) + "个贴片的素材");
+                    Logger.debug(logTag + "开始提前下载第" + (currentIndex + 1) + "个贴片的素材");
                     AdImageUrlBuilder.preload(cacheProxy, originalUrl);
                 }
             }
@@ -340,7 +340,7 @@ public class VideoPrerollADViewImp implements PriceListener {
                     VideoPlayerCallback playerCallback = new VideoPlayerCallback() {
                         @Override
                         public void onVideoInit() {
-                            Logger.i(logTag + "onVideoInit");
+                            Logger.info(logTag + "onVideoInit");
                             if (mediaListener != null) {
                                 mediaListener.onVideoInit(adView);
                             }
@@ -348,7 +348,7 @@ public class VideoPrerollADViewImp implements PriceListener {
 
                         @Override
                         public void start() {
-                            Logger.i(logTag + "onVideoStart");
+                            Logger.info(logTag + "onVideoStart");
                             // For video ads, exposure and the stop of the render timeout happen on
                             // playback start, not on load.
                             showAd();
@@ -359,7 +359,7 @@ public class VideoPrerollADViewImp implements PriceListener {
 
                         @Override
                         public void onVideoPause() {
-                            Logger.i(logTag + "onVideoPause");
+                            Logger.info(logTag + "onVideoPause");
                             if (mediaListener != null) {
                                 mediaListener.onVideoPause(adView);
                             }
@@ -371,8 +371,8 @@ public class VideoPrerollADViewImp implements PriceListener {
 
                         @Override
                         public void onVideoReady(long videoDuration) {
-                            Logger.i(logTag + "onVideoReady");
-                            Logger.d(logTag + "videoDuration =" + videoDuration + "  adModel.duration" + adModel.duration);
+                            Logger.info(logTag + "onVideoReady");
+                            Logger.debug(logTag + "videoDuration =" + videoDuration + "  adModel.duration" + adModel.duration);
                             if (mediaListener != null) {
                                 mediaListener.onVideoReady(adView, videoDuration);
                             }
@@ -380,7 +380,7 @@ public class VideoPrerollADViewImp implements PriceListener {
 
                         @Override
                         public void onVideoError(ADError error) {
-                            Logger.i(logTag + "onVideoError");
+                            Logger.info(logTag + "onVideoError");
                             if (mediaListener != null) {
                                 mediaListener.onVideoError(adView, error);
                             }
@@ -391,7 +391,7 @@ public class VideoPrerollADViewImp implements PriceListener {
 
                         @Override
                         public void onVideoLoading() {
-                            Logger.i(logTag + "onVideoLoading");
+                            Logger.info(logTag + "onVideoLoading");
                             if (mediaListener != null) {
                                 mediaListener.onVideoLoading(adView);
                             }
@@ -399,12 +399,12 @@ public class VideoPrerollADViewImp implements PriceListener {
 
                         @Override
                         public void onVideoLoaded() {
-                            Logger.i(logTag + "onVideoLoaded");
+                            Logger.info(logTag + "onVideoLoaded");
                         }
 
                         @Override
                         public void onVideoComplete() {
-                            Logger.i(logTag + "onVideoComplete");
+                            Logger.info(logTag + "onVideoComplete");
                             if (mediaListener != null) {
                                 mediaListener.onVideoComplete(adView);
                             }
@@ -432,7 +432,7 @@ public class VideoPrerollADViewImp implements PriceListener {
                             // rounds to 12. At current 14600: 0.85 gives 1. At 15000: 0.45 gives
                             // 0. This local value shadows the remainingSeconds field.
                             long remainingSeconds = Math.round((duration - current + 450) / 1000.0f);
-                            Logger.v("剩余时间 == " + remainingSeconds);
+                            Logger.verbose("剩余时间 == " + remainingSeconds);
                             updateCountdown(remainingSeconds, current);
                         }
                     });
@@ -496,15 +496,15 @@ public class VideoPrerollADViewImp implements PriceListener {
      */
     private void playNextAd() {
         try {
-            Logger.i(logTag + "当前共" + adPanel.adViews.size() + "个贴片广告");
+            Logger.info(logTag + "当前共" + adPanel.adViews.size() + "个贴片广告");
             // Equality is tested, not >=, so an index past the end falls to the else branch, where
             // get throws and the exception is swallowed.
             if (currentIndex + 1 == adPanel.adViews.size()) {
-                Logger.i(logTag + "最后一个贴片结束，关闭广告");
+                Logger.info(logTag + "最后一个贴片结束，关闭广告");
                  adPanel.close();
             } else {
                 try {
-                    Logger.i(logTag + "第" + (currentIndex + 1) + "个贴片结束，渲染下一个");
+                    Logger.info(logTag + "第" + (currentIndex + 1) + "个贴片结束，渲染下一个");
                     // Render is called before destroy, because destroy hides the shared skip view
                     // and removes this container.
                     adPanel.adViews.get(currentIndex + 1).render();
@@ -571,7 +571,7 @@ public class VideoPrerollADViewImp implements PriceListener {
             downloadConfig.clickCallback = new BYAbsCallBack<Integer>() {
                 @Override
                 public void invoke(Integer status) {
-                    Logger.v(logTag + " 点击了下载六要素");
+                    Logger.verbose(logTag + " 点击了下载六要素");
                 }
             };
             downloadConfig.touchListener = new AdTouchSource.TouchListener() {
@@ -658,7 +658,7 @@ public class VideoPrerollADViewImp implements PriceListener {
      */
     public void destroy() {
         try {
-            Logger.i(logTag + "VideoPrerollADViewImp destroy");
+            Logger.info(logTag + "VideoPrerollADViewImp destroy");
             stopCountdownTimer();
             stopPicTimer();
             Application application = AdUtil.getApplication(activity);
@@ -817,7 +817,7 @@ public class VideoPrerollADViewImp implements PriceListener {
                         // it matches real elapsed time only when picDuration starts at 6.
                         long currentPosition = (5 - picDuration) * 1000L;
                         updateCountdown(picDuration, currentPosition);
-                        Logger.d(logTag + "picDuration == " + picDuration);
+                        Logger.debug(logTag + "picDuration == " + picDuration);
                         // Reaching zero advances the sequence. playNextAd then destroys this view,
                         // which cancels the picture timer.
                         if (picDuration <= 0) {
@@ -830,7 +830,7 @@ public class VideoPrerollADViewImp implements PriceListener {
                         // stopped the timer.
                         remainingSeconds--;
                         if (remainingSeconds <= 0) {
-                            Logger.w("视频前贴片页面渲染超时（6s），跳过展示");
+                            Logger.warn("视频前贴片页面渲染超时（6s），跳过展示");
                             onRenderError(new ADError(301, "视频前贴片页面渲染超时（6s），跳过展示"));
                         }
                         break;
