@@ -13,13 +13,11 @@ import com.elvazo.ltsdk.core.by.core.AdBaseView;
 import com.elvazo.ltsdk.core.by.core.AdDispatcher;
 import com.elvazo.ltsdk.core.by.core.model.AdModel;
 import com.elvazo.ltsdk.core.by.core.widget.VideoPlayerCallback;
-import com.elvazo.ltsdk.core.by.core.widget.VideoStateListener;
 import com.elvazo.ltsdk.core.by.listener.VideoProgressListener;
 
 public class MyVideoPlayer extends Jzvd {
     AdModel adModel;
     VideoPlayerCallback callback;
-    VideoStateListener stateListener;
     VideoProgressListener progressListener;
     boolean muted;
 
@@ -51,10 +49,8 @@ public class MyVideoPlayer extends Jzvd {
     }
 
     public void bindAd(AdDispatcher dispatcher, AdBaseView host, AdModel model, Object extra,
-                       VideoStateListener listener, View.OnTouchListener touchListener) {
-        this.adModel = model;
-        this.stateListener = listener;
-        setOnTouchListener(touchListener);
+                       VideoPlayerCallback callback, View.OnTouchListener touchListener) {
+        bindAd(dispatcher, host, model, callback, touchListener);
         startVideo();
     }
 
@@ -72,27 +68,22 @@ public class MyVideoPlayer extends Jzvd {
             callback.onVideoReady(duration);
             callback.start();
         }
-        if (stateListener != null) stateListener.start();
         if (progressListener != null) progressListener.onProgress(0, 0, duration);
     }
 
     public void releasePlayer() {
         if (current == this) current = null;
         if (callback != null) callback.onVideoRelease();
-        if (stateListener != null) stateListener.onRelease();
         callback = null;
-        stateListener = null;
     }
 
     @Override
     protected void onPause() {
         if (callback != null) callback.onVideoPause();
-        if (stateListener != null) stateListener.onPause();
     }
 
     @Override
     protected void onResume() {
         if (callback != null) callback.onVideoResume();
-        if (stateListener != null) stateListener.onResume();
     }
 }

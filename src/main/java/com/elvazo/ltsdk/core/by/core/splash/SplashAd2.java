@@ -67,7 +67,7 @@ import com.elvazo.ltsdk.core.by.core.model.RenderTrace;
 import com.elvazo.ltsdk.core.by.core.nativ.NativeAdImageLoader;
 import com.elvazo.ltsdk.core.by.core.widget.AdTouchSource;
 import com.elvazo.ltsdk.core.by.core.widget.RoundConorImageView;
-import com.elvazo.ltsdk.core.by.core.widget.VideoStateListener;
+import com.elvazo.ltsdk.core.by.core.widget.VideoPlayerCallback;
 import com.elvazo.ltsdk.core.by.downloads.AdClickManager;
 import com.elvazo.ltsdk.core.by.listener.VideoProgressListener;
 import com.elvazo.ltsdk.core.by.thirdParty.error.ErrorFormatter;
@@ -1593,39 +1593,39 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
                 renderVideoFirstFrame();
             }
             videoPlayer = (MyVideoPlayer) adapterView.findViewById(R.id.adapter_video);
-            VideoStateListener stateListener = new VideoStateListener() {
+            VideoPlayerCallback stateListener = new VideoPlayerCallback() {
                 @Override
-                public void onComplete() {
+                public void onVideoComplete() {
                     onJumpFinish();
                 }
 
                 @Override
-                public void onProgress(long position) {
+                public void onVideoProgress(long position) {
                 }
 
                 @Override
-                public void onError(ADError error) {
+                public void onVideoError(ADError error) {
                     notifyRenderFail(error);
                 }
 
                 @Override
-                public void onPause() {
+                public void onVideoPause() {
                 }
 
                 @Override
-                public void onResume() {
+                public void onVideoResume() {
                 }
 
                 @Override
-                public void onBufferStart() {
+                public void onVideoLoading() {
                 }
 
                 @Override
-                public void onBufferEnd() {
+                public void onVideoLoaded() {
                 }
 
                 @Override
-                public void onRelease() {
+                public void onVideoRelease() {
                 }
 
                 @Override
