@@ -30,7 +30,7 @@ public class ByInterstitialTest {
     final List<String> events = new ArrayList<>();
 
     final InterstitialADListener listener = new InterstitialADListener() {
-        @Override public void onADReceive() { events.add("received"); }
+        @Override public void onADReceived() { events.add("received"); }
         @Override public void onADOpened() { events.add("opened"); }
         @Override public void onADExposure() { events.add("exposed"); }
         @Override public void onADClosed() { events.add("closed"); }

@@ -4,7 +4,7 @@ package com.elvazo.ltsdk.core.by.core.interstitial;
 import com.elvazo.ltsdk.core.by.listener.BaseListener;
 
 public interface InterstitialADListener extends BaseListener {
-    void onADReceive();
+    void onADReceived();
 
     default void onADOpened() { }
 }

@@ -103,7 +103,7 @@ public class InterstitialAd2 extends AdBaseView implements MercuryInterstitialWr
                 @Override
                 public void call() {
                     if (adListener != null)
-                        adListener.onADReceive();
+                        adListener.onADReceived();
                 }
             });
 

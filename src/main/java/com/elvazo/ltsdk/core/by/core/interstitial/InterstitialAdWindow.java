@@ -958,7 +958,7 @@ public class InterstitialAdWindow extends AdBaseView implements MercuryInterstit
                     @Override
                     public void call() {
                         if (adListener != null) {
-                            adListener.onADReceive();
+                            adListener.onADReceived();
                         }
                     }
                 });
