@@ -98,7 +98,7 @@ public class InterstitialAd2 extends AdBaseView implements MercuryInterstitialWr
             tracker.register(this, adModel.secondaryTrackConfig);
 
             // The listener is read again on the main thread, so clearing it before the switch
-            // happens suppresses onADReceive.
+            // happens suppresses onADReceived.
             BYThreadUtil.switchMainThread(new BYBaseCallBack() {
                 @Override
                 public void call() {

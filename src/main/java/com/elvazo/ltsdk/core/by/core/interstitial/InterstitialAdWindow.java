@@ -936,7 +936,7 @@ public class InterstitialAdWindow extends AdBaseView implements MercuryInterstit
     /**
      * Validates the stored adModel with the same check as show(). On success it creates an
      * AdReporter and starts an AdLoader preload when the received model asks for one and no
-     * preload has finished. It then posts onADReceive to the main thread.
+     * preload has finished. It then posts onADReceived to the main thread.
      */
     @Override
     public void loadAd(AdModel model) {
