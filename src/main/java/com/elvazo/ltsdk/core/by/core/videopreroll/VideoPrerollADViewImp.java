@@ -139,10 +139,10 @@ public class VideoPrerollADViewImp implements PriceListener {
                 // A URL the proxy already holds is only logged; otherwise the proxy is asked to
                 // fetch it ahead of playback.
                 if (cacheProxy.isCached(originalUrl)) {
-                    Logger.v("originalUrl : " + originalUrl);
-                    Logger.d(logTag + "已缓存的资源");
+                    Logger.verbose("originalUrl : " + originalUrl);
+                    Logger.debug(logTag + "已缓存的资源");
                 } else {
-                    Logger.d(logTag + "开始提前下载第" + (currentIndex + 1) + "个贴片的素材");
+                    Logger.debug(logTag + "开始提前下载第" + (currentIndex + 1) + "个贴片的素材");
                     AdImageUrlBuilder.preload(cacheProxy, originalUrl);
                 }
             }
@@ -235,9 +235,9 @@ public class VideoPrerollADViewImp implements PriceListener {
                 onRenderError(new ADError(320, "广告对象为空"));
                 return;
             }
-            // The panel is told before the model check, so prepareRender runs even when checkAd
+            // The panel is told before the model check, so prepareShow runs even when checkAd
             // then rejects the ad.
-            adPanel.prepareRender();
+            adPanel.prepareShow();
             ADError renderError = AdDispatcher.checkAd(adPanel, adModel, 3);
             if (renderError != null) {
                 onRenderError(renderError);
@@ -305,7 +305,7 @@ public class VideoPrerollADViewImp implements PriceListener {
                             @Override
                             public void run() {
                                 try {
-                                    Glide.with(activity).load(imageUrl).a(glideListener).into(imageView);
+                                    Glide.with(activity).load(imageUrl).listener(glideListener).into(imageView);
                                 } catch (Throwable e) {
                                     e.printStackTrace();
                                 }
@@ -315,7 +315,7 @@ public class VideoPrerollADViewImp implements PriceListener {
                         try {
                             Glide.with(activity)
                                     .load(imageUrl)
-                                    .a(glideListener)
+                                    .listener(glideListener)
                                     .into(imageView);
                         } catch (Throwable e) {
                             e.printStackTrace();
@@ -340,7 +340,7 @@ public class VideoPrerollADViewImp implements PriceListener {
                     VideoPlayerCallback playerCallback = new VideoPlayerCallback() {
                         @Override
                         public void onVideoInit() {
-                            Logger.i(logTag + "onVideoInit");
+                            Logger.info(logTag + "onVideoInit");
                             if (mediaListener != null) {
                                 mediaListener.onVideoInit(adView);
                             }
@@ -348,7 +348,7 @@ public class VideoPrerollADViewImp implements PriceListener {
 
                         @Override
                         public void start() {
-                            Logger.i(logTag + "onVideoStart");
+                            Logger.info(logTag + "onVideoStart");
                             // For video ads, exposure and the stop of the render timeout happen on
                             // playback start, not on load.
                             showAd();
@@ -359,7 +359,7 @@ public class VideoPrerollADViewImp implements PriceListener {
 
                         @Override
                         public void onVideoPause() {
-                            Logger.i(logTag + "onVideoPause");
+                            Logger.info(logTag + "onVideoPause");
                             if (mediaListener != null) {
                                 mediaListener.onVideoPause(adView);
                             }
@@ -371,8 +371,8 @@ public class VideoPrerollADViewImp implements PriceListener {
 
                         @Override
                         public void onVideoReady(long videoDuration) {
-                            Logger.i(logTag + "onVideoReady");
-                            Logger.d(logTag + "videoDuration =" + videoDuration + "  adModel.duration" + adModel.duration);
+                            Logger.info(logTag + "onVideoReady");
+                            Logger.debug(logTag + "videoDuration =" + videoDuration + "  adModel.duration" + adModel.duration);
                             if (mediaListener != null) {
                                 mediaListener.onVideoReady(adView, videoDuration);
                             }
@@ -380,7 +380,7 @@ public class VideoPrerollADViewImp implements PriceListener {
 
                         @Override
                         public void onVideoError(ADError error) {
-                            Logger.i(logTag + "onVideoError");
+                            Logger.info(logTag + "onVideoError");
                             if (mediaListener != null) {
                                 mediaListener.onVideoError(adView, error);
                             }
@@ -391,7 +391,7 @@ public class VideoPrerollADViewImp implements PriceListener {
 
                         @Override
                         public void onVideoLoading() {
-                            Logger.i(logTag + "onVideoLoading");
+                            Logger.info(logTag + "onVideoLoading");
                             if (mediaListener != null) {
                                 mediaListener.onVideoLoading(adView);
                             }
@@ -399,12 +399,12 @@ public class VideoPrerollADViewImp implements PriceListener {
 
                         @Override
                         public void onVideoLoaded() {
-                            Logger.i(logTag + "onVideoLoaded");
+                            Logger.info(logTag + "onVideoLoaded");
                         }
 
                         @Override
                         public void onVideoComplete() {
-                            Logger.i(logTag + "onVideoComplete");
+                            Logger.info(logTag + "onVideoComplete");
                             if (mediaListener != null) {
                                 mediaListener.onVideoComplete(adView);
                             }
@@ -422,7 +422,7 @@ public class VideoPrerollADViewImp implements PriceListener {
                             return false;
                         }
                     };
-                    videoPlayer.a(activity);
+                    videoPlayer.init(activity);
                     // Player progress drives the video countdown in place of the picture timer.
                     videoPlayer.setVideoProgressListener(new VideoProgressListener() {
                         @Override
@@ -432,7 +432,7 @@ public class VideoPrerollADViewImp implements PriceListener {
                             // rounds to 12. At current 14600: 0.85 gives 1. At 15000: 0.45 gives
                             // 0. This local value shadows the remainingSeconds field.
                             long remainingSeconds = Math.round((duration - current + 450) / 1000.0f);
-                            Logger.v("剩余时间 == " + remainingSeconds);
+                            Logger.verbose("剩余时间 == " + remainingSeconds);
                             updateCountdown(remainingSeconds, current);
                         }
                     });
@@ -443,7 +443,7 @@ public class VideoPrerollADViewImp implements PriceListener {
                             @Override
                             public void run() {
                                 try {
-                                    videoPlayer.a(eventReporter, adPanel, adModel, playerCallback, touchListener);
+                                    videoPlayer.bindAd(eventReporter, adPanel, adModel, playerCallback, touchListener);
                                     videoPlayer.startVideo();
                                 } catch (Throwable e) {
                                     e.printStackTrace();
@@ -451,7 +451,7 @@ public class VideoPrerollADViewImp implements PriceListener {
                             }
                         }, 0);
                     } else {
-                        videoPlayer.a(eventReporter, adPanel, adModel, playerCallback, touchListener);
+                        videoPlayer.bindAd(eventReporter, adPanel, adModel, playerCallback, touchListener);
                         videoPlayer.startVideo();
                     }
                     container.addView(videoPlayer, AdUtil.getMatchParentParams());
@@ -479,7 +479,7 @@ public class VideoPrerollADViewImp implements PriceListener {
                     // The panel advances first; the skip report then uses this ad's model and the
                     // panel's skip info.
                     playNextAd();
-                    eventReporter.reportSkip(adModel, adPanel.getSkipReportInfo());
+                    eventReporter.reportSkip(adModel, adPanel.getShowInfo());
                 }
             });
             adPanel.onRenderFinished();
@@ -496,15 +496,15 @@ public class VideoPrerollADViewImp implements PriceListener {
      */
     private void playNextAd() {
         try {
-            Logger.i(logTag + "当前共" + adPanel.adViews.size() + "个贴片广告");
+            Logger.info(logTag + "当前共" + adPanel.adViews.size() + "个贴片广告");
             // Equality is tested, not >=, so an index past the end falls to the else branch, where
             // get throws and the exception is swallowed.
             if (currentIndex + 1 == adPanel.adViews.size()) {
-                Logger.i(logTag + "最后一个贴片结束，关闭广告");
+                Logger.info(logTag + "最后一个贴片结束，关闭广告");
                  adPanel.close();
             } else {
                 try {
-                    Logger.i(logTag + "第" + (currentIndex + 1) + "个贴片结束，渲染下一个");
+                    Logger.info(logTag + "第" + (currentIndex + 1) + "个贴片结束，渲染下一个");
                     // Render is called before destroy, because destroy hides the shared skip view
                     // and removes this container.
                     adPanel.adViews.get(currentIndex + 1).render();
@@ -521,14 +521,14 @@ public class VideoPrerollADViewImp implements PriceListener {
     /**
      * Runs once the material is showing. It stops the render timeout, reports exposure, resizes
      * the container, adds the download overlay and binds the container for event tracking. The
-     * exposure listener fires only through the callback given to reportExposure.
+     * exposure listener fires only through the callback given to notifyExpose.
      */
     private void showAd() {
         try {
             // Stopping the timeout here is what keeps message 2 from failing an ad that did
             // render.
             stopCountdownTimer();
-            eventReporter.reportExposure(adPanel, adModel, new BYBaseCallBack() {
+            eventReporter.notifyExpose(adPanel, adModel, new BYBaseCallBack() {
                 @Override
                 public void call() {
                     if (adListener != null) {
@@ -564,14 +564,14 @@ public class VideoPrerollADViewImp implements PriceListener {
             layoutParams.setMargins(padding, padding, BYDisplay.dp2px(35), padding);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             AdDownloadConfig downloadConfig = new AdDownloadConfig();
-            downloadConfig.parentView = container;
+            downloadConfig.container = container;
             downloadConfig.layoutParams = layoutParams;
             // The click callback only logs; the click itself is reported through touchListener
             // below.
             downloadConfig.clickCallback = new BYAbsCallBack<Integer>() {
                 @Override
                 public void invoke(Integer status) {
-                    Logger.v(logTag + " 点击了下载六要素");
+                    Logger.verbose(logTag + " 点击了下载六要素");
                 }
             };
             downloadConfig.touchListener = new AdTouchSource.TouchListener() {
@@ -580,7 +580,7 @@ public class VideoPrerollADViewImp implements PriceListener {
                     reportClick(view, event);
                 }
             };
-            AdClickManager.showDownloadInfo(adModel, downloadConfig);
+            AdClickManager.addDownloadInfo(adModel, downloadConfig);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -599,7 +599,7 @@ public class VideoPrerollADViewImp implements PriceListener {
                 if (!errorReported) {
                     errorReported = true;
                     notifyRenderFail();
-                    AdDispatcher.reportRenderError(adPanel, null, renderError);
+                    AdDispatcher.notifyError(adPanel, null, renderError);
                     playNextAd();
                 }
                 // destroy runs on every call, even repeated ones, and it tolerates being run more
@@ -658,7 +658,7 @@ public class VideoPrerollADViewImp implements PriceListener {
      */
     public void destroy() {
         try {
-            Logger.i(logTag + "VideoPrerollADViewImp destroy");
+            Logger.info(logTag + "VideoPrerollADViewImp destroy");
             stopCountdownTimer();
             stopPicTimer();
             Application application = AdUtil.getApplication(activity);
@@ -668,7 +668,7 @@ public class VideoPrerollADViewImp implements PriceListener {
                 application.unregisterActivityLifecycleCallbacks(lifecycleListener);
             }
             if (videoPlayer != null) {
-                videoPlayer.r();
+                videoPlayer.releasePlayer();
             }
             if (adListener != null) {
                 adListener = null;
@@ -817,7 +817,7 @@ public class VideoPrerollADViewImp implements PriceListener {
                         // it matches real elapsed time only when picDuration starts at 6.
                         long currentPosition = (5 - picDuration) * 1000L;
                         updateCountdown(picDuration, currentPosition);
-                        Logger.d(logTag + "picDuration == " + picDuration);
+                        Logger.debug(logTag + "picDuration == " + picDuration);
                         // Reaching zero advances the sequence. playNextAd then destroys this view,
                         // which cancels the picture timer.
                         if (picDuration <= 0) {
@@ -830,7 +830,7 @@ public class VideoPrerollADViewImp implements PriceListener {
                         // stopped the timer.
                         remainingSeconds--;
                         if (remainingSeconds <= 0) {
-                            Logger.w("视频前贴片页面渲染超时（6s），跳过展示");
+                            Logger.warn("视频前贴片页面渲染超时（6s），跳过展示");
                             onRenderError(new ADError(301, "视频前贴片页面渲染超时（6s），跳过展示"));
                         }
                         break;
