@@ -25,7 +25,7 @@ import com.elvazo.ltsdk.adapter.imp.litead.LiteAdBannerAdapter;
 import com.elvazo.ltsdk.adapter.imp.meishu.MeiShuBannerAdapter;
 import com.elvazo.ltsdk.adapter.imp.qingyun.QingYunBannerAdapter;
 import com.elvazo.ltsdk.adapter.imp.ruishi.RuiShiBannerAdapter;
-import com.elvazo.ltsdk.adapter.imp.taku.TakuBannerAdapter;
+import com.elvazo.ltsdk.adapter.imp.lmb.LmbBannerAdapter;
 import com.elvazo.ltsdk.bidding.BiddingConfig;
 import com.elvazo.ltsdk.core.bean.response.Config.MediaSiteBean.ConcatListBean;
 import com.elvazo.ltsdk.core.bean.response.ConfigModel;
@@ -190,11 +190,11 @@ public final class BannerAdLoader extends AbstractInterstitialAdapter {
     }
 
     /**
-     * Taku uses TakuBannerAdapter with BannerCallbackOne.
+     * Taku uses LmbBannerAdapter with BannerCallbackOne.
      */
     @Override
     public void loadTaku(@NonNull LTAdSlot adSlot, @NonNull ConfigModel configBean, @NonNull ConcatListBean concatListBean) {
-        TakuBannerAdapter bannerAdapter = new TakuBannerAdapter(context, adSlot, configBean, concatListBean);
+        LmbBannerAdapter bannerAdapter = new LmbBannerAdapter(context, adSlot, configBean, concatListBean);
         bannerAdapter.listener = new BannerCallbackOne(this, adSlot);
         bannerAdapter.loadAd();
     }

@@ -6,10 +6,10 @@
 package com.elvazo.ltsdk.adapter.imp.ads;
 
 import com.elvazo.ltsdk.adapter.base.banner.AbstractBannerAdapter;
-import com.elvazo.ltsdk.adapter.base.banner.BannerLoadCallback;
+import com.elvazo.ltsdk.adapter.base.banner.BannerCallback;
 import com.elvazo.ltsdk.core.load.slot.LTAdSlot;
 
-public final class BannerCallbackThree implements BannerLoadCallback {
+public final class BannerCallbackThree implements BannerCallback {
     public final BannerAdLoader loader;
     public final LTAdSlot slot;
 
@@ -19,7 +19,7 @@ public final class BannerCallbackThree implements BannerLoadCallback {
     }
 
     @Override
-    public final void onLoad(AbstractBannerAdapter adapter) {
+    public final void onLoaded(AbstractBannerAdapter adapter) {
         // Success passes the adapter object through, so the loader can use it later to show the
         // ad.
         loader.onAdLoaded(slot, adapter);

@@ -49,7 +49,7 @@ public final class SecondaryAdLoader extends AbstractInterstitialAdapter {
 
     @Override
     public void loadAdFanWei(@NonNull LTAdSlot slot, @NonNull ConfigModel configModel, @NonNull Config.MediaSiteBean.ConcatListBean item) {
-        com.elvazo.ltsdk.adapter.imp.fanwei.SplashAdapter splashAd = new com.elvazo.ltsdk.adapter.imp.fanwei.SplashAdapter(context, slot, configModel, item);
+        com.elvazo.ltsdk.adapter.imp.splash.SplashAdapter splashAd = new com.elvazo.ltsdk.adapter.imp.splash.SplashAdapter(context, slot, configModel, item);
         splashAd.callback = new FanWeiAdCallback(this, slot);
         splashAd.load();
     }
@@ -143,8 +143,8 @@ public final class SecondaryAdLoader extends AbstractInterstitialAdapter {
 
     @Override
     public void loadFeiSuo(@NonNull LTAdSlot slot, @NonNull ConfigModel configModel, @NonNull Config.MediaSiteBean.ConcatListBean item) {
-        // Another class named SplashAdapter, so it is qualified by its feisuo package.
-        com.elvazo.ltsdk.adapter.imp.feisuo.SplashAdapter splashAdapter = new com.elvazo.ltsdk.adapter.imp.feisuo.SplashAdapter(context, slot, configModel, item);
+        // Another class named SplashAdapter, so it is qualified by its fission package.
+        com.elvazo.ltsdk.adapter.imp.fission.SplashAdapter splashAdapter = new com.elvazo.ltsdk.adapter.imp.fission.SplashAdapter(context, slot, configModel, item);
         splashAdapter.callback = new FeiSuoAdCallback(this, slot);
         splashAdapter.load();
     }

@@ -4,11 +4,11 @@
  */
 package com.elvazo.ltsdk.adapter.imp.ads;
 
-import com.elvazo.ltsdk.adapter.base.draw.DrawAdListener;
+import com.elvazo.ltsdk.adapter.base.draw.DrawLoadCallback;
 import com.elvazo.ltsdk.adapter.base.draw.DrawAdapterBase;
 import com.elvazo.ltsdk.core.load.slot.LTAdSlot;
 
-public final class SlotDrawListenerA implements DrawAdListener {
+public final class SlotDrawListenerA implements DrawLoadCallback {
     public final PrimaryAdLoader loader;
     public final LTAdSlot slot;
 
@@ -21,7 +21,7 @@ public final class SlotDrawListenerA implements DrawAdListener {
      * PrimaryAdLoader.loadTaku attaches this listener to its LmbDrawAdapter.
      */
     @Override
-    public final void onSuccess(DrawAdapterBase adapter) {
+    public final void onLoad(DrawAdapterBase adapter) {
         loader.onAdLoaded(slot, adapter);
     }
 

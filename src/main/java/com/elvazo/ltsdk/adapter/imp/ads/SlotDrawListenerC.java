@@ -4,11 +4,11 @@
  */
 package com.elvazo.ltsdk.adapter.imp.ads;
 
-import com.elvazo.ltsdk.adapter.base.draw.DrawAdListener;
+import com.elvazo.ltsdk.adapter.base.draw.DrawLoadCallback;
 import com.elvazo.ltsdk.adapter.base.draw.DrawAdapterBase;
 import com.elvazo.ltsdk.core.load.slot.LTAdSlot;
 
-public final class SlotDrawListenerC implements DrawAdListener {
+public final class SlotDrawListenerC implements DrawLoadCallback {
     public final PrimaryAdLoader loader;
     public final LTAdSlot slot;
 
@@ -21,7 +21,7 @@ public final class SlotDrawListenerC implements DrawAdListener {
      * PrimaryAdLoader.loadBLK attaches this listener to its BlkDrawAdapter.
      */
     @Override
-    public final void onSuccess(DrawAdapterBase adapterBase) {
+    public final void onLoad(DrawAdapterBase adapterBase) {
 
         loader.onAdLoaded(slot, adapterBase);
 

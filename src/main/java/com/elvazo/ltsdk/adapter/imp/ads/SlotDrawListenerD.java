@@ -4,11 +4,11 @@
  */
 package com.elvazo.ltsdk.adapter.imp.ads;
 
-import com.elvazo.ltsdk.adapter.base.draw.DrawAdListener;
+import com.elvazo.ltsdk.adapter.base.draw.DrawLoadCallback;
 import com.elvazo.ltsdk.adapter.base.draw.DrawAdapterBase;
 import com.elvazo.ltsdk.core.load.slot.LTAdSlot;
 
-public final class SlotDrawListenerD implements DrawAdListener {
+public final class SlotDrawListenerD implements DrawLoadCallback {
     public final PrimaryAdLoader loader;
     public final LTAdSlot slot;
 
@@ -21,7 +21,7 @@ public final class SlotDrawListenerD implements DrawAdListener {
      * PrimaryAdLoader.loadFeiSuo attaches this listener to its FeiSuoDrawAdapter.
      */
     @Override
-    public final void onSuccess(DrawAdapterBase adapterBase) {
+    public final void onLoad(DrawAdapterBase adapterBase) {
 
         loader.onAdLoaded(slot, adapterBase);
 

@@ -1,6 +1,6 @@
 /*
  * Loads and shows one reward video from the Fission SDK inside the base reward-video flow.
- * loadRewardVideo2 checks the slot, its builder, the media ad ID and SDK init, in that order, then
+ * loadAd checks the slot, its builder, the media ad ID and SDK init, in that order, then
  * asks the load manager for a single ad and hands this adapter to RewardVideoLoadListener.
  * showAdOnMainThread needs a ready ad and an Activity, and passes this adapter to
  * RewardVideoInteractionListener before showing. destroy releases the ad and clears both fields,
@@ -41,9 +41,10 @@ public final class FissionRewardVideoAdapter extends BaseRewardVideoAdapter {
     public final void setBidToken(String token) {
     }
 
-    public final void loadRewardVideo2() {
+    @Override
+    public final void loadAd() {
         // The base load runs first; each failed check below reports code 0 and requests no ad.
-        super.loadRewardVideo2();
+        super.loadAd();
         if (this.slot == null) {
             callLoadFail(0, "slot obj = null");
         } else if (this.slot.getBuilder() == null) {

@@ -1,9 +1,9 @@
 /*
- * Loads and shows one Fission splash ad inside the base splash flow. loadSplash2 checks the slot,
+ * Loads and shows one Fission splash ad inside the base splash flow. loadAd checks the slot,
  * builder, media ad ID and SDK init, then requests one splash, which SplashLoadListener writes
  * into splashAd and reports. showAdOnMainThread attaches SplashInteractionListener2 and renders
  * into the container; readiness comes from the splash itself. Every failed show is followed by
- * callAdClose, so the caller's close path still runs.
+ * notifyClosed, so the caller's close path still runs.
  */
 package com.elvazo.ltsdk.adapter.imp.fission;
 
@@ -41,21 +41,22 @@ public final class SplashAdapter extends BaseSplashAdapter {
     public final void setBidToken(String token) {
     }
 
-    public final void loadSplash2() {
+    @Override
+    public final void loadAd() {
         // The base load runs before the checks; each failing check reports code 0 and requests
         // nothing.
-        super.loadSplash2();
+        super.loadAd();
         if (this.slot == null) {
-            callLoadFail(0, "slot obj = null");
+            onLoadFail(0, "slot obj = null");
         } else if (this.slot.getBuilder() == null) {
-            callLoadFail(0, "slot.build obj = null");
+            onLoadFail(0, "slot.build obj = null");
         } else if (this.slot.getBuilder().getMediaNetworkAdId() == null) {
-            callLoadFail(0, "slot.build.mediaId = null");
+            onLoadFail(0, "slot.build.mediaId = null");
         } else if (FissionSdk.isInitSuccess()) {
             FissionSlot.Builder builder = new FissionSlot.Builder().setContext(this.context).setSlotId(this.slot.getBuilder().getMediaNetworkAdId()).setCount(1);
             FissionSdk.getLoadManager().loadSplash(builder.build(), new SplashLoadListener(this));
         } else {
-            callLoadFail(0, "not init success");
+            onLoadFail(0, "not init success");
         }
     }
 
@@ -64,8 +65,8 @@ public final class SplashAdapter extends BaseSplashAdapter {
         // pair of calls runs with a different message.
         if (this.splashAd != null && isReady()) {
             if (container == null) {
-                callShowFail(0, "容器为空，渲染失败");
-                callAdClose();
+                notifyRenderFail(0, "容器为空，渲染失败");
+                notifyClosed();
                 return;
             }
             // The listener is set before showSplash so show, click, skip and close events reach
@@ -74,8 +75,8 @@ public final class SplashAdapter extends BaseSplashAdapter {
             this.splashAd.showSplash(container);
             return;
         }
-        callShowFail(0, "广告对象为空或素材未就绪");
-        callAdClose();
+        notifyRenderFail(0, "广告对象为空或素材未就绪");
+        notifyClosed();
     }
 
     public final boolean isReady() {

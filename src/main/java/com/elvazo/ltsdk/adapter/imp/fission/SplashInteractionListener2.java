@@ -1,6 +1,6 @@
 /*
  * Forwards a shown splash's events to its SplashAdapter. Show failures and skips are each followed
- * by callAdClose, so every way a splash ends also runs the close callback.
+ * by notifyClosed, so every way a splash ends also runs the close callback.
  */
 package com.elvazo.ltsdk.adapter.imp.fission;
 
@@ -16,25 +16,25 @@ public final class SplashInteractionListener2 implements IFissionSplash.SplashIn
     }
 
     public final void onShow() {
-        this.adapter.callAdShow();
+        this.adapter.completeAd();
     }
 
     public final void onShowFailed(int code, String message) {
-        this.adapter.callShowFail(code, message);
-        this.adapter.callAdClose();
+        this.adapter.notifyRenderFail(code, message);
+        this.adapter.notifyClosed();
     }
 
     public final void onClose() {
-        this.adapter.callAdClose();
+        this.adapter.notifyClosed();
     }
 
     public final void onClick(View view) {
-        this.adapter.callAdClick();
+        this.adapter.notifyClick();
     }
 
     public final void onSkip() {
-        this.adapter.callAdSkip();
-        this.adapter.callAdClose();
+        this.adapter.notifySkip();
+        this.adapter.notifyClosed();
     }
 
     /**

@@ -23,26 +23,26 @@ public final class SplashLoadListener implements IFissionLoadManager.AsyncSplash
             // Only the first item is kept; any further items in the list are ignored.
             this.adapter.splashAd = (IFissionSplash) list.get(0);
         } else {
-            this.adapter.callLoadFail(0, "广告请求成功但无返回");
+            this.adapter.onLoadFail(0, "广告请求成功但无返回");
         }
     }
 
     public final void onError(int code, String message) {
-        this.adapter.callLoadFail(code, message);
+        this.adapter.onLoadFail(code, message);
     }
 
     public final void onMaterialCached() {
         IFission iFissionSplash = this.adapter.splashAd;
         if (iFissionSplash != null) {
             double ecpm = iFissionSplash.getECpm();
-            this.adapter.callLoadSuccess(ecpm, "");
+            this.adapter.onBidResult(ecpm, "");
             return;
         }
         // Reached when caching finishes but onLoad stored no ad, for example after an empty list.
-        this.adapter.callLoadFail(0, "not ad");
+        this.adapter.onLoadFail(0, "not ad");
     }
 
     public final void onMaterialCacheFailed(int errorCode, String message) {
-        this.adapter.callLoadFail(errorCode, message);
+        this.adapter.onLoadFail(errorCode, message);
     }
 }

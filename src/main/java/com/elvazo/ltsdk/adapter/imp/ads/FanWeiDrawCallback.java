@@ -1,0 +1,35 @@
+/*
+ * Forwards a draw adapter's load result to PrimaryAdLoader under the slot fixed at construction,
+ * turning success into onAdLoaded and failure into onAdFailed with code and message unchanged.
+ */
+package com.elvazo.ltsdk.adapter.imp.ads;
+
+import com.elvazo.ltsdk.adapter.base.draw.DrawLoadCallback;
+import com.elvazo.ltsdk.adapter.base.draw.DrawAdapterBase;
+import com.elvazo.ltsdk.core.load.slot.LTAdSlot;
+
+public final class FanWeiDrawCallback implements DrawLoadCallback {
+    public final PrimaryAdLoader loader;
+    public final LTAdSlot slot;
+
+    public FanWeiDrawCallback(PrimaryAdLoader loader, LTAdSlot slot) {
+        this.loader = loader;
+        this.slot = slot;
+    }
+
+    /**
+     * PrimaryAdLoader.loadAdFanWei attaches this listener to its FanWeiDrawAdapter.
+     */
+    @Override
+    public final void onLoad(DrawAdapterBase adapterBase) {
+
+        loader.onAdLoaded(slot, adapterBase);
+
+    }
+
+    @Override
+    public final void onFail(int index, String str) {
+        loader.onAdFailed(slot, index, str);
+
+    }
+}
