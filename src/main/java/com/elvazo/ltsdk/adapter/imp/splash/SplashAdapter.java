@@ -84,7 +84,7 @@ public final class SplashAdapter extends BaseSplashAdapter {
         // decides.
         AdSlot adSlot = new AdSlot.Builder()
                 .setPtgSlotId(slot.getBuilder().getMediaNetworkAdId())
-                .setPlayMuted(model == null || model.getMediaSiteBean().isMute())
+                .setPlayMuted(configModel == null || configModel.getMediaSiteBean().isMute())
                 .setExpressViewAcceptedDpSize(slot.getBuilder().getWidth(), slot.getBuilder().getHeight())
                 .setAdLoadType(PtgAdLoadType.UNKNOWN)
                 .build();
@@ -96,8 +96,8 @@ public final class SplashAdapter extends BaseSplashAdapter {
         // Any missing piece reports a render failure with code 0 and then a dismissal, the same
         // pair that the render-error callback sends.
         if (splashAd == null || !splashAd.isReady() || parentView == null) {
-            renderFail(0, "广告对象为空，渲染失败");
-            onDismiss();
+            notifyRenderFail(0, "广告对象为空，渲染失败");
+            notifyClosed();
             return;
         }
         splashAd.setSplashInteractionListener(new SplashInteractionListener2(this));

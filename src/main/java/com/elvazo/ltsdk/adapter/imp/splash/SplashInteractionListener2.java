@@ -1,6 +1,6 @@
 /*
  * Relays the display events of a shown splash ad to its SplashAdapter, one adapter call per event.
- * Both ways the ad can end early, a skip or a render error, are followed by onDismiss, so the
+ * Both ways the ad can end early, a skip or a render error, are followed by notifyClosed, so the
  * adapter gets a dismissal whichever way the splash ends.
  */
 package com.elvazo.ltsdk.adapter.imp.splash;
@@ -20,19 +20,19 @@ public final class SplashInteractionListener2 implements PtgSplashAd.AdInteracti
 
     @Override
     public void onAdShow() {
-        adapter.onShow();
+        adapter.completeAd();
     }
 
     @Override
     public void onAdClicked() {
-        adapter.onClick();
+        adapter.notifyClick();
     }
 
     @Override
     public void onAdSkip() {
         // The skip is reported first, then the dismissal.
-        adapter.onSkip();
-        adapter.onDismiss();
+        adapter.notifySkip();
+        adapter.notifyClosed();
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class SplashInteractionListener2 implements PtgSplashAd.AdInteracti
 
     @Override
     public void onDismiss(int type) {
-        adapter.onDismiss();
+        adapter.notifyClosed();
     }
 
     @Override
@@ -52,8 +52,8 @@ public final class SplashInteractionListener2 implements PtgSplashAd.AdInteracti
 
     @Override
     public void onRenderError(AdError error) {
-        adapter.renderFail(error.getErrorCode(), error.getMessage());
-        adapter.onDismiss();
+        adapter.notifyRenderFail(error.getErrorCode(), error.getMessage());
+        adapter.notifyClosed();
     }
 
 }

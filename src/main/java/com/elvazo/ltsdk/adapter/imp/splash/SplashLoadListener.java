@@ -1,7 +1,7 @@
 /*
- * Forwards the outcome of a splash request to SplashAdapter.loadResult. A platform error passes
- * its own code and message, a timeout or a null ad passes 0 with a message, and a loaded ad is
- * stored on the adapter before its eCPM is reported with an empty message.
+ * Forwards the outcome of a splash request to SplashAdapter. A platform error fails the load with
+ * its own code and message, a timeout or a null ad fails it with 0 and a message, and a loaded ad
+ * is stored on the adapter before its eCPM is reported as its bid with an empty token.
  */
 package com.elvazo.ltsdk.adapter.imp.splash;
 
@@ -21,24 +21,24 @@ public final class SplashLoadListener implements PtgAdNative.SplashAdListener {
 
     @Override
     public void onError(AdError error) {
-        adapter.loadResult(error.getErrorCode(), error.getMessage());
+        adapter.onLoadFail(error.getErrorCode(), error.getMessage());
     }
 
     @Override
     public void onSplashAdLoad(PtgSplashAd splashAd) {
         if (splashAd == null) {
-            adapter.loadResult(0, "广告加载失败，ad obj = null");
+            adapter.onLoadFail(0, "广告加载失败，ad obj = null");
             return;
         }
-        // The ad is stored before loadResult runs, so anything loadResult triggers already finds
+        // The ad is stored before onBidResult runs, so anything onBidResult triggers already finds
         // it on the adapter.
         adapter.splashAd = splashAd;
-        adapter.loadResult(splashAd.getEcpm(), "");
+        adapter.onBidResult(splashAd.getEcpm(), "");
     }
 
     @Override
     public void onTimeout() {
-        adapter.loadResult(0, "广告加载超时");
+        adapter.onLoadFail(0, "广告加载超时");
     }
 
 }
