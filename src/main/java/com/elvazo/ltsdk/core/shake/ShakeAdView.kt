@@ -2,8 +2,8 @@
  * Builds a shake-to-open ad prompt: a 90dp icon box centred horizontally, with a rounded hint
  * label placed below it, and a ShakeListener whose gyroscope events are forwarded through this
  * view's callback. The listener is created once in init. It is registered on the gyroscope only
- * when the window gains focus while shakeEnabled is true. It is unregistered on focus loss or
- * detach. setCooldownMs passes a cooldown value to the listener.
+ * while shakeEnabled is true, when the view is attached to a focused window or the window gains
+ * focus. It is unregistered on focus loss or detach. setCooldownMs passes a cooldown value to the listener.
  */
 package com.elvazo.ltsdk.core.shake
 
@@ -122,7 +122,8 @@ class ShakeAdView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // 注册会在窗口聚焦时由 onWindowFocusChanged 统一进行
+        // 注册会在窗口聚焦时由 onWindowFocusChanged 统一进行；已聚焦的窗口不再发送焦点变化，故在此注册
+        if (shakeEnabled && hasWindowFocus()) registerShakeListener()
     }
 
     override fun onWindowFocusChanged(hasWindowFocus: Boolean) {
@@ -130,19 +131,23 @@ class ShakeAdView @JvmOverloads constructor(
         // While shakeEnabled is false, focus changes neither register nor unregister the listener.
         if (!shakeEnabled) return
         if (hasWindowFocus) {
-            // Any exception from registration is swallowed, and a null sensorManager skips the
-            // call, so the view stays usable without shake input.
-            runCatching {
-                shakeListener?.sensorManager?.registerListener(
-                    shakeListener,
-                    shakeListener?.sensorManager?.getDefaultSensor(Sensor.TYPE_GYROSCOPE),
-                    SensorManager.SENSOR_DELAY_GAME
-                )
-            }
+            registerShakeListener()
         } else {
             runCatching {
                 shakeListener?.let { listener -> listener.sensorManager?.unregisterListener(listener) }
             }
+        }
+    }
+
+    private fun registerShakeListener() {
+        // Any exception from registration is swallowed, and a null sensorManager skips the
+        // call, so the view stays usable without shake input.
+        runCatching {
+            shakeListener?.sensorManager?.registerListener(
+                shakeListener,
+                shakeListener?.sensorManager?.getDefaultSensor(Sensor.TYPE_GYROSCOPE),
+                SensorManager.SENSOR_DELAY_GAME
+            )
         }
     }
 

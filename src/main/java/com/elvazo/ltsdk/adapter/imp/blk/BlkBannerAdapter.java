@@ -1,5 +1,5 @@
 /*
- * Wraps a BannerAd as a client-bidding banner adapter. load() checks the slot, its builder and the
+ * Wraps a BannerAd as a client-bidding banner adapter. loadAd() checks the slot, its builder and the
  * network ad id, reporting a load failure for the first one that is missing, then builds an
  * AdRequest and starts loading with BlkBannerAdListener receiving the callbacks.
  * showAdOnMainThread() adds the ad's banner view to the container once the ad reports ready. All
@@ -59,29 +59,29 @@ public final class BlkBannerAdapter extends AbstractBannerAdapter
     }
 
     @Override
-    public void load()
+    public void loadAd()
     {
-        super.load();
+        super.loadAd();
         // The checks run in order and stop at the first failure, so each message names the
         // outermost missing object.
         if (this.slot == null)
         {
-            this.notifyLoadFailed(0, "slot obj = null");
+            this.callLoadFail(0, "slot obj = null");
             return;
         }
         if (this.slot.getBuilder() == null)
         {
-            this.notifyLoadFailed(0, "slot.build obj = null");
+            this.callLoadFail(0, "slot.build obj = null");
             return;
         }
         if (this.slot.getBuilder().getMediaNetworkAdId() == null)
         {
-            this.notifyLoadFailed(0, "slot.build.mediaId = null");
+            this.callLoadFail(0, "slot.build.mediaId = null");
             return;
         }
         AdRequest adRequest = new AdRequest.Builder()
                 .setCodeId(this.slot.getBuilder().getMediaNetworkAdId())
-                .setVideoMute(this.model == null || this.model.getMediaSiteBean().isMute())
+                .setVideoMute(this.configModel == null || this.configModel.getMediaSiteBean().isMute())
                 .build();
         // A new ad is created on each load, and its listener holds this adapter for callbacks.
         this.bannerAd = new BannerAd(adRequest, new BlkBannerAdListener(this));
@@ -94,7 +94,7 @@ public final class BlkBannerAdapter extends AbstractBannerAdapter
         // All three conditions report the same not-ready failure.
         if (container == null || this.bannerAd == null || !this.bannerAd.isReady())
         {
-            this.notifyFailed(0, "广告未准备好");
+            this.callShowFail(0, "广告未准备好");
         }
         else
         {
@@ -103,13 +103,13 @@ public final class BlkBannerAdapter extends AbstractBannerAdapter
             if (bannerView != null)
             {
                 // Detached first so addView does not throw for a view that still has a parent.
-                AdViewUtils.detachFromParent(bannerView);
+                AdViewUtils.removeFromParent(bannerView);
                 // Added with the container's default layout params.
                 container.addView(bannerView);
             }
             else
             {
-                this.notifyFailed(0, "banner view is null");
+                this.callShowFail(0, "banner view is null");
             }
         }
     }

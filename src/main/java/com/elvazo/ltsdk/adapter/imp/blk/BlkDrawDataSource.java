@@ -13,7 +13,7 @@ import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.elvazo.ltsdk.AppResources;
+import com.elvazo.ltsdk.R;
 import com.elvazo.ltsdk.core.blk.api.AFImage;
 import com.elvazo.ltsdk.core.blk.api.AdAppInfo;
 import com.elvazo.ltsdk.core.blk.api.NativeAdData;
@@ -97,7 +97,7 @@ public final class BlkDrawDataSource implements DrawAdDataSource
         if (context != null)
         {
             // Decodes the bundled logo on every call and returns null when there is no context.
-            return BitmapFactory.decodeResource(context.getResources(), AppResources.mipmap.ltmb_ad_logo);
+            return BitmapFactory.decodeResource(context.getResources(), R.mipmap.ltmb_ad_logo);
         }
         return null;
     }
@@ -108,7 +108,7 @@ public final class BlkDrawDataSource implements DrawAdDataSource
         Context context = this.owner.context;
         if (context != null)
         {
-            return LayoutInflater.from(context).inflate(AppResources.layout.ltmb_ad_logo_view, null);
+            return LayoutInflater.from(context).inflate(R.layout.ltmb_ad_logo_view, null);
         }
         return null;
     }

@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.elvazo.ltsdk.AppResources;
+import com.elvazo.ltsdk.R;
 import com.elvazo.ltsdk.core.load.data.DrawAdDataSource;
 import com.elvazo.ltsdk.core.tp.sdk.api.format.LMBNativeAd;
 
@@ -95,7 +95,7 @@ public final class LmbDrawDataSource implements DrawAdDataSource
         if (context != null)
         {
             // Decodes a fresh bitmap on every call and returns null when the owner has no context.
-            return BitmapFactory.decodeResource(context.getResources(), AppResources.mipmap.ltmb_ad_logo);
+            return BitmapFactory.decodeResource(context.getResources(), R.mipmap.ltmb_ad_logo);
         }
         return null;
     }
@@ -107,7 +107,7 @@ public final class LmbDrawDataSource implements DrawAdDataSource
         if (context != null)
         {
             // Inflated without a parent, so the caller must attach the view itself.
-            return LayoutInflater.from(context).inflate(AppResources.layout.ltmb_ad_logo_view, null);
+            return LayoutInflater.from(context).inflate(R.layout.ltmb_ad_logo_view, null);
         }
         return null;
     }
