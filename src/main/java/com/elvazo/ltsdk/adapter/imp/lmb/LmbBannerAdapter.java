@@ -1,5 +1,5 @@
 /*
- * Wraps an LMBBannerView as a client-bidding banner adapter. load() builds the view for the slot's
+ * Wraps an LMBBannerView as a client-bidding banner adapter. loadAd() builds the view for the slot's
  * network ad id, starts its load and routes callbacks to BannerAdListener, and
  * showAdOnMainThread() later moves the ready view into the caller's container. The bannerView
  * field is the only state: destroy() clears it, and a null field makes both isDestroy() and
@@ -20,7 +20,7 @@ import com.elvazo.ltsdk.utils.AdViewUtils;
 public final class LmbBannerAdapter extends AbstractBannerAdapter
 {
     /**
-     * Null before load() and after destroy(); every status check reads this field.
+     * Null before loadAd() and after destroy(); every status check reads this field.
      */
     public LMBBannerView bannerView;
 
@@ -58,9 +58,9 @@ public final class LmbBannerAdapter extends AbstractBannerAdapter
     }
 
     @Override
-    public void load()
+    public void loadAd()
     {
-        super.load();
+        super.loadAd();
         this.bannerView = new LMBBannerView(this.context);
         this.bannerView.setPlacementId(this.slot.getBuilder().getMediaNetworkAdId());
         // The listener gets this adapter so load results can reach it.
@@ -75,13 +75,13 @@ public final class LmbBannerAdapter extends AbstractBannerAdapter
         {
             // Detached first because a view can have only one parent, and addView throws for a
             // view that is still attached elsewhere.
-            AdViewUtils.detachFromParent(this.bannerView);
+            AdViewUtils.removeFromParent(this.bannerView);
             // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
             container.addView(this.bannerView, new ViewGroup.LayoutParams(-1, -2));
             return;
         }
         // Reached when the container is null, nothing was loaded, or the view is not ready yet.
-        this.notifyFailed(0, "banner render fail");
+        this.callShowFail(0, "banner render fail");
     }
 
     @Override

@@ -1,5 +1,5 @@
 /*
- * Runs the draw-format native ad flow for one slot. load() creates an LMBNative loader whose
+ * Runs the draw-format native ad flow for one slot. loadAd() creates an LMBNative loader whose
  * DrawLoadListener receives the result, and the loaded LMBNativeAd ends up in nativeAd. Rendering
  * takes one of two paths: showAdOnMainThread() puts either the network's template media view or
  * the host's custom holder into a container, while bindViewForInteraction() attaches the network's
@@ -105,9 +105,9 @@ public final class LmbDrawAdapter extends DrawAdapterBase
     }
 
     @Override
-    public void load()
+    public void loadAd()
     {
-        super.load();
+        super.loadAd();
         this.nativeLoader = new LMBNative(this.context, this.slot.getBuilder().getMediaNetworkAdId());
         this.nativeLoader.setListener(new DrawLoadListener(this));
         this.nativeLoader.load();
@@ -146,11 +146,11 @@ public final class LmbDrawAdapter extends DrawAdapterBase
     {
         if (this.nativeAd == null)
         {
-            this.notifyFailed(0, "native ad data is null");
+            this.callShowFail(0, "native ad data is null");
         }
         else if (container == null)
         {
-            this.notifyFailed(0, "render fail, container = null");
+            this.callShowFail(0, "render fail, container = null");
         }
         else
         {
@@ -164,7 +164,7 @@ public final class LmbDrawAdapter extends DrawAdapterBase
                 View mediaView = this.nativeAd.getMediaView(container.getContext(), new MediaViewListener());
                 if (mediaView != null)
                 {
-                    AdViewUtils.detachFromParent(mediaView);
+                    AdViewUtils.removeFromParent(mediaView);
                     ViewGroup.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
                     ((FrameLayout.LayoutParams) params).gravity = Gravity.CENTER;
                     container.addView(mediaView, params);
@@ -182,23 +182,23 @@ public final class LmbDrawAdapter extends DrawAdapterBase
                 // the host layout.
                 ViewGroup adViewContainer = this.nativeAd.getCustomAdContainer();
                 ViewGroup.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
-                AdViewUtils.detachFromParent(adViewContainer);
+                AdViewUtils.removeFromParent(adViewContainer);
                 container.addView(adViewContainer, params);
                 // Only the holder's root view is registered as clickable.
                 List<View> clickView = new ArrayList<>();
                 clickView.add(this.expressViewHolder.getRootView());
-                AdViewUtils.detachFromParent(this.expressViewHolder.getRootView());
+                AdViewUtils.removeFromParent(this.expressViewHolder.getRootView());
                 adViewContainer.addView(this.expressViewHolder.getRootView());
                 this.nativeAd.registerAdView(container, clickView, null, null, this.expressViewHolder.getCloseView());
                 this.expressViewHolder.showAd();
                 // The close view gets the close-and-destroy handler; a null close view is skipped.
                 this.bindCloseListener(this.expressViewHolder.getCloseView());
                 // Material is reported only on this custom path, not on the template path.
-                ReportThrottle.reportMaterial(this.slot, this.bean, this);
+                ReportThrottle.reportMaterial(this.slot, this.concatBean, this);
             }
             else
             {
-                this.notifyFailed(0, "fail us custom native ad");
+                this.callShowFail(0, "fail us custom native ad");
             }
         }
     }
@@ -212,7 +212,7 @@ public final class LmbDrawAdapter extends DrawAdapterBase
         this.closeView = closeView;
         if (this.nativeAd == null)
         {
-            this.notifyFailed(0, "native ad data is null");
+            this.callShowFail(0, "native ad data is null");
         }
         else
         {
@@ -220,7 +220,7 @@ public final class LmbDrawAdapter extends DrawAdapterBase
             this.nativeAd.setListener(new NativeAdEventListener(this));
             ViewGroup adViewContainer = this.nativeAd.getCustomAdContainer();
             ViewGroup.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
-            AdViewUtils.detachFromParent(adViewContainer);
+            AdViewUtils.removeFromParent(adViewContainer);
             // A root view that is not a ViewGroup gets no ad container, but registration still
             // runs on that root view.
             if (this.rootView instanceof ViewGroup)
@@ -229,7 +229,7 @@ public final class LmbDrawAdapter extends DrawAdapterBase
             }
             this.nativeAd.registerAdView(this.rootView, null, this.clickViews, null, this.closeView);
             this.bindCloseListener(closeView);
-            ReportThrottle.reportMaterial(this.slot, this.bean, this);
+            ReportThrottle.reportMaterial(this.slot, this.concatBean, this);
         }
     }
 
@@ -239,7 +239,7 @@ public final class LmbDrawAdapter extends DrawAdapterBase
      */
     public void onCloseClick(View v)
     {
-        this.closeAd();
+        this.callAdClose();
         this.destroy();
     }
 

@@ -1,0 +1,127 @@
+/*
+ * Shows a Taku splash in the host's container. In the form of LmbBannerAdapter: loadAd() builds
+ * the ad for the slot's network ad id, routes its callbacks to this adapter and starts its load,
+ * and showAdOnMainThread() shows the ready ad.
+ */
+package com.elvazo.ltsdk.adapter.imp.taku;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.elvazo.ltsdk.adapter.base.splash.BaseSplashAdapter;
+import com.elvazo.ltsdk.core.bean.response.Config;
+import com.elvazo.ltsdk.core.bean.response.ConfigModel;
+import com.elvazo.ltsdk.core.load.slot.LTAdSlot;
+import com.elvazo.ltsdk.core.tp.sdk.api.format.LMBAd;
+import com.elvazo.ltsdk.core.tp.sdk.api.format.LMBSplashAd;
+
+public final class TakuSplashAdapter extends BaseSplashAdapter
+{
+    public LMBSplashAd ad;
+
+    public TakuSplashAdapter(Context context, LTAdSlot slot, ConfigModel model, Config.MediaSiteBean.ConcatListBean bean)
+    {
+        super(context, slot, model, bean);
+    }
+
+    @Override
+    public void destroy()
+    {
+        if (this.ad != null)
+        {
+            this.ad.destroy();
+            this.ad = null;
+        }
+    }
+
+    @Override
+    public boolean isDestroy()
+    {
+        return this.ad == null;
+    }
+
+    @Override
+    public boolean isExpired()
+    {
+        return this.ad == null;
+    }
+
+    @Override
+    public boolean isReady()
+    {
+        return this.ad != null && this.ad.isAdReady();
+    }
+
+    @Override
+    public void loadAd()
+    {
+        super.loadAd();
+        this.ad = new LMBSplashAd(this.context, this.slot.getBuilder().getMediaNetworkAdId());
+        this.ad.setListener(new LMBAd.Listener()
+        {
+            @Override
+            public void onAdLoaded()
+            {
+                onBidResult(ad.getEcpm(), "");
+            }
+
+            @Override
+            public void onAdLoadFail(int code, String message)
+            {
+                onLoadFail(code, message);
+            }
+
+            @Override
+            public void onAdShow()
+            {
+                completeAd();
+            }
+
+            @Override
+            public void onAdClick()
+            {
+                notifyClick();
+            }
+
+            @Override
+            public void onAdClose()
+            {
+                notifyClosed();
+            }
+        });
+        this.ad.load();
+    }
+
+    @Override
+    public void showAdOnMainThread(ViewGroup container)
+    {
+        if (container != null && this.ad != null && this.ad.isAdReady())
+        {
+            this.ad.show(container);
+            return;
+        }
+        this.notifyRenderFail(0, "splash render fail");
+    }
+
+    @Override
+    public boolean isClientBidding()
+    {
+        return true;
+    }
+
+    @Override
+    public void setBidToken(String token)
+    {
+
+    }
+
+    @Override
+    public void reportBiddingLoss(double ecpm, String welfordName)
+    {
+    }
+
+    @Override
+    public void reportBiddingSuccess(double bidPrice, double highestPrice)
+    {
+    }
+}
