@@ -19,10 +19,8 @@ import com.elvazo.ltsdk.adapter.imp.blk.BlkBannerAdapter;
 import com.elvazo.ltsdk.adapter.imp.csj.CsjBannerAdapter;
 import com.elvazo.ltsdk.adapter.imp.ads2.SyBannerAdapter;
 import com.elvazo.ltsdk.adapter.imp.fanwei.FanWeiBannerAdapter;
-import com.elvazo.ltsdk.adapter.imp.gain.GainBannerAdapter;
 import com.elvazo.ltsdk.adapter.imp.gdt.GdtBannerAdapter;
-import com.elvazo.ltsdk.adapter.imp.litead.LiteAdBannerAdapter;
-import com.elvazo.ltsdk.adapter.imp.meishu.MeiShuBannerAdapter;
+import com.elvazo.ltsdk.adapter.imp.mixed.BannerAd2;
 import com.elvazo.ltsdk.adapter.imp.qingyun.QingYunBannerAdapter;
 import com.elvazo.ltsdk.adapter.imp.ruishi.RuiShiBannerAdapter;
 import com.elvazo.ltsdk.adapter.imp.lmb.LmbBannerAdapter;
@@ -62,21 +60,21 @@ public final class BannerAdLoader extends AbstractInterstitialAdapter {
     }
 
     /**
-     * Gain uses GainBannerAdapter with BannerListener7.
+     * Gain uses the gt BannerAdapter with BannerListener7.
      */
     @Override
     public void loadAdGain(@NonNull LTAdSlot adSlot, @NonNull ConfigModel configBean, @NonNull ConcatListBean concatListBean) {
-        GainBannerAdapter bannerAdapter1 = new GainBannerAdapter(context, adSlot, configBean, concatListBean);
+        com.elvazo.ltsdk.adapter.imp.gt.BannerAdapter bannerAdapter1 = new com.elvazo.ltsdk.adapter.imp.gt.BannerAdapter(context, adSlot, configBean, concatListBean);
         bannerAdapter1.listener = new BannerListener7(this, adSlot);
         bannerAdapter1.loadAd();
     }
 
     /**
-     * MeiShu uses MeiShuBannerAdapter with BannerListener8.
+     * MeiShu uses BannerAd2 with BannerListener8.
      */
     @Override
     public void loadAdMeiShu(@NonNull LTAdSlot adSlot, @NonNull ConfigModel configBean, @NonNull ConcatListBean concatListBean) {
-        MeiShuBannerAdapter meiShuBannerAdapter = new MeiShuBannerAdapter(context, adSlot, configBean, concatListBean);
+        BannerAd2 meiShuBannerAdapter = new BannerAd2(context, adSlot, configBean, concatListBean);
         meiShuBannerAdapter.listener = new BannerListener8(this, adSlot);
         meiShuBannerAdapter.loadAd();
     }
@@ -142,11 +140,12 @@ public final class BannerAdLoader extends AbstractInterstitialAdapter {
     }
 
     /**
-     * LiteAd uses LiteAdBannerAdapter with BannerListener5.
+     * LiteAd uses the splash2 BannerAdapter with BannerListener5.
      */
     @Override
     public void loadLiteAd(@NonNull LTAdSlot adSlot, @NonNull ConfigModel configBean, @NonNull ConcatListBean concatListBean) {
-        LiteAdBannerAdapter liteAdBannerAdapter = new LiteAdBannerAdapter(context, adSlot, configBean, concatListBean);
+        // Qualified: the aba import holds the simple name.
+        com.elvazo.ltsdk.adapter.imp.splash2.BannerAdapter liteAdBannerAdapter = new com.elvazo.ltsdk.adapter.imp.splash2.BannerAdapter(context, adSlot, configBean, concatListBean);
         liteAdBannerAdapter.listener = new BannerListener5(this, adSlot);
         liteAdBannerAdapter.loadAd();
     }

@@ -23,12 +23,8 @@ import com.elvazo.ltsdk.adapter.imp.fanwei.FanWeiRewardVideoAdapter;
 import com.elvazo.ltsdk.adapter.imp.fission.FissionRewardVideoAdapter;
 import com.elvazo.ltsdk.adapter.imp.gain.GainRewardVideoAdapter;
 import com.elvazo.ltsdk.adapter.imp.gdt.GdtRewardVideoAdapter;
-import com.elvazo.ltsdk.adapter.imp.litead.LiteAdRewardVideoAdapter;
-import com.elvazo.ltsdk.adapter.imp.meishu.MeiShuRewardVideoAdapter;
 import com.elvazo.ltsdk.adapter.imp.nova.NovaRewardVideoAdapter;
 import com.elvazo.ltsdk.adapter.imp.qy.QyRewardVideoAdapter;
-import com.elvazo.ltsdk.adapter.imp.ruishi.RuiShiRewardVideoAdapter;
-import com.elvazo.ltsdk.adapter.imp.shangtui.ShangTuiRewardVideoAdapter;
 import com.elvazo.ltsdk.adapter.imp.taku.TakuRewardVideoAdapter;
 import com.elvazo.ltsdk.bidding.BiddingConfig;
 import com.elvazo.ltsdk.core.bean.response.Config.MediaSiteBean.ConcatListBean;
@@ -85,13 +81,13 @@ public final class ConcatListAdLoader extends AbstractInterstitialAdapter {
     }
 
     /**
-     * MeiShu entries pair MeiShuRewardVideoAdapter with MeiShuRewardVideoListener, both tied to
+     * MeiShu entries pair the mixed RewardVideoAdapter with MeiShuRewardVideoListener, both tied to
      * the slot passed in rather than to one stored on the loader.
      */
     @Override
     public void loadAdMeiShu(@NonNull LTAdSlot slot, @NonNull ConfigModel configModel,
                              @NonNull ConcatListBean concatListBean) {
-        MeiShuRewardVideoAdapter meiShuRewardVideoAdapter = new MeiShuRewardVideoAdapter(context, slot, configModel, concatListBean);
+        com.elvazo.ltsdk.adapter.imp.mixed.RewardVideoAdapter meiShuRewardVideoAdapter = new com.elvazo.ltsdk.adapter.imp.mixed.RewardVideoAdapter(context, slot, configModel, concatListBean);
         meiShuRewardVideoAdapter.listener = new MeiShuRewardVideoListener(this, slot);
         meiShuRewardVideoAdapter.loadAd();
     }
@@ -168,12 +164,13 @@ public final class ConcatListAdLoader extends AbstractInterstitialAdapter {
     }
 
     /**
-     * LiteAd entries use LiteAdRewardVideoAdapter with LiteAdRewardVideoListener.
+     * LiteAd entries use the splash2 RewardVideoAdapter with LiteAdRewardVideoListener.
      */
     @Override
     public void loadLiteAd(@NonNull LTAdSlot slot, @NonNull ConfigModel configModel,
                            @NonNull ConcatListBean concatListBean) {
-        LiteAdRewardVideoAdapter liteAdRewardVideoAdapter = new LiteAdRewardVideoAdapter(context, slot, configModel, concatListBean);
+        // Qualified: the aba import holds the simple name.
+        com.elvazo.ltsdk.adapter.imp.splash2.RewardVideoAdapter liteAdRewardVideoAdapter = new com.elvazo.ltsdk.adapter.imp.splash2.RewardVideoAdapter(context, slot, configModel, concatListBean);
         liteAdRewardVideoAdapter.listener = new LiteAdRewardVideoListener(this, slot);
         liteAdRewardVideoAdapter.loadAd();
     }
@@ -202,24 +199,24 @@ public final class ConcatListAdLoader extends AbstractInterstitialAdapter {
     }
 
     /**
-     * RuiShi entries use RuiShiRewardVideoAdapter with RuiShiRewardVideoListener.
+     * RuiShi entries use the ads4 RewardVideoAdapter with RuiShiRewardVideoListener.
      */
     @Override
     public void loadRuiShi(@NonNull LTAdSlot slot, @NonNull ConfigModel configModel,
                            @NonNull ConcatListBean concatListBean) {
-        RuiShiRewardVideoAdapter ruiShiRewardVideoAdapter = new RuiShiRewardVideoAdapter(context, slot, configModel, concatListBean);
+        com.elvazo.ltsdk.adapter.imp.ads4.RewardVideoAdapter ruiShiRewardVideoAdapter = new com.elvazo.ltsdk.adapter.imp.ads4.RewardVideoAdapter(context, slot, configModel, concatListBean);
         ruiShiRewardVideoAdapter.listener = new RuiShiRewardVideoListener(this, slot);
         ruiShiRewardVideoAdapter.loadAd();
     }
 
     /**
-     * ShangTui entries use ShangTuiRewardVideoAdapter, with RewardVideoListenerOne relaying its
+     * ShangTui entries use the ad package's RewardVideoAdapter, with RewardVideoListenerOne relaying its
      * outcome.
      */
     @Override
     public void loadShangTui(@NonNull LTAdSlot slot, @NonNull ConfigModel configModel,
                              @NonNull ConcatListBean concatListBean) {
-        ShangTuiRewardVideoAdapter adsRewardVideoAdapter = new ShangTuiRewardVideoAdapter(context, slot, configModel, concatListBean);
+        com.elvazo.ltsdk.adapter.imp.ad.RewardVideoAdapter adsRewardVideoAdapter = new com.elvazo.ltsdk.adapter.imp.ad.RewardVideoAdapter(context, slot, configModel, concatListBean);
         adsRewardVideoAdapter.listener = new RewardVideoListenerOne(this, slot);
         adsRewardVideoAdapter.loadAd();
     }

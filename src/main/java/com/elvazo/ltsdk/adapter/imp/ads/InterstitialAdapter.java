@@ -23,9 +23,7 @@ import com.elvazo.ltsdk.adapter.imp.ads2.SyInterstitialAdapter;
 import com.elvazo.ltsdk.adapter.imp.fanwei.FanWeiInterstitialAdapter;
 import com.elvazo.ltsdk.adapter.imp.feisuo.FeiSuoInterstitialAdapter;
 import com.elvazo.ltsdk.adapter.imp.gdt.GdtInterstitialAdapter;
-import com.elvazo.ltsdk.adapter.imp.litead.LiteAdInterstitialAdapter;
 import com.elvazo.ltsdk.adapter.imp.qy.QyInterstitialAdapter;
-import com.elvazo.ltsdk.adapter.imp.ruishi.RuiShiInterstitialAdapter;
 import com.elvazo.ltsdk.adapter.imp.shangtui.ShangTuiInterstitialAdapter;
 import com.elvazo.ltsdk.adapter.imp.taku.TakuInterstitialAdapter;
 import com.elvazo.ltsdk.bidding.BiddingConfig;
@@ -84,7 +82,8 @@ public final class InterstitialAdapter extends AbstractInterstitialAdapter {
      */
     @Override
     public void loadLiteAd(@NonNull LTAdSlot adSlot, @NonNull ConfigModel configModel, @NonNull Config.MediaSiteBean.ConcatListBean advertisersBean) {
-        LiteAdInterstitialAdapter interstitialAdapter = new LiteAdInterstitialAdapter(context, adSlot, configModel, advertisersBean);
+        // Qualified: the splash2 class shares this loader's name.
+        com.elvazo.ltsdk.adapter.imp.splash2.InterstitialAdapter interstitialAdapter = new com.elvazo.ltsdk.adapter.imp.splash2.InterstitialAdapter(context, adSlot, configModel, advertisersBean);
         interstitialAdapter.interstitialListener = new LiteAdInterstitialListener(this, adSlot);
         interstitialAdapter.loadAd();
     }
@@ -104,7 +103,7 @@ public final class InterstitialAdapter extends AbstractInterstitialAdapter {
      */
     @Override
     public void loadRuiShi(@NonNull LTAdSlot adSlot, @NonNull ConfigModel configModel, @NonNull Config.MediaSiteBean.ConcatListBean advertisersBean) {
-        RuiShiInterstitialAdapter interstitialAdapter = new RuiShiInterstitialAdapter(context, adSlot, configModel, advertisersBean);
+        com.elvazo.ltsdk.adapter.imp.ads4.InterstitialAdapter interstitialAdapter = new com.elvazo.ltsdk.adapter.imp.ads4.InterstitialAdapter(context, adSlot, configModel, advertisersBean);
         interstitialAdapter.interstitialListener = new RuiShiInterstitialListener(this, adSlot);
         interstitialAdapter.loadAd();
     }
