@@ -9,6 +9,7 @@ import java.util.Collections;
 final class FissionLoadManager implements IFissionLoadManager {
     static final int ERROR_NO_SLOT = 40004;
     static final double ECPM = 1.5;
+
     private boolean noSlot(FissionSlot slot, LoadListener listener) {
         if (slot.slotId == null || slot.slotId.isEmpty()) {
             listener.onError(ERROR_NO_SLOT, "slotId is empty");

@@ -4,20 +4,16 @@ package com.elvazo.ltsdk.core.fs.api;
 import android.content.Context;
 
 public final class FissionSlot {
-    final Context context;
     final String slotId;
 
     FissionSlot(Builder builder) {
-        this.context = builder.context;
         this.slotId = builder.slotId;
     }
 
     public static final class Builder {
-        private Context context;
         private String slotId;
 
         public Builder setContext(Context context) {
-            this.context = context;
             return this;
         }
 

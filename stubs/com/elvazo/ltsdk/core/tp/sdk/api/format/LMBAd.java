@@ -30,13 +30,11 @@ public abstract class LMBAd {
         }
     }
 
-    final Context context;
     final String placementId;
     Listener listener;
     private boolean ready;
 
     LMBAd(Context context, String placementId) {
-        this.context = context;
         this.placementId = placementId;
     }
 
