@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 
 import com.elvazo.ltsdk.adapter.imp.fission.AdProbe;
 import com.elvazo.ltsdk.adapter.imp.splash.SplashAdapter;
+import com.elvazo.ltsdk.adapter.imp.splash.SplashLoadListener;
 import com.elvazo.ltsdk.core.bean.response.ConfigModel;
 
 import org.junit.Test;
@@ -121,5 +122,15 @@ public class FanWeiAdaptersTest {
         idle();
         assertNull(probe.loaded);
         assertEquals("10002 ptg slot id is empty", probe.failure);
+    }
+
+    @Test
+    public void aSplashTimeoutIsAFailureNotAZeroPricedAd() {
+        SplashAdapter adapter = new SplashAdapter(app, slot("fw-6", "AdFanWei"), model, entry(model));
+        adapter.callback = probe;
+        new SplashLoadListener(adapter).onTimeout();
+        idle();
+        assertNull(probe.loaded);
+        assertEquals("0 广告加载超时", probe.failure);
     }
 }
