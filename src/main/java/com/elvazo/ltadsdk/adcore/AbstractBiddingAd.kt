@@ -91,9 +91,9 @@ abstract class AbstractBiddingAd(var source2: AdItem) :
             // Records the liveness check as it stands at destroy time. The log line below runs the
             // check again.
             source2.callWhenDestroyed = source2.checkCallWhenDestroyed()
-            SdkLog.debug("call destroy adCodeId=" + source2.adCodeId() + ", callwhendty=" + source2.checkCallWhenDestroyed())
+            SdkLogger.debug("call destroy adCodeId=" + source2.adCodeId() + ", callwhendty=" + source2.checkCallWhenDestroyed())
         } catch (e: Throwable) {
-            SdkLog.error(e)
+            SdkLogger.logException(e)
         }
     }
 
@@ -121,7 +121,7 @@ abstract class AbstractBiddingAd(var source2: AdItem) :
         // Returns whatever the AdItem's own liveness check gives.
         source2.checkCallWhenDestroyed()
     } catch (e: Throwable) {
-        SdkLog.error(e)
+        SdkLogger.logException(e)
         // 如果抛异常了，那就假设活着
         true
     }
@@ -146,7 +146,7 @@ abstract class AbstractBiddingAd(var source2: AdItem) :
             return try {
                 SdkHolder.get().isReady()
             } catch (e: Throwable) {
-                SdkLog.error(e)
+                SdkLogger.logException(e)
                 false
             }
         }
@@ -217,7 +217,7 @@ abstract class AbstractBiddingAd(var source2: AdItem) :
                 EventReporter.get().report("sdk_ad_bid_fail", params)
             }
         } catch (e: Throwable) {
-            SdkLog.error(e)
+            SdkLogger.logException(e)
         }
     }
 
@@ -260,7 +260,7 @@ abstract class AbstractBiddingAd(var source2: AdItem) :
                 source2.winSent = true
             }
         } catch (e: Throwable) {
-            SdkLog.error(e)
+            SdkLogger.logException(e)
         }
     }
 
@@ -278,7 +278,7 @@ abstract class AbstractBiddingAd(var source2: AdItem) :
             }
             EventReporter.get().report("sdk_media_ad_load", params)
         } catch (e: Throwable) {
-            SdkLog.error(e)
+            SdkLogger.logException(e)
         }
     }
 
@@ -311,7 +311,7 @@ abstract class AbstractBiddingAd(var source2: AdItem) :
             }
             EventReporter.get().report("sdk_media_ad_rec", params)
         } catch (e: Throwable) {
-            SdkLog.error(e)
+            SdkLogger.logException(e)
         }
     }
 
@@ -342,7 +342,7 @@ abstract class AbstractBiddingAd(var source2: AdItem) :
             }
             EventReporter.get().report("sdk_media_ad_show_rec", params)
         } catch (e: Throwable) {
-            SdkLog.error(e)
+            SdkLogger.logException(e)
         }
     }
 
@@ -361,11 +361,11 @@ abstract class AbstractBiddingAd(var source2: AdItem) :
     fun processAdUseResult(success: Boolean, from: String?) {
         try {
             if (!isReusable()) return
-            if (SdkLog.debugEnabled) SdkLog.debug("processAdUseResult used=$success, from=$from")
+            if (SdkLogger.enabled) SdkLogger.debug("processAdUseResult used=$success, from=$from")
             resultCallback?.onUseResult(success)
             resultCallback = null
         } catch (e: Throwable) {
-            SdkLog.error(e)
+            SdkLogger.logException(e)
         }
     }
 }

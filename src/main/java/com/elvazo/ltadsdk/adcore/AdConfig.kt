@@ -38,7 +38,7 @@ open class AdConfig(json: JSONObject) {
             // Set only when the key exists; a value that is not an object leaves extra null.
             if (json.has("m_ext")) extra = json.optJSONObject("m_ext")
         } catch (e: Exception) {
-            Logger.instance.log(e)
+            SdkLogger.logException(e)
         }
     }
 

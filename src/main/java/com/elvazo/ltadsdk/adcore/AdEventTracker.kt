@@ -35,7 +35,7 @@ object AdEventTracker {
                     .report("sdk_ad_load", it)
             }
         } catch (e: Throwable) {
-            Logger.instance.logException(e)
+            SdkLogger.logException(e)
         }
     }
 
@@ -55,7 +55,7 @@ object AdEventTracker {
                     .report("sdk_ad_load_start", it)
             }
         } catch (e: Throwable) {
-            Logger.instance.logException(e)
+            SdkLogger.logException(e)
         }
     }
 
@@ -88,7 +88,7 @@ object AdEventTracker {
                 try {
                     videoUrl = item.videoResource?.url
                 } catch (ignored: Exception) {
-                    Logger.instance.logException(ignored)
+                    SdkLogger.logException(ignored)
                 }
                 putExtra("videourl", videoUrl ?: "")
             }.also {
@@ -96,7 +96,7 @@ object AdEventTracker {
                     .report("sdk_ad_resp_suc", it)
             }
         } catch (e: Throwable) {
-            Logger.instance.logException(e)
+            SdkLogger.logException(e)
         }
     }
 
@@ -155,7 +155,7 @@ object AdEventTracker {
                 ShowRecorder.instance.record(SdkContext.appContext(), item.slotId())
             }
         } catch (e: Throwable) {
-            Logger.instance.logException(e)
+            SdkLogger.logException(e)
         }
     }
 
@@ -170,19 +170,19 @@ object AdEventTracker {
             // useDp decides whether coordinates pass through ScreenUtils.toDp before they are put
             // into the macros.
             val usedp = config.useDp
-            Logger.instance.debug("click clickInfo=$clickInfo, usedp=$usedp")
+            SdkLogger.debug("click clickInfo=$clickInfo, usedp=$usedp")
             val macro = MacroReplacer.Macro().apply {
                 // If the conversion throws, the macro gets "-999", so it always has a value.
                 adWidth = try {
                     if (usedp) ScreenUtils.toDp(abs(clickInfo.rawX)) else abs(clickInfo.rawX)
                 } catch (e: Throwable) {
-                    Logger.instance.logException(e)
+                    SdkLogger.logException(e)
                     -999
                 }.toString()
                 adHeight = try {
                     if (usedp) ScreenUtils.toDp(abs(clickInfo.rawY)) else abs(clickInfo.rawY)
                 } catch (e: Throwable) {
-                    Logger.instance.logException(e)
+                    SdkLogger.logException(e)
                     -999
                 }.toString()
                 // Click types map down by one, for example 1 gives "0" and 3 gives "2"; any value
@@ -235,13 +235,13 @@ object AdEventTracker {
                         downX = try {
                             (if (usedp) ScreenUtils.toDp(abs(clickInfo.accX)) else abs(clickInfo.accX)).toInt()
                         } catch (e: Throwable) {
-                            Logger.instance.logException(e)
+                            SdkLogger.logException(e)
                             -999
                         }.toString()
                         downY = try {
                             (if (usedp) ScreenUtils.toDp(abs(clickInfo.accY)) else abs(clickInfo.accY)).toInt()
                         } catch (e: Throwable) {
-                            Logger.instance.logException(e)
+                            SdkLogger.logException(e)
                             -999
                         }.toString()
                         upX = clickInfo.scaledX(usedp).toString()
@@ -252,7 +252,7 @@ object AdEventTracker {
                 calledMedia = if (item.isCalledMedia) "1" else "0"
                 destroy = if (item.destroyed) "1" else "0"
             }
-            Logger.instance.debug("click macro=$macro")
+            SdkLogger.debug("click macro=$macro")
             // A null tracking list or null click list sends no pings, but the click event below is
             // still reported.
             val clickUrls = item.adTrackUrls?.click
@@ -284,7 +284,7 @@ object AdEventTracker {
                 EventReporter.instance.get().report("sdk_ad_click", it)
             }
         } catch (ignored: Throwable) {
-            Logger.instance.logException(ignored)
+            SdkLogger.logException(ignored)
         }
     }
 
@@ -312,7 +312,7 @@ object AdEventTracker {
             }
             item.isDownloadStarted = true
         } catch (e: Throwable) {
-            Logger.instance.logException(e)
+            SdkLogger.logException(e)
         }
     }
 
@@ -341,7 +341,7 @@ object AdEventTracker {
             }
             item.isDownloadFinished = true
         } catch (e: Throwable) {
-            Logger.instance.logException(e)
+            SdkLogger.logException(e)
         }
     }
 
@@ -369,7 +369,7 @@ object AdEventTracker {
             }
             item.isInstallStarted = true
         } catch (e: Throwable) {
-            Logger.instance.logException(e)
+            SdkLogger.logException(e)
         }
     }
 
@@ -397,7 +397,7 @@ object AdEventTracker {
             }
             item.isInstalled = true
         } catch (e: Throwable) {
-            Logger.instance.logException(e)
+            SdkLogger.logException(e)
         }
     }
 
@@ -425,7 +425,7 @@ object AdEventTracker {
             EventReporter.instance.get()
                 .report("sdk_ad_shake_info", shakeParams)
         } catch (e: Throwable) {
-            Logger.instance.logException(e)
+            SdkLogger.logException(e)
         }
     }
 

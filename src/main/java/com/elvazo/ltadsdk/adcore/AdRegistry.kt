@@ -32,7 +32,7 @@ object AdRegistry {
         try {
             ads.put(id, ad)
         } catch (throwable: Throwable) {
-            Logger.instance.logException(throwable)
+            SdkLogger.logException(throwable)
         }
     }
 
@@ -46,7 +46,7 @@ object AdRegistry {
             if (remove) ads.remove(id)
             result
         } catch (throwable: Throwable) {
-            Logger.instance.logException(throwable)
+            SdkLogger.logException(throwable)
             null
         }
     }
@@ -71,7 +71,7 @@ object AdRegistry {
             callbacks.put(id, callback)
             id
         } catch (throwable: Throwable) {
-            Logger.instance.logException(throwable)
+            SdkLogger.logException(throwable)
             // 0 marks failure.
             0
         }

@@ -83,17 +83,17 @@ internal class AdRequestHandler(private val request: AdRequest, private val call
                         }
                         this.ttl = ttl
                     } catch (e: Exception) {
-                        Logger.instance.log(e)
+                        SdkLogger.logException(e)
                     }
                 }
             } catch (e: Throwable) {
-                Logger.instance.log(e)
+                SdkLogger.logException(e)
                 null
             }
-            if (Logger.enabled) {
-                Logger.instance.log("原始数据：$pbResponse")
+            if (SdkLogger.enabled) {
+                SdkLogger.log("原始数据：$pbResponse")
                 val t = Thread.currentThread()
-                Logger.instance.log("response thread=${t.name}")
+                SdkLogger.log("response thread=${t.name}")
             }
             if (meta == null) {
                 val errorCode = AdError.ERROR_REQUEST_AD_JSON_EXCEPTION.first
@@ -181,7 +181,7 @@ internal class AdRequestHandler(private val request: AdRequest, private val call
             val totalElapsed = SystemClock.elapsedRealtime() - request.startTime
             // Only the first ad is tracked, together with the time since the request started.
             AdEventTracker.track(adList[0], totalElapsed, request.trackFlag)
-            if (Logger.enabled) Logger.instance.log("requestpb end, totalcost=$totalElapsed, process response cost=${SystemClock.elapsedRealtime() - endTime}")
+            if (SdkLogger.enabled) SdkLogger.log("requestpb end, totalcost=$totalElapsed, process response cost=${SystemClock.elapsedRealtime() - endTime}")
             adList.let { callback.onSuccess(it) }
             // 允许远控开关
             try {
@@ -195,10 +195,10 @@ internal class AdRequestHandler(private val request: AdRequest, private val call
                     SpUtils.instance.put(context = SdkContext.instance.context, key = "allow_call_remote_open", data = allow)
                 }
             } catch (e: Throwable) {
-                Logger.instance.log(e)
+                SdkLogger.logException(e)
             }
         } catch (e: Throwable) {
-            Logger.instance.log(e)
+            SdkLogger.logException(e)
             val code = try {
                 // when picks the first matching branch, so subclasses must come before
                 // SocketException. ConnectException and NoRouteToHostException both extend it and
@@ -219,7 +219,7 @@ internal class AdRequestHandler(private val request: AdRequest, private val call
                     else -> 410000
                 }
             } catch (e: Throwable) {
-                Logger.instance.log(e)
+                SdkLogger.logException(e)
                 410000
             }
             callback.onError(AdError(code))

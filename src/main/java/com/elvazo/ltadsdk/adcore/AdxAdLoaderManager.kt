@@ -53,7 +53,7 @@ class AdxAdLoaderManager : IAdxAdLoaderManager {
             loader.setRequestId(request.loadParams.requestId) // 设置请求ID
                 .load(BannerLoadCallback(request, listener)) // 执行广告加载
         } catch (e: Throwable) {
-            Logger.instance.logException(e) // 记录异常信息
+            SdkLogger.logException(e) // 记录异常信息
             // Any failure while building the holder, the loader or the callback, or while starting
             // load, ends here, and the listener gets exactly one fail call with an unknown-request
             // error.
@@ -80,7 +80,7 @@ class AdxAdLoaderManager : IAdxAdLoaderManager {
             loader.setRequestId(request.loadParams.requestId) // 设置请求ID
                 .load(FeedLoadCallback(request, listener)) // 执行广告加载
         } catch (e: Throwable) {
-            Logger.instance.logException(e) // 记录异常信息
+            SdkLogger.logException(e) // 记录异常信息
             listener.onFeedLoadFail(AdError(AdError.ERROR_REQUEST_UNKNOWN)) // 通知加载失败
         }
     }
@@ -104,7 +104,7 @@ class AdxAdLoaderManager : IAdxAdLoaderManager {
             loader.setRequestId(request.loadParams.requestId) // 设置请求ID
                 .load(InterstitialLoadCallback(request, listener)) // 执行广告加载
         } catch (e: Throwable) {
-            Logger.instance.logException(e) // 记录异常信息
+            SdkLogger.logException(e) // 记录异常信息
             listener.onInterstitialLoadFail(AdError(AdError.ERROR_REQUEST_UNKNOWN)) // 通知加载失败
         }
     }
@@ -125,7 +125,7 @@ class AdxAdLoaderManager : IAdxAdLoaderManager {
             loader.setRequestId(request.loadParams.requestId) // 设置请求ID
                 .load(NativeAdResponseHandler(request, listener)) // 执行广告加载
         } catch (e: Throwable) {
-            Logger.instance.logException(e) // 记录异常信息
+            SdkLogger.logException(e) // 记录异常信息
             listener.onNativeLoadFail(AdError(AdError.ERROR_REQUEST_UNKNOWN)) // 通知加载失败
         }
     }
@@ -149,7 +149,7 @@ class AdxAdLoaderManager : IAdxAdLoaderManager {
             loader.setRequestId(request.loadParams.requestId) // 设置请求ID
                 .load(RewardLoadListener(request, listener)) // 执行广告加载
         } catch (e: Throwable) {
-            Logger.instance.logException(e) // 记录异常信息
+            SdkLogger.logException(e) // 记录异常信息
             listener.onRewardLoadFail(AdError(AdError.ERROR_REQUEST_UNKNOWN)) // 通知加载失败
         }
     }
@@ -173,7 +173,7 @@ class AdxAdLoaderManager : IAdxAdLoaderManager {
             loader.setRequestId(splashRequest.loadParams.requestId) // 设置请求ID
                 .load(SplashLoadCallback(splashRequest, listener)) // 执行广告加载
         } catch (e: Throwable) {
-            Logger.instance.logException(e) // 记录异常信息
+            SdkLogger.logException(e) // 记录异常信息
             // Only the splash fail callback fires here; the loader's own callback is never reached
             // when construction fails.
             listener.onSplashLoadFail(AdError(AdError.ERROR_REQUEST_UNKNOWN)) // 通知加载失败

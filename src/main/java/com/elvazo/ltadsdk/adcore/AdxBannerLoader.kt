@@ -17,8 +17,8 @@ import com.elvazo.ltadsdk.api.mediation.AdnAdLoaderCallback
 class AdxBannerLoader(adConfig: AdCodeConfig) : AdxBaseLoader(adConfig) {
 
     override fun loadAd(loadParams: SYAdLoadParams, callback: AdnAdLoaderCallback) {
-        if (Logger.enabled) {
-            Logger.log("MediationAdx bannerexpress loadAd")
+        if (SdkLogger.enabled) {
+            SdkLogger.log("MediationAdx bannerexpress loadAd")
         }
         val params = AdLoadParamsExt().apply {
             this.params = loadParams
@@ -42,7 +42,7 @@ class AdxBannerLoader(adConfig: AdCodeConfig) : AdxBaseLoader(adConfig) {
                 // cast, or a throw from the callback, is reported as ERROR_REQUEST_UNKNOWN.
                 callback.onLoadSuccess(mutableListOf(ad as ClientBiddingAd))
             } catch (th: Throwable) {
-                Logger.logError(th)
+                SdkLogger.logException(th)
                 callback.onLoadFail(AdError(AdError.ERROR_REQUEST_UNKNOWN))
             }
         }

@@ -93,7 +93,7 @@ internal object ApkInstaller {
             function.invoke()
             return true
         } catch (e: Throwable) {
-            SdkLogger.instance.logException(e)
+            SdkLogger.logException(e)
             return false
         }
     }
@@ -121,7 +121,7 @@ internal object ApkInstaller {
                 return info
             }
         } catch (e: Throwable) {
-            SdkLogger.instance.logException(e)
+            SdkLogger.logException(e)
         }
         return null
     }

@@ -30,9 +30,9 @@ class AppLifecycleListener(val host: EventReporter): IAppLifecycle.Wrapper() {
                     TaskExecutor.loops.remove(id)
                     TaskExecutor.handler.removeMessages(id)
                 } catch (throwable: Throwable) {
-                    logger.error(throwable)
+                    SdkLogger.logException(throwable)
                 }
-                logger.info("stop event loop, id=${host.loopId}")
+                SdkLogger.log("stop event loop, id=${host.loopId}")
                 host.loopId = 0
             }
             host.timerId = 0

@@ -19,7 +19,7 @@ class BannerAdInfo(source: AdItem) : AbstractBiddingAd(source), SYBannerAd {
         if (adView == null) {
             adView = ImageLeftTextBanner(context, null)
         }
-        if (Logger.enabled) Logger.instance.debug("mAdView=$adView")
+        if (SdkLogger.enabled) SdkLogger.debug("mAdView=$adView")
         // The second flag is false here, since the view was just ensured above; the event is
         // reported on every render call.
         AdEventTracker.reportLoadStart(
@@ -47,7 +47,7 @@ class BannerAdInfo(source: AdItem) : AbstractBiddingAd(source), SYBannerAd {
                 interactionListener = null
             }
         } catch (e: Throwable) {
-            Logger.instance.logException(e)
+            SdkLogger.logException(e)
         }
     }
 

@@ -67,13 +67,13 @@ abstract class BannerAdView(
                 ExposureTracker.getInstance().unregister(this)
             }
         } catch (e: Throwable) {
-            Logger.log(e)
+            SdkLogger.logException(e)
         }
     }
 
     override fun handleClick() {
         super.handleClick()
-        Logger.log("banner call click")
+        SdkLogger.log("banner call click")
         val ad = adInfo ?: return
         try {
             // onBannerAdClick is called only when tryMarkBidLost returns true; on false the base
@@ -82,7 +82,7 @@ abstract class BannerAdView(
                 ad.interactionListener?.onBannerAdClick(ad)
             }
         } catch (e: Throwable) {
-            Logger.log(e)
+            SdkLogger.logException(e)
         }
     }
 
@@ -94,19 +94,19 @@ abstract class BannerAdView(
                 try {
                     ad.interactionListener?.onBannerAdClose(ad)
                 } catch (e: Throwable) {
-                    Logger.log(e)
+                    SdkLogger.logException(e)
                 }
             }
         } catch (e: Throwable) {
-            Logger.log(e)
+            SdkLogger.logException(e)
         }
     }
 
     override fun handleShow() {
         super.handleShow()
         // Debug logging happens only on the first show, when getShowCount() is 1.
-        if (Logger.debugEnabled && getShowCount() == 1) {
-            Logger.log("banner call show")
+        if (SdkLogger.enabled && getShowCount() == 1) {
+            SdkLogger.log("banner call show")
         }
         val ad = adInfo ?: return
         try {
@@ -116,7 +116,7 @@ abstract class BannerAdView(
                 ad.interactionListener?.onBannerAdShow(ad)
             }
         } catch (e: Throwable) {
-            Logger.log(e)
+            SdkLogger.logException(e)
         }
     }
 
@@ -171,7 +171,7 @@ abstract class BannerAdView(
 
             ivImage?.setCornerRadius(DensityUtils.dpToPx(5))
         } catch (e: Throwable) {
-            Logger.log(e)
+            SdkLogger.logException(e)
         }
     }
 
@@ -250,7 +250,7 @@ abstract class BannerAdView(
                 setOnTouchListener(touchListener)
             }
         } catch (e: Throwable) {
-            Logger.log(e)
+            SdkLogger.logException(e)
         }
     }
 

@@ -99,7 +99,7 @@ open class BaseAdView : FrameLayout, AdShowable {
                 MotionEvent.ACTION_UP -> {
                     clickInfoData.upX = event.x
                     clickInfoData.upY = event.y
-                    SdkLogger.instance.debug("dispatchTouchEvent mClickInfo=$clickInfoData")
+                    SdkLogger.debug("dispatchTouchEvent mClickInfo=$clickInfoData")
                 }
             }
         }
@@ -116,7 +116,7 @@ open class BaseAdView : FrameLayout, AdShowable {
             params.put("showed", bean.showed)
             AdEventReporter.getInstance().track("sdk_ad_close", params)
         } catch (e: Throwable) {
-            SdkLogger.instance.logException(e)
+            SdkLogger.logException(e)
         }
     }
 
@@ -174,7 +174,7 @@ open class BaseAdView : FrameLayout, AdShowable {
                     }
                 }
             } catch (e: Throwable) {
-                SdkLogger.instance.logException(e)
+                SdkLogger.logException(e)
                 return false
             }
             val dialog = AdDialog(context)
@@ -187,7 +187,7 @@ open class BaseAdView : FrameLayout, AdShowable {
             dialog.display()
             return true
         } catch (e: Throwable) {
-            SdkLogger.instance.logException(e)
+            SdkLogger.logException(e)
         }
         return false
     }
@@ -210,7 +210,7 @@ open class BaseAdView : FrameLayout, AdShowable {
                     AdEventReporter.getInstance().track("sdk_ad_load", params)
                 }
             } catch (e: Throwable) {
-                SdkLogger.instance.logException(e)
+                SdkLogger.logException(e)
             }
             // Runs on first attach even when the bean is null or the report failed.
             adWrapper?.processAdUseResult(true, "adload")
@@ -232,7 +232,7 @@ open class BaseAdView : FrameLayout, AdShowable {
             }
             mAdClickHelper?.release()
         } catch (t: Throwable) {
-            SdkLogger.instance.logException(t)
+            SdkLogger.logException(t)
         }
     }
 

@@ -121,7 +121,7 @@ class BiddingAdCache : AdCachePool {
                 )
             }
         } catch (e: Throwable) {
-            SdkLogger.error(e)
+            SdkLogger.logException(e)
         }
     }
 
@@ -172,7 +172,7 @@ class BiddingAdCache : AdCachePool {
                 }
             }
         } catch (e: Throwable) {
-            SdkLogger.error(e)
+            SdkLogger.logException(e)
         }
     }
 }

@@ -34,7 +34,7 @@ open class BitmapCache(context: Context) {
                 // opened with a 500 MB size argument.
                 diskCache = DiskCache.open(cacheDir, 1, 1, 500 * 1024 * 1024L)
             } catch (e: Exception) {
-                DebugLog.logError(e)
+                SdkLogger.logException(e)
             }
         }
 
@@ -43,7 +43,7 @@ open class BitmapCache(context: Context) {
             // The size is eight percent of the max heap, with a 30 MB floor. A 256 MB heap gives
             // about 20.5 MB, so 30 MB is used; a 512 MB heap gives about 41 MB.
             val cacheSize = maxOf((maxMemory * 8 / 100).toInt(), 30 * 1024 * 1024)
-            DebugLog.log("Memory cache size: ${cacheSize / (1024 * 1024)}MB")
+            SdkLogger.log("Memory cache size: ${cacheSize / (1024 * 1024)}MB")
             memoryCache = object : LruCache<String, Bitmap>(cacheSize) {
 
                 override fun sizeOf(key: String, value: Bitmap): Int {
@@ -56,8 +56,8 @@ open class BitmapCache(context: Context) {
                     evicted: Boolean, key: String, oldValue: Bitmap,
                     newValue: Bitmap?
                 ) {
-                    if (Logger.enabled) {
-                        DebugLog.log("Bitmap evicted from memory cache: $key")
+                    if (SdkLogger.enabled) {
+                        SdkLogger.log("Bitmap evicted from memory cache: $key")
                     }
                 }
             }
@@ -80,7 +80,7 @@ open class BitmapCache(context: Context) {
                     editor.cache.remove(editor.entry.key)
                 }
             } catch (th: Throwable) {
-                Logger.logError(th)
+                SdkLogger.logException(th)
             }
         }
 }

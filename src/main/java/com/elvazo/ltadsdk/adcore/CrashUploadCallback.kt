@@ -16,8 +16,8 @@ class CrashUploadCallback(
     override fun onProgress(progress: Int, consume: Long) {}
 
     override fun onResponse(response: CrashUploadResponse) {
-        val logger = Logger.instance
-        if (Logger.enabled) {
+        val logger = SdkLogger
+        if (SdkLogger.enabled) {
             logger.log("upload crash end result=" + response.isSuccess)
         }
         if (!response.isSuccess) {
@@ -30,7 +30,7 @@ class CrashUploadCallback(
                 callback.invoke(true)
             }
             for (file in crashFiles) {
-                val fileLogger = Logger.instance
+                val fileLogger = SdkLogger
                 fileLogger.log("delete crarsh file " + file.absolutePath)
                 file.delete()
             }

@@ -22,8 +22,8 @@ class CrashUploader {
 
     fun upload(from: String, function: ((Any?) -> Unit)? = null) {
         synchronized(this) {
-            val logger = Logger.instance
-            if (Logger.enabled) {
+            val logger = SdkLogger
+            if (SdkLogger.enabled) {
                 logger.log("crash upload from=$from")
             }
             TaskExecutor.instance.submit(CrashUploadTask(this, null))

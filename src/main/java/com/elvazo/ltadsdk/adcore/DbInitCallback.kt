@@ -11,8 +11,8 @@ class DbInitCallback(private val reporter: EventReporter) : () -> Unit {
         // compareAndSet replaces the size only while it is still -1, so a size already stored is
         // kept.
         reporter.dbSize.compareAndSet(-1, realDataSize)
-        if (Logger.debugEnabled) {
-            Logger.log("init db success, datasize = $realDataSize，try send pending list size=${reporter.pendingEvents.size},no deviceid list size=${reporter.noDeviceIdEvents.size}")
+        if (SdkLogger.enabled) {
+            SdkLogger.log("init db success, datasize = $realDataSize，try send pending list size=${reporter.pendingEvents.size},no deviceid list size=${reporter.noDeviceIdEvents.size}")
         }
         if (reporter.pendingEvents.isNotEmpty()) {
             for (event in reporter.pendingEvents) {

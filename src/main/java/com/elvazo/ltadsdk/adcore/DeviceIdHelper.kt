@@ -39,8 +39,8 @@ object DeviceIdHelper {
     }
 
     fun generateDeviceId() {
-        if (Logger.enabled) {
-            Logger.log("begin generateDeviceId sGenerating=$generating")
+        if (SdkLogger.enabled) {
+            SdkLogger.log("begin generateDeviceId sGenerating=$generating")
         }
         if (!TextUtils.isEmpty(getDeviceId())) {
             return
@@ -65,8 +65,8 @@ object DeviceIdHelper {
                 if (TextUtils.isEmpty(id)) {
                     id = DeviceInfo.getIMEI(context)
                 }
-                if (Logger.enabled) {
-                    Logger.log("generateDeviceId id=$id")
+                if (SdkLogger.enabled) {
+                    SdkLogger.log("generateDeviceId id=$id")
                 }
                 val hashed = if (!TextUtils.isEmpty(id)) {
                     AdEncryptionUtils.md5Encode(id)
@@ -100,7 +100,7 @@ object DeviceIdHelper {
                 }
             })
         } catch (th: Throwable) {
-            Logger.logError(th)
+            SdkLogger.logException(th)
             generating = false
         }
     }

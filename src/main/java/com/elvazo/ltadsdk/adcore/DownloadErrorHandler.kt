@@ -25,7 +25,7 @@ internal class DownloadErrorHandler(
     var task: SYDownloadTask,
 ) {
     fun handleError(throwable: Throwable) {
-        Logger.log(throwable)
+        SdkLogger.logException(throwable)
         val sdp = SYDownloadProcessor.getInstance()
         // The state becomes 5 before any report, whether or not reporting is enabled.
         sdp.updateTaskState(task, 5)
@@ -61,7 +61,7 @@ internal class DownloadErrorHandler(
                 else -> 410000
             }
         } catch (e: Throwable) {
-            Logger.log(e)
+            SdkLogger.logException(e)
             410000
         }
     }

@@ -90,7 +90,7 @@ internal class EventDatabase {
             db.setTransactionSuccessful()
             list.size
         } catch (e: Throwable) {
-            Logger.instance.log(e)
+            SdkLogger.logException(e)
             -1
         } finally {
             // Runs on both success and failure, so the transaction opened above is always ended.

@@ -43,7 +43,7 @@ class EventInfo(
             }
         }
         catch (throwable: Throwable) {
-            logger.error(throwable)
+            SdkLogger.logException(throwable)
         }
         return null
     }

@@ -73,7 +73,7 @@ abstract class FeedAdView(
             // Registers on every setData call; onAttachedToWindow may register again after a
             // detach.
             registerExposure(feedExpressAdSource)
-            Logger.debug(
+            SdkLogger.debug(
                 "isVideoAd " +
                         "ad.source.isVideoAd=${
                             feedExpressAdSource.adItem.isVideoAd
@@ -126,7 +126,7 @@ abstract class FeedAdView(
                                 params.duration = System.currentTimeMillis() - adItem.createTime
                                 EventReporter.getInstance().report("sdk_ad_shake_start", params)
                             } catch (e: Throwable) {
-                                Logger.logException(e)
+                                SdkLogger.logException(e)
                             }
                         }
                     }
@@ -163,7 +163,7 @@ abstract class FeedAdView(
         } catch (e: Throwable) {
             // Any exception ends the remaining binding steps, so the view can be left partly
             // bound; it is only logged.
-            Logger.logException(e)
+            SdkLogger.logException(e)
         }
     }
 
@@ -251,14 +251,14 @@ abstract class FeedAdView(
                             iconLayoutParams.width = viewWidth
                             iconLayoutParams.height = viewHeight
                         } catch (e: Throwable) {
-                            Logger.logException(e)
+                            SdkLogger.logException(e)
                         }
                         try {
                             val layoutParamsText = shakeView.textView.layoutParams
                             layoutParamsText.width = textWidth
                             layoutParamsText.height = textHeight
                         } catch (e: Throwable) {
-                            Logger.logException(e)
+                            SdkLogger.logException(e)
                         }
                     }
                     // Construction-time shake defaults; setData later passes the ad's own values
@@ -280,7 +280,7 @@ abstract class FeedAdView(
                 reportAdClose()
             }
         } catch (e: Throwable) {
-            Logger.logException(e)
+            SdkLogger.logException(e)
         }
     }
 
@@ -329,13 +329,13 @@ abstract class FeedAdView(
      */
     override fun markAndShow() {
         super.markAndShow();
-        Logger.debug("feedexpress call click")
+        SdkLogger.debug("feedexpress call click")
         adInfo?.let { adInfo ->
             try {
                 if (adInfo.isClickEnabled())
                     adInfo.adInteractionListener?.onFeedAdClick(adInfo)
             } catch (e: Throwable) {
-                Logger.logException(e)
+                SdkLogger.logException(e)
             }
         }
     }
@@ -356,21 +356,21 @@ abstract class FeedAdView(
                     // handler, while a removal failure skips the listener entirely.
                     adInfo.adInteractionListener?.onFeedAdClose(adInfo)
                 } catch (e: Throwable) {
-                    Logger.logException(e)
+                    SdkLogger.logException(e)
                 }
             }
 
         } catch (e: Throwable) {
-            Logger.logException(e)
+            SdkLogger.logException(e)
         }
     }
 
     override fun onShown() {
         super.onShown()
-        if (Logger.isEnabled) {
+        if (SdkLogger.enabled) {
             // Logs only when showCount equals 1, and only if logging is enabled.
             if (showCount == 1) {
-                Logger.debug("feedexpress call show")
+                SdkLogger.debug("feedexpress call show")
             }
         }
         adInfo?.let { adInfo ->
@@ -379,7 +379,7 @@ abstract class FeedAdView(
                 if (adInfo.isShowEnabled())
                     adInfo.adInteractionListener?.onFeedAdShow(adInfo)
             } catch (e: Throwable) {
-                Logger.logException(e)
+                SdkLogger.logException(e)
             }
         }
     }
@@ -400,7 +400,7 @@ abstract class FeedAdView(
                 }
             }
         } catch (e: Throwable) {
-            Logger.logException(e)
+            SdkLogger.logException(e)
         }
     }
 

@@ -27,7 +27,7 @@ class FeedExpressAdImpl(source: AdItem) : AbstractBiddingAd(source), SYFeedExpre
                 adInteractionListener = null
             }
         } catch (t: Throwable) {
-            Logger.instance.log(t)
+            SdkLogger.logException(t)
         }
     }
 
@@ -40,7 +40,7 @@ class FeedExpressAdImpl(source: AdItem) : AbstractBiddingAd(source), SYFeedExpre
         if (adView == null) {
             adView = FeedExpressView(context, null)
         }
-        Logger.instance.log("mAdView=$adView")
+        SdkLogger.log("mAdView=$adView")
         AdEventTracker.track(AdEventTracker.EXPRESS_RENDER, base, adInteractionListener == null, adView == null)
         adView?.setData(this)
         return adView
@@ -53,7 +53,7 @@ class FeedExpressAdImpl(source: AdItem) : AbstractBiddingAd(source), SYFeedExpre
             return try {
                 base.item.templateConfig.template
             } catch (e: Exception) {
-                Logger.instance.log(e)
+                SdkLogger.logException(e)
                 0
             }
         }

@@ -21,7 +21,7 @@ class FeedExpressLoader2(adConfig: AdCodeConfig) : AdConfigLoader(adConfig) {
         val extParams = AdLoadParamsExt().apply {
             setParams(loadParams)
             setAdConfig(adCodeConfig)
-            setRequestId(adRequestId)
+            setRequestId(requestId)
         }
 
         val listener = object : SYInnerFeedExpressAdLoaderListener {

@@ -25,7 +25,7 @@ class FeedLoadCallback(
             ad.addConfigToExt(loader.baseLoader.getAdConfig())
             listener.onFeedLoadSuccess(listOf<SYFeedExpressAd>(ad))
         } catch (error: Throwable) {
-            Logger.instance.log(error)
+            SdkLogger.logException(error)
             listener.onFeedLoadFail(AdError(AdError.ERROR_REQUEST_UNKNOWN))
         }
     }

@@ -144,7 +144,7 @@ class HostServiceImpl : IHostService {
             targetIntent.addFlags(intent.flags)
             context.startActivity(targetIntent)
         } catch (th: Throwable) {
-            Logger.logError(th)
+            SdkLogger.logException(th)
         }
     }
 
@@ -237,7 +237,7 @@ class HostServiceImpl : IHostService {
             }
             return false
         } catch (th: Throwable) {
-            Logger.logError(th)
+            SdkLogger.logException(th)
             return false
         }
     }
@@ -253,7 +253,7 @@ class HostServiceImpl : IHostService {
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss()
             }
-            Logger.log("showFeedback context=$context")
+            SdkLogger.log("showFeedback context=$context")
             if (context != null) {
                 val newDialog = FeedbackDialog(context)
                 newDialog.setInfo(str1, str2, str3, map)
@@ -267,14 +267,14 @@ class HostServiceImpl : IHostService {
                 newDialog.showDialog()
             }
         } catch (th: Throwable) {
-            Logger.logError(th)
+            SdkLogger.logException(th)
         }
     }
 
     override fun reportException(throwable: Throwable, secure: Boolean) {
         if (throwable == null) return
-        if (Logger.enabled) {
-            Logger.log("crash handler reportException, error=$secure ")
+        if (SdkLogger.enabled) {
+            SdkLogger.log("crash handler reportException, error=$secure ")
         }
         // With no crash handler installed, the exception is dropped. A failure while building or
         // handling the report is logged, not rethrown.
@@ -283,7 +283,7 @@ class HostServiceImpl : IHostService {
             try {
                 handler.uncaughtException(handler.buildReport(throwable, secure))
             } catch (t: Throwable) {
-                Logger.logError(t)
+                SdkLogger.logException(t)
             }
         }
     }

@@ -21,16 +21,16 @@ internal class InitDatabaseTask(private val owner: EventReporterOwner) : () -> U
                     }
                 }
             }.onFailure {
-                Logger.instance.logException(it)
+                SdkLogger.logException(it)
             }
             EventReporter.openDatabase(reporter)
             val eventCount = EventReporter.getDatabase(reporter).count()
-            Logger.instance.debug("init db datasize = $eventCount")
+            SdkLogger.debug("init db datasize = $eventCount")
             // The compareAndSet from -1 stores the count only on the first successful run; later
             // runs leave it unchanged.
             reporter.dbDataSize.compareAndSet(-1, eventCount)
             reporter.dbInitialized.compareAndSet(false, true)
-            Logger.instance.debug("init db success, try send pending list, size=${reporter.pendingEvents.size}")
+            SdkLogger.debug("init db success, try send pending list, size=${reporter.pendingEvents.size}")
             // Queued events are resent through report after dbInitialized is set and then cleared.
             // An exception in the middle of the loop leaves the list uncleared and skips
             // sendEvents.
@@ -42,7 +42,7 @@ internal class InitDatabaseTask(private val owner: EventReporterOwner) : () -> U
             }
             reporter.sendEvents()
         }.onFailure {
-            Logger.instance.logException(it)
+            SdkLogger.logException(it)
         }
     }
 }

@@ -58,7 +58,7 @@ class InterstitialAd2(source: AdBean) : BaseNativeAd(source), SYInterstitialAd {
                 dialog?.dismiss()
                 InterstitialDialog(activity).also { dialog = it }.showAd(this@InterstitialAd2)
             } catch (e: Throwable) {
-                SdkLogger.error(e)
+                SdkLogger.logException(e)
                 // Returning here skips the event report below, so the report is sent only after a
                 // display attempt that did not throw.
                 return
@@ -75,7 +75,7 @@ class InterstitialAd2(source: AdBean) : BaseNativeAd(source), SYInterstitialAd {
                         AdRegistry.biddingAds.put(newId, this@InterstitialAd2)
                         newId
                     } catch (e: Throwable) {
-                        SdkLogger.error(e)
+                        SdkLogger.logException(e)
                         // If registration throws, id 0 is still passed to the activity.
                         0
                     }
@@ -88,7 +88,7 @@ class InterstitialAd2(source: AdBean) : BaseNativeAd(source), SYInterstitialAd {
                 intent.putExtra("get_data_key", dataId)
                 ScreenUtils.startActivity(intent, activity)
             } catch (e: Throwable) {
-                SdkLogger.error(e)
+                SdkLogger.logException(e)
                 return
             }
         }
@@ -97,7 +97,7 @@ class InterstitialAd2(source: AdBean) : BaseNativeAd(source), SYInterstitialAd {
             // called.
             AdEventTracker.reportLoadStart(source, interactionListener == null)
         } catch (e: Throwable) {
-            SdkLogger.error(e)
+            SdkLogger.logException(e)
         }
     }
 
@@ -129,7 +129,7 @@ class InterstitialAd2(source: AdBean) : BaseNativeAd(source), SYInterstitialAd {
                 }
             }
         } catch (e: Throwable) {
-            SdkLogger.error(e)
+            SdkLogger.logException(e)
             // Any failure falls back to the portrait activity.
             return true
         }
@@ -146,7 +146,7 @@ class InterstitialAd2(source: AdBean) : BaseNativeAd(source), SYInterstitialAd {
             dialog?.dismiss()
             dialog = null
         } catch (e: Throwable) {
-            SdkLogger.error(e)
+            SdkLogger.logException(e)
         }
     }
 }

@@ -18,8 +18,8 @@ import com.elvazo.ltadsdk.api.mediation.AdnAdLoaderCallback
 class InterstitialAdxLoader(adConfig: AdCodeConfig) :
     AdxBaseLoader2(adConfig) {
     override fun loadAd(loadParams: SYAdLoadParams, callback: AdnAdLoaderCallback) {
-        val logger = Logger.instance
-        if (Logger.enabled) {
+        val logger = SdkLogger
+        if (SdkLogger.enabled) {
             logger.log("MediationAdx interstitial loadAd")
         }
         val ext = AdLoadParamsExt()
@@ -37,7 +37,7 @@ class InterstitialAdxLoader(adConfig: AdCodeConfig) :
                 // ERROR_REQUEST_UNKNOWN, so a caller may see both calls.
                 callback.onLoadSuccess(listOf<ClientBiddingAd>(ad))
             } catch (error: Throwable) {
-                Logger.instance.log(error)
+                SdkLogger.logException(error)
                 callback.onLoadFail(AdError(AdError.ERROR_REQUEST_UNKNOWN))
             }
         }

@@ -28,7 +28,7 @@ class InterstitialLoadCallback(
             interstitialAd2.addConfigToExt(request.adParams.getAdConfig())
             listener.onInterstitialLoadSuccess(interstitialAd2)
         } catch (e: Throwable) {
-            SdkLog.error(e)
+            SdkLogger.logException(e)
             listener.onInterstitialLoadFail(AdError(AdError.ERROR_REQUEST_UNKNOWN))
         }
     }

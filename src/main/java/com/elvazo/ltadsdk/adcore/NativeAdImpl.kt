@@ -42,7 +42,7 @@ internal class NativeAdImpl(source: AdItem) : AbstractBiddingAd(source), SYNativ
                 SYImage(image.url, image.width, image.height)
             }
         } catch (e: Throwable) {
-            Logger.instance.logException(e)
+            SdkLogger.logException(e)
         }
         return null
     }
@@ -60,7 +60,7 @@ internal class NativeAdImpl(source: AdItem) : AbstractBiddingAd(source), SYNativ
         else try {
             source.item.imageInfo!!.templateType
         } catch (e: Exception) {
-            Logger.instance.logException(e)
+            SdkLogger.logException(e)
             0
         }
     }
@@ -84,7 +84,7 @@ internal class NativeAdImpl(source: AdItem) : AbstractBiddingAd(source), SYNativ
                 return BitmapFactory.decodeResource(resources, AppResources.mipmap.ltad_icon_ad)
             }
         } catch (e: Throwable) {
-            Logger.instance.logException(e)
+            SdkLogger.logException(e)
         }
         return null
     }
@@ -106,7 +106,7 @@ internal class NativeAdImpl(source: AdItem) : AbstractBiddingAd(source), SYNativ
             this.container = container
             viewHandler.registerView(container, clickViews, listener)
         } catch (e: Throwable) {
-            Logger.instance.logException(e)
+            SdkLogger.logException(e)
         }
     }
 
@@ -138,7 +138,7 @@ internal class NativeAdImpl(source: AdItem) : AbstractBiddingAd(source), SYNativ
             }
             this.container = null
         } catch (e: Throwable) {
-            Logger.instance.logException(e)
+            SdkLogger.logException(e)
         }
     }
 

@@ -27,7 +27,7 @@ internal class NativeAdResponseHandler(
             // Any exception while building or delivering the ad is logged and reported as
             // ERROR_REQUEST_UNKNOWN. Because onNativeLoadSuccess sits inside the block, a listener
             // that throws from success also receives this failure.
-            Logger.instance.logException(it)
+            SdkLogger.logException(it)
             listener.onNativeLoadFail(AdError(AdError.ERROR_REQUEST_UNKNOWN))
         }
     }

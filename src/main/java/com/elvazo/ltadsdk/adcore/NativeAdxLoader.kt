@@ -18,8 +18,8 @@ import com.elvazo.ltadsdk.api.mediation.AdnAdLoaderCallback
 class NativeAdxLoader(adConfig: AdCodeConfig) :
     AdxBaseNativeLoader(adConfig) {
     override fun loadAd(loadParams: SYAdLoadParams, callback: AdnAdLoaderCallback) {
-        val logger = Logger.instance
-        if (Logger.enabled) {
+        val logger = SdkLogger
+        if (SdkLogger.enabled) {
             logger.log("MediationAdx native loadAd")
         }
         val ext = AdLoadParamsExt()
@@ -39,7 +39,7 @@ class NativeAdxLoader(adConfig: AdCodeConfig) :
                 list.addAll(adList)
                 callback.onLoadSuccess(list)
             } catch (error: Throwable) {
-                Logger.instance.log(error)
+                SdkLogger.logException(error)
                 callback.onLoadFail(AdError(AdError.ERROR_REQUEST_UNKNOWN))
             }
         }

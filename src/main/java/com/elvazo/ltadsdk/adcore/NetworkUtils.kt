@@ -41,16 +41,16 @@ internal object NetworkUtils {
             val apst = kotlin.runCatching {
                 SpUtils.instance.get(context, "fuc_lis_apsta", "") as String? ?: ""
             }.getOrElse {
-                Logger.instance.logException(it)
+                SdkLogger.logException(it)
                 ""
             }
             val brand = Build.BRAND.lowercase(Locale.getDefault())
-            Logger.instance.debug("apst=$apst, brand=$brand")
+            SdkLogger.debug("apst=$apst, brand=$brand")
             if (TextUtils.isEmpty(apst)) false
             else if (TextUtils.equals(apst, "all")) true
             else apst.contains(brand)
         }.onFailure {
-            Logger.instance.logException(it)
+            SdkLogger.logException(it)
         }.getOrDefault(false)
     }
 }

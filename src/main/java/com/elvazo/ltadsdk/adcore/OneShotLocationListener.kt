@@ -35,7 +35,7 @@ class OneShotLocationListener(val callback: ((SYLocation) -> Unit)?) : LocationL
             // Stored before the callback runs, so code reading LocationHolder.location from the
             // callback sees the new value.
             LocationHolder.location = sdkLocation
-            if (Logger.enabled) Logger.instance.debug("location=$location")
+            if (SdkLogger.enabled) SdkLogger.debug("location=$location")
             callback?.invoke(sdkLocation)
             // 拿到一次定位后即取消监听
             val listener = LocationHolder.listener ?: return
@@ -43,7 +43,7 @@ class OneShotLocationListener(val callback: ((SYLocation) -> Unit)?) : LocationL
             locationManager.removeUpdates(listener)
         } catch (e: Throwable) {
             // An exception from the callback or from removeUpdates is caught here and logged.
-            Logger.instance.logException(e)
+            SdkLogger.logException(e)
         }
     }
 }

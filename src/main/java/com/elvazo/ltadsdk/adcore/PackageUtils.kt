@@ -46,7 +46,7 @@ object PackageUtils {
             }
             appLabel
         } catch (e: Throwable) {
-            Logger.instance.log(e)
+            SdkLogger.logException(e)
             ""
         }
     }
@@ -62,7 +62,7 @@ object PackageUtils {
             }
             appVersion
         } catch (e: Throwable) {
-            Logger.instance.log(e)
+            SdkLogger.logException(e)
             ""
         }
     }
@@ -103,9 +103,9 @@ object PackageUtils {
                 // widened; either one is stored as a decimal string, so 1200 becomes "1200".
                 huaweiVersion = if (Build.VERSION.SDK_INT >= 28) java.lang.Long.toString(packageInfo.longVersionCode) else java.lang.Long.toString(packageInfo.versionCode.toLong())
             } catch (e: PackageManager.NameNotFoundException) {
-                Logger.instance.log(e)
+                SdkLogger.logException(e)
             } catch (e: Throwable) {
-                Logger.instance.log(e)
+                SdkLogger.logException(e)
             }
             // "0" marks a failed lookup so it is not retried
             if (TextUtils.isEmpty(huaweiVersion)) huaweiVersion = "0"
@@ -166,7 +166,7 @@ object PackageUtils {
                 ""
             }
         } catch (e: Throwable) {
-            Logger.instance.log(e)
+            SdkLogger.logException(e)
             ""
         }
     }
@@ -182,7 +182,7 @@ object PackageUtils {
                 return if (Build.VERSION.SDK_INT >= 33) packageManager.getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(0L)) else packageManager.getPackageInfo(packageName, 0)
             }
         } catch (e: Throwable) {
-            Logger.instance.log(e)
+            SdkLogger.logException(e)
         }
         return null
     }

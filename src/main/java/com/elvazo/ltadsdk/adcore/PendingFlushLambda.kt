@@ -8,7 +8,7 @@ package com.elvazo.ltadsdk.adcore
 class PendingFlushLambda(private val owner: EventReporter) : (String) -> Unit {
     override fun invoke(deviceId: String) {
         try {
-            Logger.instance.log("deviceId generate success, try send pending list, size=${owner.pending.size}")
+            SdkLogger.log("deviceId generate success, try send pending list, size=${owner.pending.size}")
             if (owner.pending.isNotEmpty()) {
                 for (event in owner.pending) {
                     owner.report(event.api, event)
@@ -16,7 +16,7 @@ class PendingFlushLambda(private val owner: EventReporter) : (String) -> Unit {
                 owner.pending.clear()
             }
         } catch (e: Throwable) {
-            Logger.instance.log(e)
+            SdkLogger.logException(e)
         }
     }
 }

@@ -13,18 +13,18 @@ internal class PlayerSurfaceListener(private val player: VideoPlayer) : SurfaceT
         try {
             player.surface = Surface(texture)
             player.mMediaPlayer.setSurface(player.surface!!)
-            Logger.instance.log("onSurfaceTextureAvailable")
+            SdkLogger.log("onSurfaceTextureAvailable")
         } catch (e: Throwable) {
-            Logger.instance.log(e)
+            SdkLogger.logException(e)
         }
     }
 
     override fun onSurfaceTextureSizeChanged(texture: SurfaceTexture, width: Int, height: Int) {
-        Logger.instance.log("onSurfaceTextureSizeChanged")
+        SdkLogger.log("onSurfaceTextureSizeChanged")
     }
 
     override fun onSurfaceTextureDestroyed(surfaceTexture: SurfaceTexture): Boolean {
-        Logger.instance.log("onSurfaceTextureDestroyed")
+        SdkLogger.log("onSurfaceTextureDestroyed")
         // Returning true lets the SurfaceTexture be released. Here that happens only when the
         // player holds no surface; otherwise the texture is kept.
         return player.surface == null

@@ -70,10 +70,10 @@ class PluginViewFactory(
             val viewClass = pluginClassLoader.loadClass(name).asSubclass(View::class.java)
             findConstructor(viewClass).newInstance(context, attrs)
         } catch (e: ClassNotFoundException) {
-            SdkLogger.instance.logException(e)
+            SdkLogger.logException(e)
             null
         } catch (t: Throwable){
-            SdkLogger.instance.write("Error creating plugin view: $name",t)
+            SdkLogger.logError("Error creating plugin view: $name",t)
             null
         }
     }

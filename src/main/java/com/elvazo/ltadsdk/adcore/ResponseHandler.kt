@@ -43,8 +43,8 @@ class ResponseHandler(val request: AdLoader, val listener: AdLoader.AdLoadCallba
             response.requestTime.let { requestTs ->
                 val requestCost = currentTs - requestTs
                 try {
-                    if (Logger.enabled) {
-                        Logger.instance.debug("response processResponse")
+                    if (SdkLogger.enabled) {
+                        SdkLogger.debug("response processResponse")
                     }
                     // Entered when the status failed, the body is empty, or both; an empty body is
                     // always handled as an empty-ad result, whatever the status.
@@ -92,9 +92,9 @@ class ResponseHandler(val request: AdLoader, val listener: AdLoader.AdLoadCallba
                             listener.onError(AdError(decryptError))
                             return
                         } else {
-                            if (Logger.enabled) {
-                                Logger.instance.debug("原始数据：${orgResult}")
-                                Logger.instance.debug("response thread=${Thread.currentThread().name}")
+                            if (SdkLogger.enabled) {
+                                SdkLogger.debug("原始数据：${orgResult}")
+                                SdkLogger.debug("response thread=${Thread.currentThread().name}")
                             }
                             // A failure in either the JSON text or the AdListResponse constructor
                             // becomes null and is reported as a JSON error below.
@@ -208,8 +208,8 @@ class ResponseHandler(val request: AdLoader, val listener: AdLoader.AdLoadCallba
                                                 // Only the first ad is passed to the success event,
                                                 // together with the loader's trackExtra.
                                                 AdEventTracker.reportResponseSuccess(adItems.first(), totalCost, trackExtra)
-                                                if (Logger.enabled) {
-                                                    Logger.instance.debug("request end, totalcost=$totalCost, process response cost=${SystemClock.elapsedRealtime() - currentTs}")
+                                                if (SdkLogger.enabled) {
+                                                    SdkLogger.debug("request end, totalcost=$totalCost, process response cost=${SystemClock.elapsedRealtime() - currentTs}")
                                                 }
                                                 listener.onAdsLoaded(adItems)
                                                 // The first ad's remote-open flag updates the stored
@@ -229,7 +229,7 @@ class ResponseHandler(val request: AdLoader, val listener: AdLoader.AdLoadCallba
                                                                 )
                                                             }
                                                         }
-                                                    }.onFailure(Logger.instance::logException)
+                                                    }.onFailure(SdkLogger::logException)
                                                 }
                                             }
                                         }
@@ -244,7 +244,7 @@ class ResponseHandler(val request: AdLoader, val listener: AdLoader.AdLoadCallba
                         }
                     }
                 } catch (e: Throwable) {
-                    Logger.instance.logException(e)
+                    SdkLogger.logException(e)
                     // The order of the when matters: ConnectException and NoRouteToHostException
                     // are subclasses of SocketException, so they must be tested before it or they
                     // would map to 410009; any type not listed maps to 410000.
@@ -265,7 +265,7 @@ class ResponseHandler(val request: AdLoader, val listener: AdLoader.AdLoadCallba
                             else                    -> 410000
                         }
                     }.getOrElse {
-                        Logger.instance.logException(it)
+                        SdkLogger.logException(it)
                         410000
                     }
                     // On this path the listener is notified before reportLoadError, and the

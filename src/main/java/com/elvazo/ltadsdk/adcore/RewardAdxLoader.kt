@@ -14,7 +14,7 @@ class RewardAdxLoader(adConfig: AdCodeConfig) : AdxBaseLoader3(adConfig) {
 
     override fun loadAd(loadParams: SYAdLoadParams, callback: AdnAdLoaderCallback) {
         if (SdkLogger.enabled) {
-            SdkLogger.instance.debug("MediationAdx reward loadAd")
+            SdkLogger.debug("MediationAdx reward loadAd")
         }
         val params = AdLoadParamsExt()
         params.params = loadParams

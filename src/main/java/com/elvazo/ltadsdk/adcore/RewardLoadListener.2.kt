@@ -22,7 +22,7 @@ class RewardLoadListener(private val callback: AdnAdLoaderCallback) : SYInnerRew
             // callback then gets onLoadFail with an unknown-request error.
             callback.onLoadSuccess(listOf<ClientBiddingAd>(ad))
         } catch (e: Throwable) {
-            SdkLogger.instance.logException(e)
+            SdkLogger.logException(e)
             callback.onLoadFail(AdError(AdError.ERROR_REQUEST_UNKNOWN))
         }
     }

@@ -27,11 +27,11 @@ class RewardLoadListener(
             rewardAd.bind(loader.loadParams.adConfig)
             // A video URL only produces a log line; nothing is preloaded here.
             if (ad.videoUrl != null) {
-                Logger.log("预加载激励视频")
+                SdkLogger.log("预加载激励视频")
             }
             listener.onRewardLoadSuccess(rewardAd)
         } catch (th: Throwable) {
-            Logger.logError(th)
+            SdkLogger.logException(th)
             listener.onRewardLoadFail(
                 AdError(AdError.ERROR_REQUEST_UNKNOWN)
             )

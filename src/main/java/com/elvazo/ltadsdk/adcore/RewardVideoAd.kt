@@ -24,7 +24,7 @@ class RewardVideoAd(source: AdBean) : BaseNativeAd(source), SYRewardVideoAd {
                 adInteractionListener = null
             }
         } catch (t: Throwable) {
-            SdkLogger.instance.logException(t)
+            SdkLogger.logException(t)
         }
     }
 
@@ -43,7 +43,7 @@ class RewardVideoAd(source: AdBean) : BaseNativeAd(source), SYRewardVideoAd {
                     AdRegistry.ads.put(id, this)
                     id
                 } catch (e: Throwable) {
-                    SdkLogger.instance.logException(e)
+                    SdkLogger.logException(e)
                     0
                 }
             }
@@ -56,7 +56,7 @@ class RewardVideoAd(source: AdBean) : BaseNativeAd(source), SYRewardVideoAd {
             )
             ScreenUtils.startActivity(intent, activity)
         } catch (e: Throwable) {
-            SdkLogger.instance.logException(e)
+            SdkLogger.logException(e)
         }
     }
 }

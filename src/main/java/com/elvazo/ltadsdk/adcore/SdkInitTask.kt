@@ -19,7 +19,7 @@ class SdkInitTask(val application: Application, val config: SYAdInitConfig) : ()
         try {
             if (application.resources.displayMetrics != null) {
                 val density = application.resources.displayMetrics.density
-                Logger.instance.log("density=$density")
+                SdkLogger.log("density=$density")
                 // Density is written only while it is still 0f, so a value that is already set is
                 // kept.
                 if (ScreenDensity.density == 0f) {
@@ -41,12 +41,12 @@ class SdkInitTask(val application: Application, val config: SYAdInitConfig) : ()
                 try {
                     TaskExecutor.instance.execute(ReportTask(stateTracker))
                 } catch (error: Throwable) {
-                    Logger.instance.log(error)
+                    SdkLogger.logException(error)
                 }
             }
             ActivityCallbacks.listener = ActivityLifecycleListener(this)
         } catch (e: Throwable) {
-            Logger.instance.log(e)
+            SdkLogger.logException(e)
         }
         return null
     }

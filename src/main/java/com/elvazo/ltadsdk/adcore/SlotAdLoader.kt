@@ -27,7 +27,7 @@ internal class SlotAdLoader(slotId: String) : SlotLoaderBase() {
             }
             loader.load()
         } catch (e: Throwable) {
-            SdkLogger.instance.logException(e)
+            SdkLogger.logException(e)
             // A throw while setting up or starting the loader is logged, and the failure is posted
             // to the main thread as an unknown-request error.
             TaskExecutor.instance.runOnMain(LoadFailAction(callback))

@@ -58,7 +58,7 @@ object SpUtils {
                 }
             }
         } catch (e: Throwable) {
-            Logger.instance.log(e)
+            SdkLogger.logException(e)
         }
     }
 
@@ -102,7 +102,7 @@ object SpUtils {
                     result = java.lang.Long.valueOf(preferences.getLong(key, defValue)) as T?
                 }
             } catch (e: Throwable) {
-                Logger.instance.log(e)
+                SdkLogger.logException(e)
             }
         }
         return result
@@ -116,7 +116,7 @@ object SpUtils {
             val stored: String = get(context, key, defValue, file) ?: return defValue
             CryptoUtils.decrypt(stored, SP_KEY, true)
         } catch (e: Throwable) {
-            Logger.instance.log(e)
+            SdkLogger.logException(e)
             defValue
         }
     }

@@ -50,13 +50,13 @@ class SplashAd2(source: AdBean) : BaseNativeAd(source), SYSplashAd {
                 splashView?.checkContainer(group)
             }
         } catch (e: Throwable) {
-            SdkLogger.error(e)
+            SdkLogger.logException(e)
             try {
                 // The listener call has its own try, so an exception thrown by the listener is
                 // only logged and never leaves this method.
                 interactionListener?.onSplashAdShowFail(this, AdError(AdError.ERROR_SPLASH_RENDER_UNKNOWN))
             } catch (e2: Throwable) {
-                SdkLogger.error(e2)
+                SdkLogger.logException(e2)
             }
         }
     }
@@ -79,11 +79,11 @@ class SplashAd2(source: AdBean) : BaseNativeAd(source), SYSplashAd {
                 splashView?.checkContainer(group)
             }
         } catch (e: Throwable) {
-            SdkLogger.error(e)
+            SdkLogger.logException(e)
             try {
                 interactionListener?.onSplashAdShowFail(this, AdError(AdError.ERROR_SPLASH_RENDER_UNKNOWN))
             } catch (e2: Throwable) {
-                SdkLogger.error(e2)
+                SdkLogger.logException(e2)
             }
         }
     }
@@ -101,7 +101,7 @@ class SplashAd2(source: AdBean) : BaseNativeAd(source), SYSplashAd {
                 interactionListener = null
             }
         } catch (e: Throwable) {
-            SdkLogger.error(e)
+            SdkLogger.logException(e)
         }
     }
 }

@@ -23,7 +23,7 @@ open class SplashAdView(context: Context, attrs: AttributeSet?, defStyleAttr: In
 
     override fun onClick() {
         super.onClick()
-        Logger.instance.log("splash call click")
+        SdkLogger.log("splash call click")
         // Inside run, this is the SplashAd2, so ShowCallback(this) wraps the ad rather than the
         // view.
         adInfo?.run {
@@ -44,7 +44,7 @@ open class SplashAdView(context: Context, attrs: AttributeSet?, defStyleAttr: In
                         params.put("destroy", adItem.destroyed)
                         EventReporter.instance.get().report("sdk_ad_click_cb", params)
                     } catch (e: Throwable) {
-                        Logger.instance.log(e)
+                        SdkLogger.logException(e)
                     }
                 }
                 if (shouldReportClick()) {
@@ -65,11 +65,11 @@ open class SplashAdView(context: Context, attrs: AttributeSet?, defStyleAttr: In
                         // thread; a positive one posts it to TaskExecutor.handler.
                         if (cbDelay > 0L) TaskExecutor.handler.postDelayed(DelayedRunnable(showCb), cbDelay) else showCb()
                     } catch (e: Throwable) {
-                        Logger.instance.log(e)
+                        SdkLogger.logException(e)
                     }
                 }
             } catch (e: Throwable) {
-                Logger.instance.log(e)
+                SdkLogger.logException(e)
             }
         }
     }
@@ -77,7 +77,7 @@ open class SplashAdView(context: Context, attrs: AttributeSet?, defStyleAttr: In
     override fun onShow() {
         super.onShow()
         // Logs only on the first show, and only when logging is enabled.
-        if (Logger.enabled && getShowCount() == 1) Logger.instance.log("splash call show")
+        if (SdkLogger.enabled && getShowCount() == 1) SdkLogger.log("splash call show")
         adInfo?.run {
             try {
                 val adItem = item
@@ -92,14 +92,14 @@ open class SplashAdView(context: Context, attrs: AttributeSet?, defStyleAttr: In
                         params.put("destroy", adItem.destroyed)
                         EventReporter.instance.get().report("sdk_ad_show_cb", params)
                     } catch (e: Throwable) {
-                        Logger.instance.log(e)
+                        SdkLogger.logException(e)
                     }
                 }
                 // shouldReportShow decides whether this show reaches the callback; the diagnostic
                 // report above is sent either way.
                 if (shouldReportShow()) callback?.onSplashAdShow(this)
             } catch (e: Throwable) {
-                Logger.instance.log(e)
+                SdkLogger.logException(e)
             }
         }
     }
@@ -111,7 +111,7 @@ open class SplashAdView(context: Context, attrs: AttributeSet?, defStyleAttr: In
                 // Close goes to the callback with no gate and no report.
                 callback?.onSplashAdClose(this)
             } catch (e: Throwable) {
-                Logger.instance.log(e)
+                SdkLogger.logException(e)
             }
         }
     }

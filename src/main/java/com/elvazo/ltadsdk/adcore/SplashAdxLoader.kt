@@ -14,7 +14,7 @@ class SplashAdxLoader(adConfig: AdCodeConfig) : AdxBaseLoader4(adConfig) {
 
     override fun loadAd(loadParams: SYAdLoadParams, callback: AdnAdLoaderCallback) {
         if (SdkLogger.enabled) {
-            SdkLogger.instance.debug("MediationAdx splash loadAd")
+            SdkLogger.debug("MediationAdx splash loadAd")
         }
         val params = AdLoadParamsExt()
         params.params = loadParams

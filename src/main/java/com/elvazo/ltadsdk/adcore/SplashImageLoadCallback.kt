@@ -19,8 +19,8 @@ internal class SplashImageLoadCallback(
             // Elapsed milliseconds since the load started; for example, a startTime of 1000 and a
             // current time of 1350 give a cost of 350.
             val cost = System.currentTimeMillis() - startTime
-            if (Logger.isDebug) {
-                Logger.instance.debug("splash imageload isShown=${splashView.isShown}" +
+            if (SdkLogger.enabled) {
+                SdkLogger.debug("splash imageload isShown=${splashView.isShown}" +
                         ",attach=${splashView.isAttachedToWindow}, focus=${splashView.hasWindowFocus()}")
             }
             if (splashView.isShown && splashView.hasWindowFocus()) splashView.show()
@@ -33,7 +33,7 @@ internal class SplashImageLoadCallback(
                 }
             }
         }.onFailure {
-            Logger.instance.logException(it)
+            SdkLogger.logException(it)
         }
     }
 

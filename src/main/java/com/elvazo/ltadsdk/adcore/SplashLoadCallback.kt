@@ -31,7 +31,7 @@ class SplashLoadCallback(
             }
             listener.onSplashLoadSuccess(splashAd2)
         } catch (e: Throwable) {
-            SdkLog.error(e)
+            SdkLogger.logException(e)
             listener.onSplashLoadFail(AdError(AdError.ERROR_REQUEST_UNKNOWN))
         }
     }

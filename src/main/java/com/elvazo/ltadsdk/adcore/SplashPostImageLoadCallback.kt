@@ -16,8 +16,8 @@ internal class SplashPostImageLoadCallback(
     override fun onImageLoaded(bitmap: Bitmap?) {
         splashView.isImageLoaded = true
         val cost = System.currentTimeMillis() - startTime
-        if (Logger.isDebug) {
-            Logger.instance.debug("splash imageload isShown=${splashView.isShown}" +
+        if (SdkLogger.enabled) {
+            SdkLogger.debug("splash imageload isShown=${splashView.isShown}" +
                     ",attach=${splashView.isAttachedToWindow}, focus=${splashView.hasWindowFocus()}")
         }
         // If the view is not attached yet, the bitmap is kept in pendingBitmap rather than posted.

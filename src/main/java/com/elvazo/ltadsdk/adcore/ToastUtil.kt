@@ -71,7 +71,7 @@ object ToastUtil {
             // Example: accepted at 1000 ms, a call at 2500 ms gives 1500 < 2000 and is dropped,
             // while a call at 3000 ms passes.
             if (currentTime - lastShowTime < 2000) {
-                Logger.instance.debug("AdToast", "Toast 显示过于频繁，已忽略")
+                SdkLogger.debug("AdToast", "Toast 显示过于频繁，已忽略")
                 return
             }
             // Set before the toast is shown, so a show that later fails still starts the 2-second
@@ -113,14 +113,14 @@ object ToastUtil {
             // cancelToast cannot cancel it.
             currentToast = WeakReference(toast)
         } catch (e: Throwable) {
-            Logger.instance.debug("AdToast", "显示 Toast 失败: ${e.message}")
+            SdkLogger.debug("AdToast", "显示 Toast 失败: ${e.message}")
             // 回退到系统 Toast
             try {
                 // A plain system toast with the same text and duration, used when the custom one
                 // fails.
                 Toast.makeText(context, message, duration).show()
             } catch (e2: Throwable) {
-                Logger.instance.debug("AdToast", "系统 Toast 也失败: ${e2.message}")
+                SdkLogger.debug("AdToast", "系统 Toast 也失败: ${e2.message}")
             }
         }
     }
@@ -169,7 +169,7 @@ object ToastUtil {
             // Looper, which is the main one when reached through show2.
             handlerField?.set(tn, ToastHandler(handler))
         } catch (e: Throwable) {
-            Logger.instance.debug("AdToast", "修复 Toast 崩溃失败: ${e.message}")
+            SdkLogger.debug("AdToast", "修复 Toast 崩溃失败: ${e.message}")
         }
     }
     
@@ -180,7 +180,7 @@ object ToastUtil {
         try {
             currentToast?.get()?.cancel()
         } catch (e: Throwable) {
-            Logger.instance.debug("AdToast", "取消 Toast 失败: ${e.message}")
+            SdkLogger.debug("AdToast", "取消 Toast 失败: ${e.message}")
         } finally {
             // Cleared even when cancel throws, so a failed cancel is not retried.
             currentToast = null
@@ -199,7 +199,7 @@ object ToastUtil {
             try {
                 target.handleMessage(msg)
             } catch (e: Throwable) {
-                Logger.instance.debug("AdToast", "Toast Handler 处理消息异常: ${e.message}")
+                SdkLogger.debug("AdToast", "Toast Handler 处理消息异常: ${e.message}")
             }
         }
 
@@ -211,7 +211,7 @@ object ToastUtil {
             try {
                 super.dispatchMessage(msg)
             } catch (e: Throwable) {
-                Logger.instance.debug("AdToast", "Toast Handler 分发消息异常: ${e.message}")
+                SdkLogger.debug("AdToast", "Toast Handler 分发消息异常: ${e.message}")
             }
         }
     }

@@ -71,7 +71,7 @@ class TrackUrlRequest(var url: String) {
                     // gives 30 s.
                     timeoutSec = max(RemoteConfig.getInstance().reportTimeoutSec, 10)
                 } catch (e: Exception) {
-                    Logger.instance.logException(e)
+                    SdkLogger.logException(e)
                 }
                 val timeoutMs = timeoutSec * 1000
                 val retryMode = RemoteConfig.getInstance().retryMode
@@ -121,7 +121,7 @@ class TrackUrlRequest(var url: String) {
                         } else {
                             null
                         }
-                    }.onFailure(Logger.instance::logException).getOrNull()
+                    }.onFailure(SdkLogger::logException).getOrNull()
                     // Only a non-null state other than CONNECTED stops the send, and the callback
                     // then gets false with no failure event.
                     if (netState != null && netState != NetworkInfo.State.CONNECTED) {
@@ -150,13 +150,13 @@ class TrackUrlRequest(var url: String) {
                     try {
                         timeoutSec = max(RemoteConfig.getInstance().reportTimeoutSec, 10)
                     } catch (e: Exception) {
-                        Logger.instance.logException(e)
+                        SdkLogger.logException(e)
                     }
                     // Both the connect and read timeouts get this value, which is never below
                     // 10,000 ms.
                     val timeout = max(10 * 1000, timeoutSec * 1000)
-                    if (Logger.enabled) {
-                        Logger.instance.debug("urlreport timeout=$timeout, useok=${RemoteConfig.getInstance().useOkHttp}, repokc=${RemoteConfig.getInstance().reportOkCode}")
+                    if (SdkLogger.enabled) {
+                        SdkLogger.debug("urlreport timeout=$timeout, useok=${RemoteConfig.getInstance().useOkHttp}, repokc=${RemoteConfig.getInstance().reportOkCode}")
                     }
                     client.useOkHttp = RemoteConfig.getInstance().useOkHttp
                     client.connectTimeout = timeout
@@ -168,7 +168,7 @@ class TrackUrlRequest(var url: String) {
                     client.request(ResponseCallback(callback))
                 }
             }
-        }.onFailure(Logger.instance::logException)
+        }.onFailure(SdkLogger::logException)
     }
 
     companion object {
@@ -216,7 +216,7 @@ class TrackUrlRequest(var url: String) {
                                 send(callback)
                             }, retryDelay)
                         } catch (e: Throwable) {
-                            Logger.instance.logException(e)
+                            SdkLogger.logException(e)
                         }
                     } else {
                         send(callback)

@@ -92,7 +92,7 @@ class AdFeedbackEntryView : TextView {
                             } catch (e: Throwable) {
                                 // A failure while reading the activity state is logged, and the
                                 // tap ends without a toast.
-                                SdkLogger.instance.logException(e)
+                                SdkLogger.logException(e)
                                 return@setOnClickListener
                             }
                             ToastUtil.instance.show(context, "您已成功提交反馈，请勿重复提交哦！")
@@ -126,7 +126,7 @@ class AdFeedbackEntryView : TextView {
             } catch (e: Throwable) {
                 // Any exception from building or showing the dialog is logged, and the tap is
                 // dropped.
-                SdkLogger.instance.logException(e)
+                SdkLogger.logException(e)
             }
         }
     }

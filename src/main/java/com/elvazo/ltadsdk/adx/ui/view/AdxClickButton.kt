@@ -74,7 +74,7 @@ class AdxClickButton : Button {
                                 AdEventReporter.instance.report("sdk_ad_dld_fail", params)
                             }
                         } catch (e: Throwable) {
-                            SdkLogger.instance.logException(e)
+                            SdkLogger.logException(e)
                         }
                     }
                     downloadListener?.onDownloadFailed(task, errorCode, errorMsg)
@@ -149,7 +149,7 @@ class AdxClickButton : Button {
      * any other code, for example 0 or 6, falls back to the download-now text.
      */
     private fun setDownloadText(status: Int) {
-        SdkLogger.instance.debug("setDownloadText status=" + status)
+        SdkLogger.debug("setDownloadText status=" + status)
         val str = when (status) {
             2 -> resources.getString(R.string.ltad_downloading)
             3 -> resources.getString(R.string.ltad_download_pause)

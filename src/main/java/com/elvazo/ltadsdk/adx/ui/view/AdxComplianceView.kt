@@ -51,7 +51,7 @@ class AdxComplianceView : ComplianceView {
                             AdRegistry.ads.put(key, it)
                             key
                         } catch (e: Throwable) {
-                            SdkLogger.instance.logException(e)
+                            SdkLogger.logException(e)
                             0
                         }
                     }).let {
@@ -74,13 +74,13 @@ class AdxComplianceView : ComplianceView {
                         try {
                             AdRegistry.callbacks.put(infoKey, callback)
                         } catch (e: Throwable) {
-                            SdkLogger.instance.logException(e)
+                            SdkLogger.logException(e)
                         }
                     }
                     context.startActivity(intent)
                 }
             } catch (e: Throwable) {
-                SdkLogger.instance.logException(e)
+                SdkLogger.logException(e)
             }
         }
     }
@@ -93,7 +93,7 @@ class AdxComplianceView : ComplianceView {
             // detaching carries on.
             AdRegistry.callbacks.remove(infoKey)
         } catch (e: Throwable) {
-            SdkLogger.instance.logException(e)
+            SdkLogger.logException(e)
         }
     }
 }

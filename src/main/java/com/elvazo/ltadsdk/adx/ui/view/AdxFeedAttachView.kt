@@ -149,7 +149,7 @@ class AdxFeedAttachView : RelativeLayout {
             // listener.
             downloadButton.adsBean = ads
         } catch (e: Throwable) {
-            SdkLogger.instance.logException(e)
+            SdkLogger.logException(e)
         }
     }
 }

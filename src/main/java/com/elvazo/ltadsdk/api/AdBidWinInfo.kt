@@ -1,0 +1,6 @@
+package com.elvazo.ltadsdk.api
+
+/** What the mediation tells a winning ad: the second price. */
+class AdBidWinInfo(private val secondPrice: String = "") {
+    fun getSecondPrice(): String = secondPrice
+}

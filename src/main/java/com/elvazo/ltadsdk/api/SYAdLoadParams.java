@@ -1,0 +1,27 @@
+package com.elvazo.ltadsdk.api;
+
+/** What the host asks for in one load: the slot, the orientation and whether video starts muted. */
+public class SYAdLoadParams {
+    public static final int AD_ORI_PORTRAIT = 1;
+    public static final int AD_ORI_LANDSCAPE = 2;
+    public static final int AD_ORI_AUTO = 3;
+
+    private String slotId = "";
+    private int orientation = AD_ORI_PORTRAIT;
+    private boolean videoMute = true;
+
+    public String getSlotId() { return slotId; }
+    public void setSlotId(String slotId) { this.slotId = slotId; }
+    public int getOrientation() { return orientation; }
+    public void setOrientation(int orientation) { this.orientation = orientation; }
+    public boolean isVideoMute() { return videoMute; }
+
+    public static class Builder {
+        private final SYAdLoadParams params = new SYAdLoadParams();
+
+        public Builder setSlotId(String slotId) { params.slotId = slotId; return this; }
+        public Builder setOrientation(int orientation) { params.orientation = orientation; return this; }
+        public Builder setVideoMute(boolean mute) { params.videoMute = mute; return this; }
+        public SYAdLoadParams build() { return params; }
+    }
+}

@@ -1,0 +1,7 @@
+package com.elvazo.ltadsdk.api;
+
+public interface SYAdSdkInitCallback {
+    void onSuccess();
+
+    void onFail(int code, String message);
+}

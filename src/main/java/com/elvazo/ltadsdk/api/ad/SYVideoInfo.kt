@@ -1,0 +1,3 @@
+package com.elvazo.ltadsdk.api.ad
+
+class SYVideoInfo(val videoUrl: String?, val videoDuration: Int)
