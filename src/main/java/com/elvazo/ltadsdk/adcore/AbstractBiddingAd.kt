@@ -1,11 +1,11 @@
 /*
- * Wraps one AdItem (source2) as a client-bidding ad. Most lasting state lives on that AdItem: the
+ * Wraps one AdItem (source) as a client-bidding ad. Most lasting state lives on that AdItem: the
  * destroyed, callback, win/loss-sent and reuse flags. This object keeps only the one-shot flags,
  * the extras map and the use-result listener. A win or loss notice first fires the listener, and
  * only for reusable ads. It then sends each tracking URL with its macros filled in and reports an
  * event, at most once per AdItem. The media callbacks report events built from the AdItem's params
- * plus the caller's extras. isValid combines the validUntil deadline with an optional use-once
- * rule keyed on source.
+ * plus the caller's extras. isValid combines the expireTime deadline with an optional use-once
+ * rule keyed on resultUsed.
  */
 package com.elvazo.ltadsdk.adcore
 
@@ -17,7 +17,7 @@ import com.elvazo.ltadsdk.api.ad.ClientBiddingAd
 import com.elvazo.ltadsdk.api.ad.SYAdCallable
 import com.elvazo.ltadsdk.api.internal.AdCodeConfig
 
-abstract class AbstractBiddingAd(var source2: AdItem) :
+abstract class AbstractBiddingAd(var source: AdItem) :
     ClientBiddingAd,
     SYAdCallable, BiddingResultAd {
 
@@ -25,7 +25,7 @@ abstract class AbstractBiddingAd(var source2: AdItem) :
      * One-shot "result used" flag, set only through tryMarkResultUsed. When the SDK's use-once
      * mode is on, isValid turns false once it is set.
      */
-    var source: Boolean = false
+    var resultUsed: Boolean = false
 
     /**
      * Set only by tryMarkBidLost, so that method returns true at most once per instance.
@@ -52,21 +52,21 @@ abstract class AbstractBiddingAd(var source2: AdItem) :
             extras["slotId"] = conf.slotId
             extras["adn"] = conf.adn
             extras["bidType"] = conf.bidType
-            extras["requestId"] = source2.requestId
-            extras["crequestId"] = source2.crequestId
-            extras["fullclick"] = source2.fullClick()
-            extras["adid"] = source2.adId
+            extras["requestId"] = source.requestId
+            extras["crequestId"] = source.crequestId
+            extras["fullclick"] = source.fullClick()
+            extras["adid"] = source.adId
         }
     }
 
     override fun markCallbackSent() {
-        source2.callbackSent = true
+        source.callbackSent = true
     }
 
     override fun isCacheValid(): Boolean {
-        // A cacheUntil of zero or less means no cache window. The end is inclusive: with
-        // cacheUntil=1000, a current time of 1000 is still valid.
-        return source2.cacheUntil > 0 && System.currentTimeMillis() <= source2.cacheUntil
+        // A reuseValidUntil of zero or less means no cache window. The end is inclusive: with
+        // reuseValidUntil=1000, a current time of 1000 is still valid.
+        return source.reuseValidUntil > 0 && System.currentTimeMillis() <= source.reuseValidUntil
     }
 
     override fun isReusable(): Boolean {
@@ -74,12 +74,12 @@ abstract class AbstractBiddingAd(var source2: AdItem) :
             // Computed lazily and cached on the AdItem. Only the exact config string "true" for
             // "ad_reuse" counts. If the lookup throws, reusable stays null and the result is
             // false, so the next call tries again.
-            if (source2.reusable == null) {
-                source2.reusable = TextUtils.equals(
-                    source2.getConfigValue("ad_reuse", "false"), "true"
+            if (source.reusable == null) {
+                source.reusable = TextUtils.equals(
+                    source.getConfigValue("ad_reuse", "false"), "true"
                 )
             }
-            source2.reusable == true
+            source.reusable == true
         } catch (e: Throwable) {
             false
         }
@@ -87,11 +87,11 @@ abstract class AbstractBiddingAd(var source2: AdItem) :
 
     override fun destroy() {
         try {
-            source2.destroyed = true
+            source.destroyed = true
             // Records the liveness check as it stands at destroy time. The log line below runs the
             // check again.
-            source2.callWhenDestroyed = source2.checkCallWhenDestroyed()
-            SdkLogger.debug("call destroy adCodeId=" + source2.adCodeId() + ", callwhendty=" + source2.checkCallWhenDestroyed())
+            source.callWhenDestroyed = source.checkCallWhenDestroyed()
+            SdkLogger.debug("call destroy adCodeId=" + source.adCodeId() + ", callwhendty=" + source.checkCallWhenDestroyed())
         } catch (e: Throwable) {
             SdkLogger.logException(e)
         }
@@ -102,7 +102,7 @@ abstract class AbstractBiddingAd(var source2: AdItem) :
      * returns false without setting lossReported.
      */
     fun tryMarkBidLost(): Boolean {
-        if (source2.bidClosed) return false
+        if (source.bidClosed) return false
         if (lossReported) return false
         lossReported = true
         return true
@@ -112,14 +112,14 @@ abstract class AbstractBiddingAd(var source2: AdItem) :
      * 控制仅仅有效一次调用
      */
     fun tryMarkResultUsed(): Boolean {
-        if (source) return false
-        source = true
+        if (resultUsed) return false
+        resultUsed = true
         return true
     }
 
     fun isAdAliveSafe(): Boolean = try {
         // Returns whatever the AdItem's own liveness check gives.
-        source2.checkCallWhenDestroyed()
+        source.checkCallWhenDestroyed()
     } catch (e: Throwable) {
         SdkLogger.logException(e)
         // 如果抛异常了，那就假设活着
@@ -127,11 +127,11 @@ abstract class AbstractBiddingAd(var source2: AdItem) :
     }
 
     override fun getAdCodeId(): String {
-        return source2.adCodeId()
+        return source.adCodeId()
     }
 
     override fun getEcpm(): Int {
-        return source2.ecpm
+        return source.ecpm
     }
 
     override fun getExt(): MutableMap<String, Any?> {
@@ -144,7 +144,7 @@ abstract class AbstractBiddingAd(var source2: AdItem) :
     val isSdkReady: Boolean
         get() {
             return try {
-                SdkHolder.get().isReady()
+                SdkHolder.isReady()
             } catch (e: Throwable) {
                 SdkLogger.logException(e)
                 false
@@ -153,10 +153,10 @@ abstract class AbstractBiddingAd(var source2: AdItem) :
 
     override fun isValid(): Boolean {
         // 本条广告允许展示的最终时间
-        if (source2.validUntil > 0 && System.currentTimeMillis() > source2.validUntil) return false
-        // With use-once on and source already true, this returns false. With use-once off, source
+        if (source.expireTime > 0 && System.currentTimeMillis() > source.expireTime) return false
+        // With use-once on and resultUsed already true, this returns false. With use-once off, resultUsed
         // is ignored. This method has no try block, so a failure in SdkHolder reaches the caller.
-        return !SdkHolder.get().isUseOnceEnabled() || !source
+        return !SdkHolder.isUseOnceEnabled() || !resultUsed
     }
 
     override fun notifyBidLoss(info: AdBidLossInfo) {
@@ -170,12 +170,12 @@ abstract class AbstractBiddingAd(var source2: AdItem) :
         try {
             // lossSent is set only after every loss URL has been handed to send, so an exception
             // inside the loop leaves it false.
-            if (!source2.lossSent) {
+            if (!source.lossSent) {
                 val lossReplacer = MacroReplacer.Macro()
                 lossReplacer.lossType = info.type
                 lossReplacer.lossPrice = info.price
-                lossReplacer.setEventTime(System.currentTimeMillis().toString())
-                val trackUrls = source2.trackUrls
+                lossReplacer.eventTime = System.currentTimeMillis().toString()
+                val trackUrls = source.trackUrls
                 if (trackUrls?.lossUrls != null) {
                     for (url in trackUrls.lossUrls!!) {
                         // Each macro is replaced wherever it occurs: the loss price, the loss type
@@ -197,24 +197,24 @@ abstract class AbstractBiddingAd(var source2: AdItem) :
                             eventURL
                         )
                         // Loss tracking requests use type 2; win requests below use type 3.
-                        request.type = 2
-                        request.setSlotId(source2.slotId())
-                        request.setAdCodeId(source2.adCodeId())
-                        request.setAdId(source2.adId)
-                        request.setRequestId(source2.requestId)
-                        source2.extraParams()?.let { request.putParams(it) }
-                        request.send(LossTrackCallback)
+                        request.reportType = 2
+                        request.reportDetail = source.slotId
+                        request.reportCode = source.adCodeId()
+                        request.reportMsg = source.adId
+                        request.reportExtra = source.requestId
+                        source.extras?.let { request.addHeaders(it) }
+                        request.send(NoOpBooleanCallback)
                     }
                 }
 
-                source2.lossSent = true
-                val params = source2.newParams()
+                source.lossSent = true
+                val params = source.eventParams()
                 // The bid_fail event carries the winning side's price and adn name from the loss
                 // info.
-                params.type = info.type
-                params.put("winprice", info.price)
-                params.put("winadn", info.adnName)
-                EventReporter.get().report("sdk_ad_bid_fail", params)
+                params.putExtra("type", info.type)
+                params.putExtra("winprice", info.price)
+                params.putExtra("winadn", info.adnName)
+                EventReporter.instance.report("sdk_ad_bid_fail", params)
             }
         } catch (e: Throwable) {
             SdkLogger.logException(e)
@@ -224,40 +224,40 @@ abstract class AbstractBiddingAd(var source2: AdItem) :
     override fun notifyBidWin(info: AdBidWinInfo) {
         processAdUseResult(true, "bidsuc")
         // Stored before sendBidWin so the sdk_ad_bid_suc event can include it as secprice.
-        source2.secondPrice = info.getSecondPrice()
+        source.secondPrice = info.getSecondPrice()
         sendBidWin()
     }
 
     private fun sendBidWin() {
         try {
-            if (!source2.winSent) {
+            if (!source.winSent) {
                 val winReplacer = MacroReplacer.Macro()
                 // The win price substituted is this ad's own ecpm, not a price from the win info.
-                winReplacer.winPrice = source2.ecpm.toString()
-                winReplacer.setEventTime(System.currentTimeMillis().toString())
-                val trackUrls = source2.trackUrls
+                winReplacer.winPrice = source.ecpm.toString()
+                winReplacer.eventTime = System.currentTimeMillis().toString()
+                val trackUrls = source.trackUrls
                 if (trackUrls?.winUrls != null) {
                     for (url in trackUrls.winUrls!!) {
                         val eventURL = MacroReplacer.replaceSlotMacros(winReplacer, url)
                         val request: TrackUrlRequest = TrackUrlRequest(
                             eventURL
                         )
-                        request.type = 3
-                        request.setSlotId(source2.slotId())
-                        request.setAdCodeId(source2.adCodeId())
-                        request.setAdId(source2.adId)
-                        request.setRequestId(source2.requestId)
-                        source2.extraParams()?.let { request.putParams(it) }
-                        request.send(WinTrackCallback)
+                        request.reportType = 3
+                        request.reportDetail = source.slotId
+                        request.reportCode = source.adCodeId()
+                        request.reportMsg = source.adId
+                        request.reportExtra = source.requestId
+                        source.extras?.let { request.addHeaders(it) }
+                        request.send(NoOpBooleanCallback)
                     }
                 }
 
-                val params = source2.newParams()
-                params.put("secprice", source2.secondPrice)
-                EventReporter.get().report("sdk_ad_bid_suc", params)
+                val params = source.eventParams()
+                params.putExtra("secprice", source.secondPrice)
+                EventReporter.instance.report("sdk_ad_bid_suc", params)
                 // Set last, so a throw anywhere above leaves winSent false and a later
                 // notifyBidWin sends again.
-                source2.winSent = true
+                source.winSent = true
             }
         } catch (e: Throwable) {
             SdkLogger.logException(e)
@@ -266,17 +266,17 @@ abstract class AbstractBiddingAd(var source2: AdItem) :
 
     override fun onMediaLoadAd(extras: Map<String, Any>?) {
         try {
-            val params = source2.newParams()
-            params.put("adtype", source2.adType())
-            params.put("destroy", source2.destroyed)
+            val params = source.eventParams()
+            params.putExtra("adtype", source.adType)
+            params.putExtra("destroy", source.destroyed)
             // Caller extras are put after adtype and destroy, so each key from the caller is
             // written after the base fields.
             extras?.let { ext ->
                 for (entry in ext.entries) {
-                    params.put(entry.key, entry.value)
+                    params.putExtra(entry.key, entry.value)
                 }
             }
-            EventReporter.get().report("sdk_media_ad_load", params)
+            EventReporter.instance.report("sdk_media_ad_load", params)
         } catch (e: Throwable) {
             SdkLogger.logException(e)
         }
@@ -284,9 +284,9 @@ abstract class AbstractBiddingAd(var source2: AdItem) :
 
     override fun onMediaReceiveAd(extras: Map<String, Any>?) {
         try {
-            val params = source2.newParams()
-            params.put("adtype", source2.adType())
-            params.put("destroy", source2.destroyed)
+            val params = source.eventParams()
+            params.putExtra("adtype", source.adType)
+            params.putExtra("destroy", source.destroyed)
 
             extras?.let { ext ->
                 val aggrequesttime = extras["aggrequesttime"] as Long? ?: 0L
@@ -298,18 +298,18 @@ abstract class AbstractBiddingAd(var source2: AdItem) :
                 params.cost = aggreceivertime - aggrequesttime
                 // reccost is measured from the AdItem's own requestTime, not from the aggregator's
                 // request timestamp.
-                params.put("reccost", aggreceivertime - source2.requestTime)
-                params.put("initcost", agginitsuctime - aggrequesttime)
-                params.put("respcost", source2.respCost)
-                params.put("resprealcost", source2.respRealCost)
-                params.put("netcost", source2.netCost)
+                params.putExtra("reccost", aggreceivertime - source.receiveTime)
+                params.putExtra("initcost", agginitsuctime - aggrequesttime)
+                params.putExtra("respcost", source.respCost)
+                params.putExtra("resprealcost", source.realCost)
+                params.putExtra("netcost", source.netCost)
 
 
                 for (entry in ext.entries) {
-                    params.put(entry.key, entry.value)
+                    params.putExtra(entry.key, entry.value)
                 }
             }
-            EventReporter.get().report("sdk_media_ad_rec", params)
+            EventReporter.instance.report("sdk_media_ad_rec", params)
         } catch (e: Throwable) {
             SdkLogger.logException(e)
         }
@@ -317,37 +317,46 @@ abstract class AbstractBiddingAd(var source2: AdItem) :
 
     override fun onMediaReceiveAdClick(extras: Map<String, Any>?) {
         try {
-            val params = source2.newParams()
-            params.put("adtype", source2.adType())
-            params.put("destroy", source2.destroyed)
+            val params = source.eventParams()
+            params.putExtra("adtype", source.adType)
+            params.putExtra("destroy", source.destroyed)
             extras?.let { ext ->
                 for (entry in ext.entries) {
-                    params.put(entry.key, entry.value)
+                    params.putExtra(entry.key, entry.value)
                 }
             }
-            EventReporter.get().report("sdk_media_ad_click_rec", params)
+            EventReporter.instance.report("sdk_media_ad_click_rec", params)
         } catch (e: Throwable) {
         }
     }
 
     override fun onMediaReceiveAdShow(extras: Map<String, Any>?) {
         try {
-            val params = source2.newParams()
-            params.put("adtype", source2.adType())
-            params.put("destroy", source2.destroyed)
+            val params = source.eventParams()
+            params.putExtra("adtype", source.adType)
+            params.putExtra("destroy", source.destroyed)
             extras?.let { ext ->
                 for (entry in ext.entries) {
-                    params.put(entry.key, entry.value)
+                    params.putExtra(entry.key, entry.value)
                 }
             }
-            EventReporter.get().report("sdk_media_ad_show_rec", params)
+            EventReporter.instance.report("sdk_media_ad_show_rec", params)
         } catch (e: Throwable) {
             SdkLogger.logException(e)
         }
     }
 
     override fun isCallbackSent(): Boolean {
-        return source2.callbackSent
+        return source.callbackSent
+    }
+
+    /** A reusable ad that is neither destroyed nor expired can go back to the cache. */
+    override fun isUsable(): Boolean =
+        isReusable() && !source.destroyed && (source.expireTime <= 0 || System.currentTimeMillis() <= source.expireTime)
+
+    /** Makes a returned ad showable again: clears its one-shot "result used" flag. */
+    override fun restore() {
+        resultUsed = false
     }
 
     override fun setUseResultListener(listener: BiddingResultAd.UseResultListener?) {

@@ -1,6 +1,6 @@
 /*
  * Opens an ad's deep link or target app by handing it to AdxDpActivity. openDpOnly rebuilds an
- * AdBean from the JSON and registers both the result callback and the ad in AdRegistry under one
+ * AdItem from the JSON and registers both the result callback and the ad in AdRegistry under one
  * id. It passes that id in the launch Intent so the activity can find both. It returns true once
  * the activity is started, and false on missing input, a missing deep link or package name, or any
  * exception.
@@ -26,15 +26,15 @@ class ActivityLifecycleListener(initTask: SdkInitTask) : DpListener {
             if (SdkLogger.enabled) SdkLogger.debug("clickhelper openonly dp=$isDirectUrl")
             if (context == null || info == null) return false
 
-            val adItem = AdBean(info)
+            val adItem = AdItem(info)
             val slotId = info.optString("slotId")
             val adCodeId = info.optString("adCodeId")
             val config = AdCodeConfig(0, adCodeId).apply {
                 setSlotId(slotId)
             }
-            adItem.adCodeConfig = config
+            adItem.adConfig = config
             adItem.requestId = info.optString("requestId")
-            adItem.cRequestId = info.optString("crequestId")
+            adItem.crequestId = info.optString("crequestId")
             adItem.reqCountOfDay = info.optInt("reqCountOfDay")
             adItem.mediaRequestId = info.optString("mediaRequestId")
 
@@ -68,9 +68,9 @@ class ActivityLifecycleListener(initTask: SdkInitTask) : DpListener {
             context.startActivity(intent)
             // A failure to report the event is only logged and does not change the true result.
             try {
-                val extParams = adItem.buildEventParams()
-                extParams.putParam("fromplg", true)
-                AdEventReporter.getInstance().report("sdk_ad_start_dpact", extParams)
+                val extParams = adItem.eventParams()
+                extParams.putExtra("fromplg", true)
+                EventReporter.instance.report("sdk_ad_start_dpact", extParams)
             } catch (e: Throwable) {
                 SdkLogger.logException(e)
             }

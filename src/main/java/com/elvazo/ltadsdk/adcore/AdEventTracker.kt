@@ -31,8 +31,7 @@ object AdEventTracker {
             item.eventParams().apply {
                 putExtra("destroy", item.destroyed)
             }.also {
-                EventReporter.instance.get()
-                    .report("sdk_ad_load", it)
+                EventReporter.instance.report("sdk_ad_load", it)
             }
         } catch (e: Throwable) {
             SdkLogger.logException(e)
@@ -43,7 +42,7 @@ object AdEventTracker {
      * A null item or an item already reported returns early; cbEmpty and viewEmpty are passed on
      * unchanged as extras.
      */
-    fun reportLoadStart(item: AdItem?, cbEmpty: Boolean, viewEmpty: Boolean = false, restParamObj: Map<*, *>?) {
+    fun reportLoadStart(item: AdItem?, cbEmpty: Boolean, viewEmpty: Boolean = false, restParamObj: Map<*, *>? = null) {
         try {
             if (item == null || item.isLoadStartReported) return
             item.isLoadStartReported = true
@@ -51,8 +50,7 @@ object AdEventTracker {
                 putExtra("cbempty", cbEmpty)
                 putExtra("viewempty", viewEmpty)
             }.also {
-                EventReporter.instance.get()
-                    .report("sdk_ad_load_start", it)
+                EventReporter.instance.report("sdk_ad_load_start", it)
             }
         } catch (e: Throwable) {
             SdkLogger.logException(e)
@@ -92,8 +90,7 @@ object AdEventTracker {
                 }
                 putExtra("videourl", videoUrl ?: "")
             }.also {
-                EventReporter.instance.get()
-                    .report("sdk_ad_resp_suc", it)
+                EventReporter.instance.report("sdk_ad_resp_suc", it)
             }
         } catch (e: Throwable) {
             SdkLogger.logException(e)
@@ -110,7 +107,7 @@ object AdEventTracker {
             val showStartTime = SystemClock.elapsedRealtime()
             item.showTime = showStartTime
             item.isShowReported = true
-            val trackUrls = item.adTrackUrls
+            val trackUrls = item.trackUrls
             // With no tracking URLs or no show list, no pings are sent but the show event below is
             // still reported.
             if (trackUrls?.show != null) {
@@ -125,13 +122,13 @@ object AdEventTracker {
                     // replaceAllMacros with reportType 1.
                     TrackUrlRequest(MacroReplacer.replaceSlotMacros(macro, showUrl)).apply {
                         reportType = 4
-                        reportDetail = item.slotId()
+                        reportDetail = item.slotId
                         reportCode = item.adCodeId()
                         reportMsg = item.adId
                         reportExtra = item.requestId
                         // The item's extras, when present, are sent as HTTP headers on the ping.
                         item.extras?.let { extras -> addHeaders(extras) }
-                    }.execute { }
+                    }.send { }
                 }
             }
 
@@ -148,11 +145,10 @@ object AdEventTracker {
                 val appInfo = item.appInfo
                 // A missing appInfo gives an empty bundleId rather than null.
                 it.bundleId = if (appInfo != null) appInfo.bundleId else ""
-                EventReporter.instance.get()
-                    .report("sdk_ad_show", it)
+                EventReporter.instance.report("sdk_ad_show", it)
                 // The show is recorded for the slot only after the event has been handed to the
                 // reporter; an exception earlier skips the recording.
-                ShowRecorder.instance.record(SdkContext.appContext(), item.slotId())
+                ShowRecorder.instance.record(SdkContext.appContext(), item.slotId)
             }
         } catch (e: Throwable) {
             SdkLogger.logException(e)
@@ -166,7 +162,7 @@ object AdEventTracker {
             // followed by a shake, returns without reporting.
             if (item.isClicked) return
             item.isClicked = true
-            val config = SdkHolder.config.get()
+            val config = SdkHolder
             // useDp decides whether coordinates pass through ScreenUtils.toDp before they are put
             // into the macros.
             val usedp = config.useDp
@@ -213,7 +209,7 @@ object AdEventTracker {
                         // Only the exact string "true" in the item's "rep_shake_macro" config
                         // turns this on; an exception while reading it counts as false.
                         val replaceShakeMacro = try {
-                            TextUtils.equals(item.getConfig("rep_shake_macro", "false"), "true")
+                            TextUtils.equals(item.getConfigValue("rep_shake_macro", "false"), "true")
                         } catch (e: Throwable) {
                             false
                         }
@@ -255,16 +251,16 @@ object AdEventTracker {
             SdkLogger.debug("click macro=$macro")
             // A null tracking list or null click list sends no pings, but the click event below is
             // still reported.
-            val clickUrls = item.adTrackUrls?.click
+            val clickUrls = item.trackUrls?.click
             clickUrls?.forEach { clickUrl ->
                 TrackUrlRequest(MacroReplacer.replaceAllMacros(macro, clickUrl)).apply {
                     reportType = 1
-                    reportDetail = item.slotId()
+                    reportDetail = item.slotId
                     reportCode = item.adCodeId()
                     reportMsg = item.adId
                     reportExtra = item.requestId
                     item.extras?.let { addHeaders(it) }
-                }.execute { }
+                }.send { }
             }
             // 上报点击事件
             item.eventParams().also { params ->
@@ -281,7 +277,7 @@ object AdEventTracker {
                 params.putExtra("touchclick", item.isTouchClick)
                 params.putExtra("shakev", item.shakeV())
             }.also {
-                EventReporter.instance.get().report("sdk_ad_click", it)
+                EventReporter.instance.report("sdk_ad_click", it)
             }
         } catch (ignored: Throwable) {
             SdkLogger.logException(ignored)
@@ -295,19 +291,19 @@ object AdEventTracker {
                 val macro = MacroReplacer.Macro().apply {
                     eventTime = System.currentTimeMillis().toString()
                 }
-                item.adTrackUrls?.downloadStart?.forEach { url ->
+                item.trackUrls?.downloadStart?.forEach { url ->
                     TrackUrlRequest(replaceEventTimeMacro(macro, url)).apply {
                         reportType = 22
-                        reportDetail = item.slotId()
+                        reportDetail = item.slotId
                         reportCode = item.adCodeId()
                         reportMsg = item.adId
                         reportExtra = item.requestId
                         item.extras?.let { addHeaders(it) }
-                    }.execute { }
+                    }.send { }
                 }
                 // The analytics event is sent even when the item has no downloadStart URLs.
                 item.eventParams().also {
-                    EventReporter.instance.get().report("sdk_ad_dld_start", it)
+                    EventReporter.instance.report("sdk_ad_dld_start", it)
                 }
             }
             item.isDownloadStarted = true
@@ -325,18 +321,18 @@ object AdEventTracker {
                 val macro = MacroReplacer.Macro().apply {
                     eventTime = System.currentTimeMillis().toString()
                 }
-                item.adTrackUrls?.downloadFinish?.forEach { url ->
+                item.trackUrls?.downloadFinish?.forEach { url ->
                     TrackUrlRequest(replaceEventTimeMacro(macro, url)).apply {
                         reportType = 23
-                        reportDetail = item.slotId()
+                        reportDetail = item.slotId
                         reportCode = item.adCodeId()
                         reportMsg = item.adId
                         reportExtra = item.requestId
                         item.extras?.let { addHeaders(it) }
-                    }.execute { }
+                    }.send { }
                 }
                 item.eventParams().also {
-                    EventReporter.instance.get().report("sdk_ad_dld_finish", it)
+                    EventReporter.instance.report("sdk_ad_dld_finish", it)
                 }
             }
             item.isDownloadFinished = true
@@ -353,18 +349,18 @@ object AdEventTracker {
                 val macro = MacroReplacer.Macro().apply {
                     eventTime = System.currentTimeMillis().toString()
                 }
-                item.adTrackUrls?.installStart?.forEach { url ->
+                item.trackUrls?.installStart?.forEach { url ->
                     TrackUrlRequest(replaceEventTimeMacro(macro, url)).apply {
                         reportType = 24
-                        reportDetail = item.slotId()
+                        reportDetail = item.slotId
                         reportCode = item.adCodeId()
                         reportMsg = item.adId
                         reportExtra = item.requestId
                         item.extras?.let { addHeaders(it) }
-                    }.execute { }
+                    }.send { }
                 }
                 item.eventParams().also {
-                    EventReporter.instance.get().report("sdk_ad_install_start", it)
+                    EventReporter.instance.report("sdk_ad_install_start", it)
                 }
             }
             item.isInstallStarted = true
@@ -381,18 +377,18 @@ object AdEventTracker {
                 val macro = MacroReplacer.Macro().apply {
                     eventTime = System.currentTimeMillis().toString()
                 }
-                item.adTrackUrls?.installed?.forEach { url ->
+                item.trackUrls?.installed?.forEach { url ->
                     TrackUrlRequest(replaceEventTimeMacro(macro, url)).apply {
                         reportType = 25
-                        reportDetail = item.slotId()
+                        reportDetail = item.slotId
                         reportCode = item.adCodeId()
                         reportMsg = item.adId
                         reportExtra = item.requestId
                         item.extras?.let { addHeaders(it) }
-                    }.execute { }
+                    }.send { }
                 }
                 item.eventParams().also {
-                    EventReporter.instance.get().report("sdk_ad_installed", it)
+                    EventReporter.instance.report("sdk_ad_installed", it)
                 }
             }
             item.isInstalled = true
@@ -422,8 +418,7 @@ object AdEventTracker {
                 shakeParams.putExtra("orifilterthresholdthree", ShakeParser.parse(get("oriFilterAccThird")) ?: "")
                 shakeParams.putExtra("threshold", ShakeParser.parse(get("maxDiffAcc")) ?: "")
             }
-            EventReporter.instance.get()
-                .report("sdk_ad_shake_info", shakeParams)
+            EventReporter.instance.report("sdk_ad_shake_info", shakeParams)
         } catch (e: Throwable) {
             SdkLogger.logException(e)
         }

@@ -7,4 +7,4 @@ import com.elvazo.ltadsdk.api.internal.AdLoadParamsExt
 
 class AdLoadAdapter(
     loadParams: AdLoadParamsExt
-): BaseAdLoader(loadParams)
+): AdLoadParamsHolder(loadParams)

@@ -124,7 +124,7 @@ internal class AdRequestHandler(private val request: AdRequest, private val call
                 val ad = AdItem()
                 AdItemBuilder.fill(ad, adPb)
                 // 复用检测
-                if (SdkHolder.instance.config().reuseEnabled && ad.adType == 1) {
+                if (SdkHolder.reuseEnabled && ad.adType == 1) {
                     if (ReuseFilter.instance.matches(ad.sourceKey())) {
                         // 广告位复用检测命中
                         filterList.add(ad)
@@ -132,7 +132,7 @@ internal class AdRequestHandler(private val request: AdRequest, private val call
                     }
                 }
                 ad.requestTag = request.tag
-                ad.sessionId = request.sessionId()
+                ad.loadId = request.sessionId()
                 ad.source = request.source
                 ad.adConfig = request.requestParams.adConfig
                 ad.params = request.requestParams.params
@@ -141,19 +141,19 @@ internal class AdRequestHandler(private val request: AdRequest, private val call
                 if (meta.ttl <= 0L) meta.ttl = 7200000L
                 ad.expireTime = meta.ttl + System.currentTimeMillis()
                 ad.slotId = request.slotId
-                ad.elapsedStart = endTime
-                ad.costStart = elapsed
-                ad.responseCost = response.receivedAt - response.sentAt
-                ad.totalCost = totalCost
+                ad.receiveTime = endTime
+                ad.realCost = elapsed
+                ad.netCost = response.receivedAt - response.sentAt
+                ad.respCost = totalCost
                 // ad_reuse_valid is multiplied by 1000, so "30" gives now plus 30000. A missing,
-                // null or non-numeric value gives 0, so reuseValidTime equals now.
+                // null or non-numeric value gives 0, so reuseValidUntil equals now.
                 val validSeconds = try {
-                    ad.getParam("ad_reuse_valid", "0")
+                    ad.getConfigValue("ad_reuse_valid", "0")
                         ?.toLong()?.times(1000L) ?: 0L
                 } catch (e: Throwable) {
                     0L
                 }
-                ad.reuseValidTime = System.currentTimeMillis() + validSeconds
+                ad.reuseValidUntil = System.currentTimeMillis() + validSeconds
                 val cachedId = DeviceIdHelper.deviceId
                 // Uses the cached device id if there is one. Otherwise it reads the stored
                 // "deviceId" preference and caches that too, which gives an empty string when
@@ -161,13 +161,13 @@ internal class AdRequestHandler(private val request: AdRequest, private val call
                 ad.deviceId = if (!cachedId.isNullOrEmpty()) {
                     cachedId
                 } else {
-                    val storedId = SpUtils.instance.get(SdkContext.instance.context, "deviceId", "") as String? ?: ""
+                    val storedId = SpUtils.get(SdkContext.appContext(), "deviceId", "") as String? ?: ""
                     DeviceIdHelper.deviceId = storedId
                     storedId
                 }
                 // The extra per-item work runs on TaskExecutor; the loop adds the ad to adList
                 // without waiting for it.
-                TaskExecutor.instance.execute(ItemReadyTask(adPb, ad))
+                TaskExecutor.execute(ItemReadyTask(adPb, ad))
                 adList.add(ad)
             }
             // adList can only be empty when the very first ad hits the reuse filter, because ads
@@ -182,7 +182,7 @@ internal class AdRequestHandler(private val request: AdRequest, private val call
             // Only the first ad is tracked, together with the time since the request started.
             AdEventTracker.track(adList[0], totalElapsed, request.trackFlag)
             if (SdkLogger.enabled) SdkLogger.log("requestpb end, totalcost=$totalElapsed, process response cost=${SystemClock.elapsedRealtime() - endTime}")
-            adList.let { callback.onSuccess(it) }
+            adList.let { callback.onResponse(it) }
             // 允许远控开关
             try {
                 // The first ad's remoteFlag updates the allow_call_remote_open preference: 1
@@ -192,7 +192,7 @@ internal class AdRequestHandler(private val request: AdRequest, private val call
                 val flag = adList[0].remoteFlag
                 if (flag != 0) {
                     val allow = flag == 1
-                    SpUtils.instance.put(context = SdkContext.instance.context, key = "allow_call_remote_open", data = allow)
+                    SpUtils.put(context = SdkContext.appContext(), key = "allow_call_remote_open", value = allow)
                 }
             } catch (e: Throwable) {
                 SdkLogger.logException(e)

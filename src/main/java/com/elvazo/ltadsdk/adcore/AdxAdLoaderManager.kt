@@ -45,7 +45,7 @@ class AdxAdLoaderManager : IAdxAdLoaderManager {
             // The holder owns the params from here on, and every later step reads
             // request.loadParams rather than params, so the loader, the request ID and the
             // callback all refer to the same object.
-            val request = BannerAdLoader(params)
+            val request = AdLoadAdapter(params)
             val loader = AdLoader(AdLoaderManager.initConfig, request.loadParams) // 创建广告加载器
             // setRequestId returns the object whose load is then called, so the ID is attached
             // before loading starts; the ID comes from the same loadParams the loader was built
@@ -120,7 +120,7 @@ class AdxAdLoaderManager : IAdxAdLoaderManager {
         try {
             // Native results go to NativeAdResponseHandler, which gets the holder and the listener
             // like the other formats' callbacks.
-            val request = NativeAdLoader(params)
+            val request = AdLoadRequest(params)
             val loader = AdLoader(AdLoaderManager.initConfig, request.loadParams) // 创建广告加载器
             loader.setRequestId(request.loadParams.requestId) // 设置请求ID
                 .load(NativeAdResponseHandler(request, listener)) // 执行广告加载
@@ -147,7 +147,7 @@ class AdxAdLoaderManager : IAdxAdLoaderManager {
             val request = RewardVideoAdLoader(params)
             val loader = AdLoader(AdLoaderManager.initConfig, request.loadParams) // 创建广告加载器
             loader.setRequestId(request.loadParams.requestId) // 设置请求ID
-                .load(RewardLoadListener(request, listener)) // 执行广告加载
+                .load(RewardLoadCallback(request, listener)) // 执行广告加载
         } catch (e: Throwable) {
             SdkLogger.logException(e) // 记录异常信息
             listener.onRewardLoadFail(AdError(AdError.ERROR_REQUEST_UNKNOWN)) // 通知加载失败

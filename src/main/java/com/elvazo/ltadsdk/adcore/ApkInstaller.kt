@@ -76,7 +76,7 @@ internal object ApkInstaller {
             saveData += task.filePath
             // The record is saved before the installer is launched and is keyed by package name,
             // so a later call for the same package overwrites the earlier record.
-            SpUtils.instance.put(
+            SpUtils.put(
                 context, "will_install_app_info_" + pkgName, saveData, "sp_ad_install"
             )
             val intent = buildInstallIntent(context, file)
@@ -106,7 +106,7 @@ internal object ApkInstaller {
     fun loadInstallInfo(context: Context?, pkgName: String): InstallInfo? {
         try {
             val saveData =
-                SpUtils.instance.get(
+                SpUtils.get(
                     context, "will_install_app_info_" + pkgName, "", "sp_ad_install"
                 ) as String?
             if (saveData != null && saveData.contains("_")) {

@@ -11,7 +11,7 @@ class AppLifecycleListener(val host: EventReporter): IAppLifecycle.Wrapper() {
 
     override fun onAppForeground(state: Int) {
         if (host.timerId != 0) {
-            TaskExecutor.scheduler.cancel(host.timerId)
+            TaskExecutor.cancel(host.timerId)
         }
         if (host.loopId == 0 && !host.stopped) {
             host.startLoop()
@@ -19,16 +19,16 @@ class AppLifecycleListener(val host: EventReporter): IAppLifecycle.Wrapper() {
     }
 
     override fun onAppBackground(state: Int, elapsed: Long) {
-        host.report("appBackground", true)
+        host.track("appBackground", true)
         // 在后台停留 180 秒后停止事件循环
-        host.timerId = TaskExecutor.scheduler.schedule({
-            TaskExecutor.handler.run {
+        host.timerId = TaskExecutor.schedule({
+            TaskExecutor.mainHandler.run {
                 // Read before removal so the loop and its messages are cleared under the current
                 // id before loopId is zeroed below.
                 val id = host.loopId
                 try {
                     TaskExecutor.loops.remove(id)
-                    TaskExecutor.handler.removeMessages(id)
+                    TaskExecutor.mainHandler.removeMessages(id)
                 } catch (throwable: Throwable) {
                     SdkLogger.logException(throwable)
                 }
@@ -37,7 +37,7 @@ class AppLifecycleListener(val host: EventReporter): IAppLifecycle.Wrapper() {
             }
             host.timerId = 0
 
-            host.report("stopLoop", true)
+            host.track("stopLoop", true)
         }, 180000L)
     }
 }

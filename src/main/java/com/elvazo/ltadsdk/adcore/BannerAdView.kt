@@ -71,8 +71,8 @@ abstract class BannerAdView(
         }
     }
 
-    override fun handleClick() {
-        super.handleClick()
+    override fun handleClick(actionType: Int) {
+        super.handleClick(actionType)
         SdkLogger.log("banner call click")
         val ad = adInfo ?: return
         try {
@@ -104,8 +104,8 @@ abstract class BannerAdView(
 
     override fun handleShow() {
         super.handleShow()
-        // Debug logging happens only on the first show, when getShowCount() is 1.
-        if (SdkLogger.enabled && getShowCount() == 1) {
+        // Debug logging happens only on the first show, when showCount is 1.
+        if (SdkLogger.enabled && showCount == 1) {
             SdkLogger.log("banner call show")
         }
         val ad = adInfo ?: return
@@ -141,25 +141,20 @@ abstract class BannerAdView(
                 }
             }
 
-            btnAction?.setOnClickCallback { handleClick() }
+            btnAction?.onClickCallback = { handleClick() }
             complianceView?.apply {
-                setOnGetClickInfo { this@BannerAdView.getClickInfo() }
-                setOnClickCallback { this@BannerAdView.handleClick() }
+                onGetClickInfo = { this@BannerAdView.clickInfo }
+                onClickCallback = { this@BannerAdView.handleClick() }
             }
             ivClose?.setOnClickListener {
-                val adsBean = adsBean
-                // The close icon calls handleClose only when adsBean is null or not valid, or
-                // isAdAliveSafe() is false; otherwise a tap does nothing here.
-                if (adsBean == null || !adsBean.isValid || !isAdAliveSafe()) {
-                    handleClose()
-                }
+                handleClose()
             }
 
             // 公共属性配置
             adIcon?.apply {
                 setTextColor(this@BannerAdView.resources.getColor(R.color.ltad_color_gray))
-                val w = DensityUtils.dpToPx(10)
-                val h = DensityUtils.dpToPx(10)
+                val w = ScreenUtils.dpToPx(10)
+                val h = ScreenUtils.dpToPx(10)
                 // The inner icon becomes 10dp square only if it already has layout params;
                 // assigning them back requests a new layout.
                 mIvIcon.layoutParams?.let { params ->
@@ -169,7 +164,7 @@ abstract class BannerAdView(
                 }
             }
 
-            ivImage?.setCornerRadius(DensityUtils.dpToPx(5))
+            ivImage?.setCornerRadius(ScreenUtils.dpToPx(5))
         } catch (e: Throwable) {
             SdkLogger.logException(e)
         }
@@ -193,16 +188,16 @@ abstract class BannerAdView(
 
             this.setAd(ad)
 
-            btnAction?.setAdsBean(ad.adBean)
+            btnAction?.adsBean = ad.source
 
-            val appBean = ad.adBean.appBean
+            val appBean = ad.source.complianceInfo
             // App ads with an appBean show the compliance view in place of the description; every
             // other ad hides it and shows the description.
             complianceView?.setNeedAdIcon(false)
             complianceView?.setTextSize(10)
-            if (appBean != null && ad.adBean.isAppAd()) {
+            if (appBean != null && ad.source.isDownloadApp) {
                 complianceView?.visibility = View.VISIBLE
-                val complianceInfo = BaseComplianceView.ComplianceInfo(
+                val complianceInfo = ComplianceView.ComplianceInfo(
                     appName = appBean.appName,
                     packageName = appBean.packageName,
                     version = appBean.appVersion,
@@ -212,7 +207,7 @@ abstract class BannerAdView(
                     developer = appBean.developer,
                     recordNum = appBean.appFiling,
                 )
-                complianceView?.setAdsBean(adsBean)
+                complianceView?.adsBean = adsBean
                 complianceView?.setComplianceInfo(complianceInfo)
                 tvDesc?.visibility = View.GONE
             } else {
@@ -221,32 +216,32 @@ abstract class BannerAdView(
             }
 
 
-            tvTitle?.text = ad.adBean.getTitle()
-            tvDesc?.text = ad.adBean.getDescription()
+            tvTitle?.text = ad.source.title
+            tvDesc?.text = ad.source.desc
 
             ivImage?.let {
-                ImageLoader.load(it, ad.adBean.getImageSource()?.url ?: "", null)
+                ImageLoader.load(it, ad.source.imageUrl() ?: "", null)
             }
             // Tracking is keyed by the ad bean's hash code, passes 1000 and 0.5f to the duration
             // and ratio getters, and uses handleShow as the show callback.
             ExposureTracker.getInstance().register(
                 this,
-                ad.adBean.hashCode().toString(),
-                ad.adBean.getAdCodeId(),
-                ad.adBean.getExposureDuration(1000),
-                ad.adBean.getExposureRatio(0.5f),
+                ad.source.hashCode().toString(),
+                ad.source.adCodeId(),
+                ad.source.getExposureDuration(1000),
+                ad.source.getExposureRatio(0.5f),
                 false,
                 { handleShow() },
                 null,
-                ad.adBean.getExposureExtras(),
+                ad.source.getExposureExtras(),
             )
             // Touch handling is added only for touch-enabled ads; a click that TouchListener
             // detects goes to performAdClick, and neekTransfer sets its needCheckTransfer flag.
-            if (ad.adBean.isTouchEnabled()) {
-                val neekTransfer = ad.adBean.shouldInterceptTouch()
+            if (ad.source.isTouchEnabled()) {
+                val neekTransfer = ad.source.allowTouchClick()
                 val touchListener = TouchListener()
-                touchListener.onClickCallback = { performAdClick() }
-                touchListener.needCheckTransfer = neekTransfer
+                touchListener.onClickCallback = { handleClick(1) }
+                touchListener.allowTouchClick = neekTransfer
                 setOnTouchListener(touchListener)
             }
         } catch (e: Throwable) {

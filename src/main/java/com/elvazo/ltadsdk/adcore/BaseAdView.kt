@@ -13,6 +13,7 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.util.AttributeSet
 import android.view.MotionEvent
+import android.view.ViewGroup
 import android.widget.FrameLayout
 
 import com.elvazo.ltadsdk.core.download.SYDownloadListenerInner
@@ -23,7 +24,7 @@ open class BaseAdView : FrameLayout, AdShowable {
      * Set together with adWrapper by setAd; most methods return early or do nothing while it is
      * null.
      */
-    var adsBean: AdBean? = null
+    var adsBean: AdItem? = null
     var mAdClickHelper: AdClickHelper2? = null
     var downloadListener: SYDownloadListenerInner? = null
     /**
@@ -42,7 +43,7 @@ open class BaseAdView : FrameLayout, AdShowable {
      */
     var adShowPending = false
     var adDialog: AdDialog? = null
-    var adWrapper: BaseNativeAd? = null
+    var adWrapper: AbstractBiddingAd? = null
     /**
      * Set to true once a click callback reports success.
      */
@@ -112,9 +113,9 @@ open class BaseAdView : FrameLayout, AdShowable {
         // event is logged and swallowed.
         val bean = adsBean ?: return
         try {
-            val params = bean.buildEventParams()
-            params.put("showed", bean.showed)
-            AdEventReporter.getInstance().track("sdk_ad_close", params)
+            val params = bean.eventParams()
+            params.putExtra("showed", bean.isShowReported)
+            EventReporter.instance.report("sdk_ad_close", params)
         } catch (e: Throwable) {
             SdkLogger.logException(e)
         }
@@ -125,7 +126,7 @@ open class BaseAdView : FrameLayout, AdShowable {
 
     override fun isAdShown(): Boolean {
         // A missing bean counts as not shown.
-        return adsBean?.showed ?: false
+        return adsBean?.isShowReported ?: false
     }
 
     open fun onShown() {
@@ -138,6 +139,7 @@ open class BaseAdView : FrameLayout, AdShowable {
         }
         adShowPending = false
         showCount++
+        onShow()
     }
 
     fun showDialog(): Boolean {
@@ -199,15 +201,15 @@ open class BaseAdView : FrameLayout, AdShowable {
                 val bean = adsBean
                 // loadReported lives on the bean, so another view bound to the same bean does not
                 // report sdk_ad_load again.
-                if (bean != null && !bean.loadReported) {
-                    bean.loadReported = true
+                if (bean != null && !bean.isLoadReported) {
+                    bean.isLoadReported = true
                     // A loadTime still at 0 is replaced by the attach time before it is reported.
                     if (bean.loadTime == 0L) {
                         bean.loadTime = System.currentTimeMillis()
                     }
-                    val params = bean.buildEventParams()
-                    params.put("destroy", bean.destroyed)
-                    AdEventReporter.getInstance().track("sdk_ad_load", params)
+                    val params = bean.eventParams()
+                    params.putExtra("destroy", bean.destroyed)
+                    EventReporter.instance.report("sdk_ad_load", params)
                 }
             } catch (e: Throwable) {
                 SdkLogger.logException(e)
@@ -247,7 +249,39 @@ open class BaseAdView : FrameLayout, AdShowable {
     /**
      * Passing null clears both the wrapper and the bean and binds null to the click helper.
      */
-    fun setAd(adWrapper: BaseNativeAd?) {
+    /** The exposure tracker saw the ad on screen. */
+    open fun handleShow() {
+        if (!isAdShown()) onShown()
+    }
+
+    /** The user closed the ad. */
+    open fun handleClose() {
+        onClose()
+    }
+
+    /** Stops following the view's exposure. */
+    open fun unregisterExposure() {
+    }
+
+    /** A click went through; subclasses tell their listener. */
+    open fun onClick() {
+    }
+
+    /** The ad was shown; subclasses tell their listener. */
+    open fun onShow() {
+    }
+
+    /** The ad was closed: reports the close; subclasses tell their listener. */
+    open fun onClose() {
+        reportAdClose()
+    }
+
+    /** Puts this view into the host's container; false when it cannot be shown there. */
+    open fun checkContainer(container: ViewGroup): Boolean {
+        return false
+    }
+
+    fun setAd(adWrapper: AbstractBiddingAd?) {
         this.adWrapper = adWrapper
         this.adsBean = adWrapper?.source
         // A new DownloadTaskCallback built around this view is created for each bind.
@@ -268,6 +302,7 @@ open class BaseAdView : FrameLayout, AdShowable {
                 alreadyClick = true
                 markAndShow()
                 AdEventTracker.reportClick(adsBean, clickInfo, actionType)
+                onClick()
             }
         }
     }

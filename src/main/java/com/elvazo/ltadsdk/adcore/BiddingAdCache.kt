@@ -98,7 +98,7 @@ class BiddingAdCache : AdCachePool {
                 // A BiddingResultAd that is no longer usable also has its bid result callback
                 // cleared before removal; other ads are dropped only when isValid is false.
                 if (item is BiddingResultAd && !item.isUsable()) {
-                    item.setBidResultCallback(null)
+                    item.setUseResultListener(null)
                     expiredAds.add(item)
                 } else if (!item.isValid) {
                     expiredAds.add(item)
@@ -143,7 +143,7 @@ class BiddingAdCache : AdCachePool {
                 val expiredAds = mutableListOf<ClientBiddingAd>()
                 for (item in adList) {
                     if (item is BiddingResultAd && !item.isUsable()) {
-                        item.setBidResultCallback(null)
+                        item.setUseResultListener(null)
                         expiredAds.add(item)
                     } else if (!item.isValid) {
                         expiredAds.add(item)

@@ -18,12 +18,12 @@ class CrashUploadCallback(
     override fun onResponse(response: CrashUploadResponse) {
         val logger = SdkLogger
         if (SdkLogger.enabled) {
-            logger.log("upload crash end result=" + response.isSuccess)
+            logger.log("upload crash end result=" + response.isSuccessful())
         }
-        if (!response.isSuccess) {
+        if (!response.isSuccessful()) {
             val callback = onResult
             callback?.invoke(false)
-            CrashReporter.instance.report(source, 9, response.getMessage(0))
+            CrashReporter.report(source, 9, response.failureDetail())
         } else {
             val callback = onResult
             if (callback != null) {

@@ -14,7 +14,7 @@ import org.json.JSONObject
 
 internal class CrashUploadTask(
     private val owner: CrashUploader,
-    private val callback: Function1<*, *>?
+    private val callback: ((Boolean) -> Unit)?
 ) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
         val provider = owner.fileProvider ?: return
@@ -61,7 +61,7 @@ internal class CrashUploadTask(
             val appId = FeatureFlags.initConfig?.getAppId() ?: ""
             // The !! throws if decoding returns null, and the catch turns that into a logged
             // failure and a cleared flag.
-            val host = AdEncryptionUtils.base64Decode("aHR0cHM6Ly9zbC5hZGJpZGluZy5jb20=")!!
+            val host = SdkHolder.crashHost ?: AdEncryptionUtils.base64Decode("aHR0cHM6Ly9zbC5hZGJpZGluZy5jb20=")!!
             val url = "$host/tracking/sl?appid=$appId"
 
             val jsonBody = crashArray.toString()
@@ -74,7 +74,7 @@ internal class CrashUploadTask(
                 .addHeader("X-ADS-TIME", timestamp.toString())
                 .addHeader("X-ADS-KEY", AdEncryptionUtils.md5Encode("$timestamp$appSecret").lowercase())
                 .post(true)
-            request.execute(CrashUploadCallback(owner, callback, url, selectedFiles))
+            request.request(CrashUploadCallback(owner, callback, url, selectedFiles))
         } catch (e: Throwable) {
             SdkLogger.logException(e)
             owner.uploading.compareAndSet(true, false)

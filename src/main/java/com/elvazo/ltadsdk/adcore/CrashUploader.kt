@@ -20,13 +20,13 @@ class CrashUploader {
         fileProvider = provider
     }
 
-    fun upload(from: String, function: ((Any?) -> Unit)? = null) {
+    fun upload(from: String, function: ((Boolean) -> Unit)? = null) {
         synchronized(this) {
             val logger = SdkLogger
             if (SdkLogger.enabled) {
                 logger.log("crash upload from=$from")
             }
-            TaskExecutor.instance.submit(CrashUploadTask(this, null))
+            TaskExecutor.submit(CrashUploadTask(this, function))
         }
     }
 

@@ -7,16 +7,16 @@ package com.elvazo.ltadsdk.adcore
 class DbInitCallback(private val reporter: EventReporter) : () -> Unit {
 
     override fun invoke() {
-        val realDataSize = EventReporter.openStore(reporter).size()
+        val realDataSize = reporter.databaseOf().count()
         // compareAndSet replaces the size only while it is still -1, so a size already stored is
         // kept.
-        reporter.dbSize.compareAndSet(-1, realDataSize)
+        reporter.dbDataSize.compareAndSet(-1, realDataSize)
         if (SdkLogger.enabled) {
             SdkLogger.log("init db success, datasize = $realDataSize，try send pending list size=${reporter.pendingEvents.size},no deviceid list size=${reporter.noDeviceIdEvents.size}")
         }
         if (reporter.pendingEvents.isNotEmpty()) {
             for (event in reporter.pendingEvents) {
-                reporter.dispatch(event.key, event)
+                reporter.report(event.eventId, event)
             }
             reporter.pendingEvents.clear()
         }

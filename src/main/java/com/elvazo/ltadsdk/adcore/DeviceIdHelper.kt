@@ -71,7 +71,7 @@ object DeviceIdHelper {
                 val hashed = if (!TextUtils.isEmpty(id)) {
                     AdEncryptionUtils.md5Encode(id)
                 } else {
-                    AdEncryptionUtils.md5Encode(IdGenerator.generateUniqueId())
+                    AdEncryptionUtils.md5Encode(IdGenerator.generateId())
                 }
                 deviceId = hashed
                 pendingCallback?.invoke(hashed)
@@ -89,8 +89,8 @@ object DeviceIdHelper {
                 },
                 1000L
             )
-            DeviceInfo.getOAID(context, object : OaidCallback {
-                override fun onOAIDGetComplete(oaid: String?) {
+            DeviceInfo.getOAID(context, object : OaidListener {
+                override fun onOaidResult(oaid: String?) {
                     // Cancelling the timer here stops the fallback from running after an OAID
                     // arrived in time.
                     if (!timedOut) {

@@ -8,7 +8,7 @@ package com.elvazo.ltadsdk.adcore
 
 import com.elvazo.ltadsdk.core.download.SYDownloadProcessor
 
-class DownloadCallbackAdapter(
+internal class DownloadCallbackAdapter(
     private val task: DownloadErrorHandler,
     private val onComplete: ()-> Unit
 ) : DownloadCallback.Listener {
@@ -60,8 +60,7 @@ class DownloadCallbackAdapter(
         try {
             task.task.totalBytes = totalBytes
             task.task.downloadedBytes = downloadedBytes
-            SYDownloadProcessor.getInstance().updateStatus(task.task, 3)
-            onComplete()
+            SYDownloadProcessor.getInstance().updateStatus(task.task, 2)
         }
         catch (_: Throwable) {}
 

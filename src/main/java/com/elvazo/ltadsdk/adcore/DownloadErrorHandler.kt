@@ -28,11 +28,11 @@ internal class DownloadErrorHandler(
         SdkLogger.logException(throwable)
         val sdp = SYDownloadProcessor.getInstance()
         // The state becomes 5 before any report, whether or not reporting is enabled.
-        sdp.updateTaskState(task, 5)
+        sdp.updateStatus(task, 5)
 
         // 上报错误信息
         if (reportErrors) {
-            sdp.reportDownloadInfo(
+            sdp.reportError(
                 task,
                 getErrorCode(throwable),
                 ""

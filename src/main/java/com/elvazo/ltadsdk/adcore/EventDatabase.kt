@@ -60,7 +60,7 @@ internal class EventDatabase {
         return db.query("EventInfo", null, null, null, null, null, null, limit.toString()).use { c ->
             val list = ArrayList<EventInfo>()
             while (c.moveToNext()) {
-                list.add(EventInfo.READER.fromCursor(c))
+                list.add(EventInfo.fromCursor(c))
             }
             list
         }

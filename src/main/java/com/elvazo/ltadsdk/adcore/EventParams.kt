@@ -159,11 +159,11 @@ class EventParams {
         // Only empty values are fetched, so IDs the caller set are kept, and repeated toMap calls
         // do not query again once a value is found.
         if (TextUtils.isEmpty(oaid))
-            oaid = DeviceIds.oaid(SdkContext.appContext(), null)
+            oaid = DeviceInfo.getOAID(SdkContext.appContext(), null)
         if (TextUtils.isEmpty(androidId))
-            androidId = DeviceIds.androidId(SdkContext.appContext())
+            androidId = DeviceInfo.getAndroidId(SdkContext.appContext())
         if (TextUtils.isEmpty(imei))
-            imei = DeviceIds.imei(SdkContext.appContext())
+            imei = DeviceInfo.getIMEI(SdkContext.appContext())
         if (TextUtils.isEmpty(appId))
             appId = FeatureFlags.initConfig?.appId ?: ""
     }

@@ -39,14 +39,14 @@ abstract class FeedAdView(
             // read adInfo later.
             this.adInfo = feedExpressAdSource
             setAd(feedExpressAdSource)
-            attachView?.setData(feedExpressAdSource.adItem)
-            val appAd = feedExpressAdSource.adItem.appBean
+            attachView?.setData(feedExpressAdSource.source)
+            val appAd = feedExpressAdSource.source.complianceInfo
             // Applied before the branch, so the icon stays disabled whether the compliance view
             // ends up visible or gone.
             complianceView?.setNeedAdIcon(false)
             // Compliance details are shown only when appBean is non-null and isAppAd() is true;
             // either check failing hides the view.
-            if (appAd != null && feedExpressAdSource.adItem.isAppAd()) {
+            if (appAd != null && feedExpressAdSource.source.isDownloadApp) {
                 complianceView?.visibility = View.VISIBLE
                 val complianceInfo = ComplianceView.ComplianceInfo(
                     appAd.appName,
@@ -58,16 +58,16 @@ abstract class FeedAdView(
                     appAd.developer,
                     appAd.appFiling
                 )
-                complianceView?.setAdsBean(feedExpressAdSource.adItem)
+                complianceView?.adsBean = feedExpressAdSource.source
                 complianceView?.setComplianceInfo(complianceInfo)
             } else {
                 complianceView?.visibility = View.GONE
             }
             tvTitle?.let {
-                it.setText(feedExpressAdSource.adItem.getTitle())
+                it.setText(feedExpressAdSource.source.title)
             }
             ivImage?.let { ad ->
-                val imageUrl = feedExpressAdSource.adItem.getImageInfo()?.url ?: ""
+                val imageUrl = feedExpressAdSource.source.imageUrl() ?: ""
                 ImageLoader.load(ad, imageUrl, null)
             }
             // Registers on every setData call; onAttachedToWindow may register again after a
@@ -76,15 +76,15 @@ abstract class FeedAdView(
             SdkLogger.debug(
                 "isVideoAd " +
                         "ad.source.isVideoAd=${
-                            feedExpressAdSource.adItem.isVideoAd
+                            feedExpressAdSource.source.isVideoAd
                         }"
             )
             ivImage?.visibility = View.VISIBLE
             // Without a touch action, this method sets no touch listener on the view.
-            if (feedExpressAdSource.adItem.hasTouchAction()) {
-                val allowTouchClick = feedExpressAdSource.adItem.allowTouchClick()
+            if (feedExpressAdSource.source.isTouchEnabled()) {
+                val allowTouchClick = feedExpressAdSource.source.allowTouchClick()
                 val touchListener = TouchListener()
-                touchListener.callback = {
+                touchListener.onClickCallback = {
                     handleClick()
                 }
                 touchListener.allowTouchClick = allowTouchClick
@@ -94,48 +94,48 @@ abstract class FeedAdView(
             // The interaction view is configured only for interaction types 3, 4 and 5; for any
             // other type its visibility is left as it was.
             interactionView?.let { interaction ->
-                if (feedExpressAdSource.adItem.getInteractionType() == 3
-                    || feedExpressAdSource.adItem.getInteractionType() == 4
-                    || feedExpressAdSource.adItem.getInteractionType() == 5
+                if (feedExpressAdSource.source.interactionType == 3
+                    || feedExpressAdSource.source.interactionType == 4
+                    || feedExpressAdSource.source.interactionType == 5
                 ) {
                     interaction.visibility = View.VISIBLE
                     interaction.setWipeOverlayCorners(ScreenUtils.dpToPx(10))
-                    interaction.setWipeOverlayUrl(feedExpressAdSource.adItem.getImageUrl())
-                    interaction.setSlideMinDistance(feedExpressAdSource.adItem.getSlideMinDistance())
+                    interaction.setWipeOverlayUrl(feedExpressAdSource.source.imageUrl())
+                    interaction.setSlideMinDistance(feedExpressAdSource.source.getSlideMinDistance())
                     interaction.setFrom("feed")
-                    interaction.setShakeNeedVibrator(feedExpressAdSource.adItem.shakeNeedVibrator())
-                    val requestId = feedExpressAdSource.adItem.requestId;
+                    interaction.setShakeNeedVibrator(feedExpressAdSource.source.shakeNeedVibrator())
+                    val requestId = feedExpressAdSource.source.requestId;
                     val listenerMap = ListenerRegistry.listenerMap
                     interaction.bindRequest(
                         requestId,
                         300,
-                        feedExpressAdSource.adItem.interactionData()
+                        feedExpressAdSource.source.interactionData()
                     )
 
                     // 设置摇动传感器播放回调
                     interaction.setOnShakeStartCallback {
-                        feedExpressAdSource.adItem?.let { adItem ->
+                        feedExpressAdSource.source?.let { adItem ->
                             try {
-                                val params = adItem.buildEventParams()
-                                params.put("sensitivity", adItem.sensitivity())
-                                params.put("mode", adItem.mode())
-                                params.put("hitcount", adItem.hitCount())
-                                params.put("shakev", adItem.shakeV())
+                                val params = adItem.eventParams()
+                                params.putExtra("sensitivity", adItem.sensitivity())
+                                params.putExtra("mode", adItem.mode())
+                                params.putExtra("hitcount", adItem.hitCount())
+                                params.putExtra("shakev", adItem.shakeV())
                                 // Elapsed milliseconds since the ad item's createTime, measured
                                 // when shaking starts.
-                                params.duration = System.currentTimeMillis() - adItem.createTime
-                                EventReporter.getInstance().report("sdk_ad_shake_start", params)
+                                params.putExtra("duration", System.currentTimeMillis() - adItem.createTime)
+                                EventReporter.instance.report("sdk_ad_shake_start", params)
                             } catch (e: Throwable) {
                                 SdkLogger.logException(e)
                             }
                         }
                     }
                     // 设置摇动收集数据回调
-                    if (SdkHolder.holder().needShakeDebugView) {
+                    if (SdkHolder.needShakeDebugView) {
                         // Registered only when the SDK holder enables needShakeDebugView;
                         // otherwise collected shake data is not reported.
                         interaction.setOnShakeCollectInfoCallback { data ->
-                            AdEventTracker.reportShakeInfo(feedExpressAdSource.adItem, data)
+                            AdEventTracker.reportShakeInfo(feedExpressAdSource.source, data)
                         }
                     }
                     // Inside this plain lambda, this is the enclosing FeedAdView, so the container
@@ -143,20 +143,20 @@ abstract class FeedAdView(
                     interaction.setOnGetContainerCallback {
                         return@setOnGetContainerCallback this
                     }
-                    interaction.setAllowTouchClick(feedExpressAdSource.adItem.allowTouchClick())
+                    interaction.setAllowTouchClick(feedExpressAdSource.source.allowTouchClick())
                     interaction.setShakeParams(
-                        feedExpressAdSource.adItem.sensitivity(),
-                        feedExpressAdSource.adItem.hitCount(),
-                        feedExpressAdSource.adItem.mode(),
-                        feedExpressAdSource.adItem.shakeTime(),
-                        feedExpressAdSource.adItem.shakeV()
+                        feedExpressAdSource.source.sensitivity(),
+                        feedExpressAdSource.source.hitCount(),
+                        feedExpressAdSource.source.mode(),
+                        feedExpressAdSource.source.shakeTime(),
+                        feedExpressAdSource.source.shakeV()
                     )
                     // Called last, after the overlay, request binding, callbacks and shake
                     // parameters are in place.
                     interaction.setInteractionType(
-                        feedExpressAdSource.adItem.getInteractionType(),
-                        feedExpressAdSource.adItem.hasTouchAction(),
-                        feedExpressAdSource.adItem.isAppAd()
+                        feedExpressAdSource.source.interactionType,
+                        feedExpressAdSource.source.isTouchEnabled(),
+                        feedExpressAdSource.source.isDownloadApp
                     )
                 }
             }
@@ -187,12 +187,12 @@ abstract class FeedAdView(
     fun registerExposure(feedExpressAdSource: FeedExpressAdImpl) {
         ExposureTracker.getInstance().register(
             this,
-            feedExpressAdSource.adItem.hashCode().toString(),
-            feedExpressAdSource.adItem.codeId(), feedExpressAdSource.adItem.getExposureTimeout(1000),
-            feedExpressAdSource.adItem.getExposureRatio(0.1f), false,
+            feedExpressAdSource.source.hashCode().toString(),
+            feedExpressAdSource.source.adCodeId(), feedExpressAdSource.source.getExposureDuration(1000),
+            feedExpressAdSource.source.getExposureRatio(0.1f), false,
             { onShown() },
             null,
-            feedExpressAdSource.adItem.extraMap()
+            feedExpressAdSource.source.getExposureExtras()
         )
     }
 
@@ -271,12 +271,12 @@ abstract class FeedAdView(
 
             }
             // Wired even when nothing was inflated; with null views these calls do nothing.
-            complianceView?.setOnGetClickInfo { getClickInfo() }
-            complianceView?.setOnClickCallback { markAndShow() }
-            attachView?.setOnClickCallback {
+            complianceView?.onGetClickInfo = { clickInfo }
+            complianceView?.onClickCallback = { markAndShow() }
+            attachView?.onClickCallback = {
                 markAndShow()
             }
-            attachView?.setOnCloseCallback {
+            attachView?.onCloseCallback = {
                 reportAdClose()
             }
         } catch (e: Throwable) {
@@ -297,7 +297,7 @@ abstract class FeedAdView(
             // detach, exposure is registered again only if the view has not been exposed yet.
             if (mPreCallDetached) {
                 adInfo?.let { adInfo ->
-                    if (!isExposed()) {
+                    if (!isAdShown()) {
                         registerExposure(adInfo)
                     }
                 }
@@ -332,7 +332,7 @@ abstract class FeedAdView(
         SdkLogger.debug("feedexpress call click")
         adInfo?.let { adInfo ->
             try {
-                if (adInfo.isClickEnabled())
+                if (adInfo.tryMarkBidLost())
                     adInfo.adInteractionListener?.onFeedAdClick(adInfo)
             } catch (e: Throwable) {
                 SdkLogger.logException(e)
@@ -376,7 +376,7 @@ abstract class FeedAdView(
         adInfo?.let { adInfo ->
             try {
                 // Forwarded only when isShowEnabled() is true.
-                if (adInfo.isShowEnabled())
+                if (adInfo.tryMarkResultUsed())
                     adInfo.adInteractionListener?.onFeedAdShow(adInfo)
             } catch (e: Throwable) {
                 SdkLogger.logException(e)
@@ -388,6 +388,16 @@ abstract class FeedAdView(
      * Does not call super; it drops the view references and unregisters exposure tracking only
      * when isAliveSafe() is true.
      */
+    /** Binds the current ad again (its image is loaded anew). */
+    fun reload() {
+        adInfo?.let { setData(it) }
+    }
+
+    /** The ad is destroyed: the view lets go of it. */
+    fun release() {
+        onCleared()
+    }
+
     override fun onCleared() {
         try {
             attachView = null
@@ -395,7 +405,7 @@ abstract class FeedAdView(
             tvTitle = null
             ivImage = null
             adInfo?.let { adInfo ->
-                if (adInfo.isAliveSafe()) {
+                if (adInfo.isAdAliveSafe()) {
                     ExposureTracker.getInstance().unregister(this)
                 }
             }

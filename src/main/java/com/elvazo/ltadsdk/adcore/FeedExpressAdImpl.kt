@@ -23,7 +23,7 @@ class FeedExpressAdImpl(source: AdItem) : AbstractBiddingAd(source), SYFeedExpre
                 view.release()
             }
             adView = null
-            if (!this.isAdAliveSafe) {
+            if (!this.isAdAliveSafe()) {
                 adInteractionListener = null
             }
         } catch (t: Throwable) {
@@ -41,7 +41,7 @@ class FeedExpressAdImpl(source: AdItem) : AbstractBiddingAd(source), SYFeedExpre
             adView = FeedExpressView(context, null)
         }
         SdkLogger.log("mAdView=$adView")
-        AdEventTracker.track(AdEventTracker.EXPRESS_RENDER, base, adInteractionListener == null, adView == null)
+        AdEventTracker.reportLoadStart(source, adInteractionListener == null, adView == null)
         adView?.setData(this)
         return adView
     }
@@ -51,7 +51,7 @@ class FeedExpressAdImpl(source: AdItem) : AbstractBiddingAd(source), SYFeedExpre
         get() {
             // Any exception while reading the template config yields 0.
             return try {
-                base.item.templateConfig.template
+                source.template
             } catch (e: Exception) {
                 SdkLogger.logException(e)
                 0

@@ -5,4 +5,4 @@ package com.elvazo.ltadsdk.adcore
 
 import com.elvazo.ltadsdk.api.internal.AdLoadParamsExt
 
-class FeedExpressLoader(loadParams: AdLoadParamsExt) : BaseAdRequest(loadParams)
+class FeedExpressLoader(loadParams: AdLoadParamsExt) : AdLoadParamsHolder(loadParams)

@@ -13,8 +13,8 @@ import com.elvazo.ltadsdk.api.internal.listener.SYInnerFeedExpressAdLoaderListen
 class FeedLoadCallback(
     val loader: FeedExpressLoader,
     val listener: SYInnerFeedExpressAdLoaderListener
-) : AdLoader.AdLoadCallback {
-    override fun onSuccess(response: List<AdItem>) {
+) : AdLoadCallback {
+    override fun onResponse(response: List<AdItem>) {
         try {
             if (response.isEmpty()) {
                 listener.onFeedLoadFail(AdError(AdError.ERROR_REQUEST_AD_EMPTY))
@@ -22,7 +22,7 @@ class FeedLoadCallback(
             }
             val item = response[0]
             val ad = FeedExpressAdImpl(item)
-            ad.addConfigToExt(loader.baseLoader.getAdConfig())
+            ad.addConfigToExt(loader.loadParams.getAdConfig())
             listener.onFeedLoadSuccess(listOf<SYFeedExpressAd>(ad))
         } catch (error: Throwable) {
             SdkLogger.logException(error)
@@ -30,7 +30,7 @@ class FeedLoadCallback(
         }
     }
 
-    override fun onFail(error: AdError) {
+    override fun onError(error: AdError) {
         listener.onFeedLoadFail(error)
     }
 

@@ -149,7 +149,7 @@ class HostServiceImpl : IHostService {
     }
 
     override fun isAppOnForeground(): Boolean {
-        return SdkContext.isForeground
+        return SdkContext.isForeground()
     }
 
     override fun getBridge(): IBridge? {
@@ -217,7 +217,7 @@ class HostServiceImpl : IHostService {
                 adid = proxy.adid
             }
         }
-        EventReporter.getInstance().report(eventId, eventParams)
+        EventReporter.instance.report(eventId, eventParams)
     }
 
     override fun callStartD(

@@ -14,17 +14,17 @@ internal class InitDatabaseTask(private val owner: EventReporterOwner) : () -> U
                 // exists. The flag is set before construction, so later runs skip creating it even
                 // if construction threw.
                 if (!reporter.storageInitializing.get()) {
-                    val app = SdkContext.contextHolder.current()
+                    val app = SdkContext.appContext()
                     if  (app != null) {
                         reporter.storageInitializing.compareAndSet(false, true)
-                        reporter.storage =  EventStorage(app)
+                        reporter.storage =  reporter.databaseOf().EventDbHelper(app)
                     }
                 }
             }.onFailure {
                 SdkLogger.logException(it)
             }
-            EventReporter.openDatabase(reporter)
-            val eventCount = EventReporter.getDatabase(reporter).count()
+            reporter.openDatabase()
+            val eventCount = reporter.databaseOf().count()
             SdkLogger.debug("init db datasize = $eventCount")
             // The compareAndSet from -1 stores the count only on the first successful run; later
             // runs leave it unchanged.
@@ -36,7 +36,7 @@ internal class InitDatabaseTask(private val owner: EventReporterOwner) : () -> U
             // sendEvents.
             if (reporter.pendingEvents.isNotEmpty()) {
                 reporter.pendingEvents.forEach {
-                    reporter.report(it.id, it)
+                    reporter.report(it.eventId, it)
                 }
                 reporter.pendingEvents.clear()
             }

@@ -21,7 +21,7 @@ import com.elvazo.ltadsdk.api.ad.SYInterstitialAd
  * 支持半屏弹窗和全屏Activity两种展示模式，根据dialog_style配置决定。
  * 全屏模式下根据SDK加载参数中的方向配置自动选择竖屏或横屏Activity。
  */
-class InterstitialAd2(source: AdBean) : BaseNativeAd(source), SYInterstitialAd {
+class InterstitialAd2(source: AdItem) : AbstractBiddingAd(source), SYInterstitialAd {
 
     /**
      * Set through setAdInteractionListener; show reports whether it is still null, and destroy
@@ -46,7 +46,7 @@ class InterstitialAd2(source: AdBean) : BaseNativeAd(source), SYInterstitialAd {
         val dialogStyle = try {
             // The safe cast also turns a value of any other type into null, so a string "true"
             // still leads to the full-screen path.
-            source.getConfigValue("dialog_style") as? Boolean
+            source.getConfigValue("dialog_style", "false").toBoolean()
         } catch (e: Throwable) {
             null
         }
@@ -69,7 +69,7 @@ class InterstitialAd2(source: AdBean) : BaseNativeAd(source), SYInterstitialAd {
                 // The counter update and the map insert run together under AdRegistry.lock, and
                 // each call takes the next lower counter value, so repeated shows register under
                 // different ids.
-                val dataId = synchronized(AdRegistry.lock) {
+                val dataId = synchronized(AdRegistry) {
                     try {
                         val newId = AdRegistry.idCounter.decrementAndGet()
                         AdRegistry.biddingAds.put(newId, this@InterstitialAd2)
@@ -109,7 +109,7 @@ class InterstitialAd2(source: AdBean) : BaseNativeAd(source), SYInterstitialAd {
         try {
             val currentOrientation = activity.resources.configuration.orientation
             SdkLogger.debug("orientation=$currentOrientation")
-            val loadParams = source.loadParams
+            val loadParams = source.params
             // Cases: LANDSCAPE gives false, and AUTO with the device in landscape gives false. Any
             // other setting gives true, for example portrait while the device is in landscape.
             if (loadParams != null) {

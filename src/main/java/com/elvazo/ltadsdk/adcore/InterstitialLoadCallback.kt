@@ -25,7 +25,7 @@ class InterstitialLoadCallback(
             val interstitialAd2 = InterstitialAd2(adItem)
             val context = SdkContext.appContext()
             ImageLoader.preload(context, adItem.images(), 0, null)
-            interstitialAd2.addConfigToExt(request.adParams.getAdConfig())
+            interstitialAd2.addConfigToExt(request.loadParams.getAdConfig())
             listener.onInterstitialLoadSuccess(interstitialAd2)
         } catch (e: Throwable) {
             SdkLogger.logException(e)

@@ -9,6 +9,6 @@ import com.elvazo.ltadsdk.api.ad.AdError
 internal class LoadFailAction(private val callback: AdLoadCallback) : () -> Unit {
 
     override fun invoke() {
-        callback.onFail(AdError(AdError.ERROR_REQUEST_UNKNOWN))
+        callback.onError(AdError(AdError.ERROR_REQUEST_UNKNOWN))
     }
 }

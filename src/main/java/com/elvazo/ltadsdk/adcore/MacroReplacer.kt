@@ -60,7 +60,7 @@ object MacroReplacer {
             add(Pair("__AEVENTTIME__", macro.eventTime))
         }
 
-        var output = format
+        var output: String = format
 
         for (replace in replaces) {
             output = output.replace(replace.first, replace.second)
@@ -103,7 +103,7 @@ object MacroReplacer {
             }
         }
 
-        var output = format
+        var output: String = format
         for (replace in replaces) {
             output = output.replace(replace.first, replace.second)
         }

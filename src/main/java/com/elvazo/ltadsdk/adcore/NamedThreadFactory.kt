@@ -1,5 +1,5 @@
 /*
- * Makes threads with numbered names; each call reads TaskExecutor.handler before creating the
+ * Makes threads with numbered names; each call reads TaskExecutor.mainHandler before creating the
  * thread.
  */
 package com.elvazo.ltadsdk.adcore
@@ -19,7 +19,7 @@ class NamedThreadFactory : ThreadFactory {
     val counter = AtomicInteger(1)
     override fun newThread(r: Runnable): Thread {
         // 访问 TaskExecutor，确保其已初始化
-        val handler = TaskExecutor.handler
+        val handler = TaskExecutor.mainHandler
         return Thread(r, "demoadsdk_thread_#${counter.getAndIncrement()}")
     }
 }

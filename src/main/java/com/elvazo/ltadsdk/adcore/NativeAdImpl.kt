@@ -13,7 +13,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.view.View
 import android.view.ViewGroup
-import com.elvazo.ltadsdk.adcore.AppResources
+import com.elvazo.ltadsdk.R
 import com.elvazo.ltadsdk.api.ad.SYAdComplianceInfo
 import com.elvazo.ltadsdk.api.ad.SYDownloadListener
 import com.elvazo.ltadsdk.api.ad.SYImage
@@ -28,6 +28,7 @@ internal class NativeAdImpl(source: AdItem) : AbstractBiddingAd(source), SYNativ
      */
     var container: ViewGroup? = null
     val viewHandler = AdClickHelper(this)
+    @JvmField
     var videoListener: SYNativeAd.AdVideoListener? = null
 
     /**
@@ -37,7 +38,7 @@ internal class NativeAdImpl(source: AdItem) : AbstractBiddingAd(source), SYNativ
      */
     override fun getImageList(): List<SYImage>? {
         try {
-            val imageList = source.item.imageInfo?.images
+            val imageList = source.imageInfo?.images
             return imageList?.map { image ->
                 SYImage(image.url, image.width, image.height)
             }
@@ -58,7 +59,7 @@ internal class NativeAdImpl(source: AdItem) : AbstractBiddingAd(source), SYNativ
         // missing imageInfo makes the !! throw, which is logged and turned into 0.
         return if (source.isSpecialTemplate()) 1
         else try {
-            source.item.imageInfo!!.templateType
+            source.imageInfo!!.templateType
         } catch (e: Exception) {
             SdkLogger.logException(e)
             0
@@ -79,9 +80,9 @@ internal class NativeAdImpl(source: AdItem) : AbstractBiddingAd(source), SYNativ
      */
     override fun getAdLogo(): Bitmap? {
         try {
-            val context = SdkContext.appContext
+            val context = SdkContext.appContext()
             context?.resources?.let { resources ->
-                return BitmapFactory.decodeResource(resources, AppResources.mipmap.ltad_icon_ad)
+                return BitmapFactory.decodeResource(resources, R.mipmap.ltad_icon_ad)
             }
         } catch (e: Throwable) {
             SdkLogger.logException(e)

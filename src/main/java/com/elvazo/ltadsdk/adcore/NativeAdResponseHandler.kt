@@ -10,7 +10,7 @@ import com.elvazo.ltadsdk.api.ad.SYNativeAd
 import com.elvazo.ltadsdk.api.internal.listener.SYInnerNativeAdLoaderListener
 
 internal class NativeAdResponseHandler(
-    private val adLoader: AdLoadAdapter<AdLoadRequest>,
+    private val adLoader: AdLoadRequest,
     private val listener: SYInnerNativeAdLoaderListener
 ) : AdLoadCallback {
     override fun onResponse(response: List<AdItem>) {
@@ -20,7 +20,7 @@ internal class NativeAdResponseHandler(
             } else {
                 val ads = response[0]
                 val nativeAd = NativeAdImpl(ads)
-                nativeAd.addConfigToExt(adLoader.request.adConfig)
+                nativeAd.addConfigToExt(adLoader.loadParams.adConfig)
                 listener.onNativeLoadSuccess(listOf<SYNativeAd>(nativeAd))
             }
         }.onFailure {

@@ -12,7 +12,7 @@ class OaidCallback(
     private val callback: ((String?) -> Unit)?
 ) : OaidListener {
     override fun onOaidResult(oaid: String?) {
-        TaskExecutor.cancelTask(timerId)
+        TaskExecutor.cancel(timerId)
         if (SdkLogger.enabled) SdkLogger.debug("getOAID callback hasCb=${hasCallback.element}")
         if (!hasCallback.element) {
             callback?.invoke(oaid)

@@ -5,6 +5,6 @@ package com.elvazo.ltadsdk.adcore
 
 class OpenLandingPageAction(private val args: LandingPageArgs) : () -> Unit {
     override fun invoke() {
-        args.opener.open(args.context, args.ad.landingPage, true)
+        args.opener.open(args.context, args.ad.landingUrl, true)
     }
 }

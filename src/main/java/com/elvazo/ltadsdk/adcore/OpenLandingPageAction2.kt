@@ -6,8 +6,8 @@ package com.elvazo.ltadsdk.adcore
 /**
  * 打开广告落地页
  */
-class OpenLandingPageAction2(val captured: LandingPageCapture) : (() -> Unit) {
+class OpenLandingPageAction2(val captured: LandingPageArgs) : (() -> Unit) {
     override fun invoke() {
-        captured.outer.openLandingPage(captured.context, captured.ad.landingPage, true)
+        captured.opener.open(captured.context, captured.ad.landingUrl, true)
     }
 }

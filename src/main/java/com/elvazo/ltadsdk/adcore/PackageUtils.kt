@@ -157,11 +157,11 @@ object PackageUtils {
                 // looked up, stored and then read.
                 if (packageInfoCache.containsKey(packageName)) {
                     val packageInfo = packageInfoCache[packageName]
-                    if (packageInfo != null) return packageInfo.versionName
+                    if (packageInfo != null) return packageInfo.versionName ?: ""
                 }
                 getPackageInfo(context, packageName!!)?.let {
                     packageInfoCache[packageName] = it
-                    return it.versionName
+                    return it.versionName ?: ""
                 }
                 ""
             }

@@ -16,7 +16,7 @@ internal class PluginLoadReporter {
             key: String, necessaryPluginVerCode: Int, cacheVersion: Int, newVersionCode: Int,
             bizInternalVersionCode: Int, bizMinVersionCode: Int, loadStatus: Int
         ) {
-            val params = AdEventParams()
+            val params = EventParams()
             params.putExtra("plgbizkey", key)
             params.putExtra("plgver", necessaryPluginVerCode)
             params.putExtra("plgcachever", cacheVersion)
@@ -25,14 +25,14 @@ internal class PluginLoadReporter {
             params.putExtra("plgminver", bizMinVersionCode)
             // loadStatus is sent under the key plgfrom; its values are passed through unchanged.
             params.putExtra("plgfrom", loadStatus)
-            AdEventReporter.instance.report("sdk_plg_load_start", params)
+            EventReporter.instance.report("sdk_plg_load_start", params)
         }
 
         fun reportLoadFail(
             key: String, necessaryPluginVerCode: Int, cacheVersion: Int, newVersionCode: Int,
             bizInternalVersionCode: Int, bizMinVersionCode: Int, errorCode: Int, reqCost: Long, message: String, loadStatus: Int
         ) {
-            val params = AdEventParams()
+            val params = EventParams()
             // Only the fail event sets these fields; reqCost is a Long taken as given, and no unit
             // is applied here.
             params.errorCode = errorCode
@@ -47,7 +47,7 @@ internal class PluginLoadReporter {
             params.putExtra("plgfrom", loadStatus)
             // The extra keys match those in reportLoadStart, so the start and fail events for one
             // load can be paired on the same fields.
-            AdEventReporter.instance.report("sdk_plg_load_fail", params)
+            EventReporter.instance.report("sdk_plg_load_fail", params)
         }
     }
 }

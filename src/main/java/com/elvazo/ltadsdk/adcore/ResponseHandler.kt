@@ -29,7 +29,7 @@ import org.json.JSONObject
  * The loader supplies the slot, timing and config data copied onto each ad, and the callback
  * receives the success list or the error.
  */
-class ResponseHandler(val request: AdLoader, val listener: AdLoader.AdLoadCallback) :
+class ResponseHandler(val request: AdLoader, val listener: AdLoadCallback) :
     CrashUploadClient.CrashUploadListener {
     override fun onResponse(response: CrashUploadResponse) {
         // Runs in the request's scope, so requestStartTime, placementId, sdkConfig and trackExtra
@@ -156,23 +156,23 @@ class ResponseHandler(val request: AdLoader, val listener: AdLoader.AdLoadCallba
                                                             expireTime = System.currentTimeMillis() + adResp.ttl
                                                             requestTag = request.requestTag
                                                             receiveTime = currentTs
-                                                            loadElapsed = requestStartCost
+                                                            realCost = requestStartCost
                                                             // Network time spans the response's own request and
-                                                            // response timestamps, unlike loadElapsed, which
+                                                            // response timestamps, unlike realCost, which
                                                             // starts when the loader started.
-                                                            networkElapsed = response.responseTime - response.requestTime
-                                                            responseElapsed = requestCost
+                                                            netCost = response.responseTime - response.requestTime
+                                                            respCost = requestCost
                                                             // The per-ad task submission is wrapped so a
                                                             // rejected submission does not stop the ad from
                                                             // being added.
                                                             runCatching {
-                                                                TaskExecutor.worker.submit(AdItemTask(adItem, adObj))
+                                                                TaskExecutor.execute(AdItemTask(adItem, adObj))
                                                             }
                                                             // ad_reuse_valid is read as seconds and converted to
                                                             // ms: "30" gives now + 30,000, while a missing or
                                                             // non-numeric value gives exactly the current time.
                                                             reuseValidUntil = System.currentTimeMillis() + runCatching {
-                                                                extraValue("ad_reuse_valid", "0").toLong() * 1000
+                                                                getConfigValue("ad_reuse_valid", "0").toLong() * 1000
                                                             }.getOrElse { 0L }
                                                             // The device id is cached in DeviceIdHelper; when
                                                             // the cache is empty it is read from preferences
@@ -181,8 +181,8 @@ class ResponseHandler(val request: AdLoader, val listener: AdLoader.AdLoadCallba
                                                             deviceId = if (!TextUtils.isEmpty(DeviceIdHelper.deviceId)) {
                                                                 DeviceIdHelper.deviceId
                                                             } else {
-                                                                val deviceId = SdkContext.instance.appContext().let { ctx ->
-                                                                    SpUtils.instance.get(ctx, "deviceId", "") as String? ?: ""
+                                                                val deviceId = SdkContext.appContext().let { ctx ->
+                                                                    SpUtils.get(ctx, "deviceId", "") as String? ?: ""
                                                                 }
                                                                 DeviceIdHelper.deviceId = deviceId
                                                                 deviceId
@@ -211,7 +211,7 @@ class ResponseHandler(val request: AdLoader, val listener: AdLoader.AdLoadCallba
                                                 if (SdkLogger.enabled) {
                                                     SdkLogger.debug("request end, totalcost=$totalCost, process response cost=${SystemClock.elapsedRealtime() - currentTs}")
                                                 }
-                                                listener.onAdsLoaded(adItems)
+                                                listener.onResponse(adItems)
                                                 // The first ad's remote-open flag updates the stored
                                                 // allow_call_remote_open preference after the
                                                 // listener already has the ads: 0 leaves it
@@ -219,10 +219,10 @@ class ResponseHandler(val request: AdLoader, val listener: AdLoader.AdLoadCallba
                                                 // stores false; failures are only logged.
                                                 adItems.firstOrNull()?.let {
                                                     runCatching {
-                                                        val remoteOpenFlag = it.remoteOpenFlag()
+                                                        val remoteOpenFlag = it.remoteFlag
                                                         if (remoteOpenFlag != 0) {
-                                                            SdkContext.instance.appContext().let { context ->
-                                                                SpUtils.instance.put(
+                                                            SdkContext.appContext().let { context ->
+                                                                SpUtils.put(
                                                                     context,
                                                                     "allow_call_remote_open",
                                                                     remoteOpenFlag == 1

@@ -5,7 +5,7 @@
  */
 package com.elvazo.ltadsdk.adcore
 
-import com.elvazo.ltadsdk.adcore.AppResources
+import com.elvazo.ltadsdk.R
 
 class RewardArrivedAction(
     val view: RewardView,
@@ -13,14 +13,14 @@ class RewardArrivedAction(
 ) : () -> Unit {
     override fun invoke() {
         val rewardView = view
-        val textView = rewardView.countdownView
+        val textView = rewardView.countdownText
         val resources = rewardView.resources
-        val ltadRewardArrived = AppResources.string.ltad_reward_arrived
+        val ltadRewardArrived = R.string.ltad_reward_arrived
         textView.text = resources.getString(ltadRewardArrived)
         if (!finished) {
             val target = view
-            target.arrived = true
-            target.complete()
+            target.rewarded = true
+            target.onRewardArrived()
         }
     }
 }

@@ -4,7 +4,7 @@
  */
 package com.elvazo.ltadsdk.adcore
 
-import com.elvazo.ltadsdk.adcore.AppResources
+import com.elvazo.ltadsdk.R
 
 class RewardCountdownUpdater(
     val view: RewardView,
@@ -12,9 +12,9 @@ class RewardCountdownUpdater(
 ) : (Long) -> Unit {
     override fun invoke(ms: Long) {
         val rewardView = view
-        val textView = rewardView.countdownView
+        val textView = rewardView.countdownText
         val resources = rewardView.resources
-        val ltadRewardWillArrived = AppResources.string.ltad_reward_will_arrived
+        val ltadRewardWillArrived = R.string.ltad_reward_will_arrived
         val seconds = (ms / 1000 - startTime)
         textView.text = resources.getString(ltadRewardWillArrived, seconds)
 

@@ -1,44 +1,29 @@
 /*
- * Turns a reward-video load response into a RewardAd and reports the outcome to the inner
- * listener. An empty list fails with ERROR_REQUEST_AD_EMPTY. Otherwise only the first item is
- * wrapped and bound to the loader's ad config before success is reported. Any throw is logged and
- * reported as ERROR_REQUEST_UNKNOWN, and loader errors pass straight through.
+ * Bridges reward video load results to the mediation callback, wrapping a loaded ad as a one-item
+ * ClientBiddingAd list and passing load errors straight through.
  */
 package com.elvazo.ltadsdk.adcore
 
 import com.elvazo.ltadsdk.api.ad.AdError
+import com.elvazo.ltadsdk.api.ad.ClientBiddingAd
+import com.elvazo.ltadsdk.api.ad.SYRewardVideoAd
 import com.elvazo.ltadsdk.api.internal.listener.SYInnerRewardVideoAdLoaderListener
+import com.elvazo.ltadsdk.api.mediation.AdnAdLoaderCallback
 
-class RewardLoadListener(
-    val loader: RewardVideoAdLoader,
-    val listener: SYInnerRewardVideoAdLoaderListener
-) : AdLoader.AdLoadCallback {
+class RewardLoadListener(private val callback: AdnAdLoaderCallback) : SYInnerRewardVideoAdLoaderListener {
 
-    override fun onResponse(response: List<AdItem>) {
-        try {
-            if (response.isEmpty()) {
-                listener.onRewardLoadFail(
-                    AdError(AdError.ERROR_REQUEST_AD_EMPTY)
-                )
-                return
-            }
-            val ad = response[0]
-            val rewardAd = RewardAd(ad)
-            rewardAd.bind(loader.loadParams.adConfig)
-            // A video URL only produces a log line; nothing is preloaded here.
-            if (ad.videoUrl != null) {
-                SdkLogger.log("预加载激励视频")
-            }
-            listener.onRewardLoadSuccess(rewardAd)
-        } catch (th: Throwable) {
-            SdkLogger.logException(th)
-            listener.onRewardLoadFail(
-                AdError(AdError.ERROR_REQUEST_UNKNOWN)
-            )
-        }
+    override fun onRewardLoadFail(error: AdError) {
+        callback.onLoadFail(error)
     }
 
-    override fun onError(error: AdError) {
-        listener.onRewardLoadFail(error)
+    override fun onRewardLoadSuccess(ad: SYRewardVideoAd) {
+        try {
+            // If the callback throws while handling success, the exception is logged and the same
+            // callback then gets onLoadFail with an unknown-request error.
+            callback.onLoadSuccess(listOf<ClientBiddingAd>(ad))
+        } catch (e: Throwable) {
+            SdkLogger.logException(e)
+            callback.onLoadFail(AdError(AdError.ERROR_REQUEST_UNKNOWN))
+        }
     }
 }

@@ -11,7 +11,7 @@ import android.content.Intent
 import com.elvazo.ltadsdk.adx.ad.reward.AdxRewardVideoActivity
 import com.elvazo.ltadsdk.api.ad.SYRewardVideoAd
 
-class RewardVideoAd(source: AdBean) : BaseNativeAd(source), SYRewardVideoAd {
+class RewardVideoAd(source: AdItem) : AbstractBiddingAd(source), SYRewardVideoAd {
     @JvmField
     var adInteractionListener: SYRewardVideoAd.AdInteractionListener? = null
     var rewarded: Boolean = false
@@ -35,12 +35,12 @@ class RewardVideoAd(source: AdBean) : BaseNativeAd(source), SYRewardVideoAd {
     override fun show(activity: Activity) {
         try {
             // 登记当前广告并生成 id，失败时为 0
-            val idValue = synchronized(AdRegistry.lock) {
+            val idValue = synchronized(AdRegistry) {
                 try {
                     // Ids count down from the shared generator: one holding 10 gives 9 to this
                     // show and 8 to the next; on failure nothing is stored and 0 is sent.
-                    val id = AdRegistry.idGenerator.decrementAndGet()
-                    AdRegistry.ads.put(id, this)
+                    val id = AdRegistry.idCounter.decrementAndGet()
+                    AdRegistry.biddingAds.put(id, this)
                     id
                 } catch (e: Throwable) {
                     SdkLogger.logException(e)

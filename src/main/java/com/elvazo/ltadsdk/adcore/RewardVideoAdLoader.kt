@@ -5,4 +5,4 @@ package com.elvazo.ltadsdk.adcore
 
 import com.elvazo.ltadsdk.api.internal.AdLoadParamsExt
 
-class RewardVideoAdLoader(loadParams: AdLoadParamsExt) : BaseRewardLoader(loadParams)
+class RewardVideoAdLoader(loadParams: AdLoadParamsExt) : AdLoadParamsHolder(loadParams)

@@ -26,8 +26,8 @@ class SdkInitTask(val application: Application, val config: SYAdInitConfig) : ()
                     ScreenDensity.density = density
                 }
             }
-            val downloadConfig = DownloadConfig()
-            downloadConfig.allowShowNotification = config.allowShowNotification
+            val downloadConfig = SYDownloadConfig()
+            downloadConfig.allowShowNotify = config.allowShowNotification
             SYDownloadManager.getInstance().init(application, downloadConfig)
             val context: Context = application
             LocationHolder.contextRef = SoftReference(context)
@@ -39,7 +39,7 @@ class SdkInitTask(val application: Application, val config: SYAdInitConfig) : ()
             if (FeatureFlags.enabled && System.currentTimeMillis() - LocationHolder.lastRequestTime >= 1000 * 60 * 10) {
                 LocationHolder.lastRequestTime = System.currentTimeMillis()
                 try {
-                    TaskExecutor.instance.execute(ReportTask(stateTracker))
+                    TaskExecutor.execute(ReportTask(stateTracker))
                 } catch (error: Throwable) {
                     SdkLogger.logException(error)
                 }

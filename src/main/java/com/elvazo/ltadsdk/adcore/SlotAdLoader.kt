@@ -30,7 +30,7 @@ internal class SlotAdLoader(slotId: String) : SlotLoaderBase() {
             SdkLogger.logException(e)
             // A throw while setting up or starting the loader is logged, and the failure is posted
             // to the main thread as an unknown-request error.
-            TaskExecutor.instance.runOnMain(LoadFailAction(callback))
+            TaskExecutor.runOnMain(LoadFailAction(callback))
         }
     }
 

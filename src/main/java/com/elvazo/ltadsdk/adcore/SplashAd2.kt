@@ -9,6 +9,7 @@
 package com.elvazo.ltadsdk.adcore
 
 import android.view.ViewGroup
+import android.widget.ImageView
 import com.elvazo.ltadsdk.api.ad.AdError
 import com.elvazo.ltadsdk.api.ad.SYSplashAd
 
@@ -16,12 +17,31 @@ import com.elvazo.ltadsdk.api.ad.SYSplashAd
  * 开屏广告实现类。
  * 支持普通开屏和全屏开屏两种展示入口。
  */
-class SplashAd2(source: AdBean) : BaseNativeAd(source), SYSplashAd {
+class SplashAd2(source: AdItem) : AbstractBiddingAd(source), SYSplashAd {
 
     /** 开屏广告视图 */
     var splashView: SplashAdView? = null
     /** 广告交互回调 */
     var interactionListener: SYSplashAd.AdInteractionListener? = null
+
+    /** The splash image, once SplashView has laid it out. */
+    var imageView: ImageView? = null
+
+    /** Whether the click (show) callback already went out; each goes out once. */
+    var alreadyClicked = false
+    var alreadyShown = false
+
+    fun shouldReportClick(): Boolean {
+        if (alreadyClicked) return false
+        alreadyClicked = true
+        return true
+    }
+
+    fun shouldReportShow(): Boolean {
+        if (alreadyShown) return false
+        alreadyShown = true
+        return true
+    }
 
     /** 设置广告交互回调 */
     override fun setAdInteractionListener(listener: SYSplashAd.AdInteractionListener) {

@@ -10,7 +10,7 @@ import com.elvazo.ltadsdk.api.internal.AdCodeConfig
 import com.elvazo.ltadsdk.api.internal.AdLoadParamsExt
 import com.elvazo.ltadsdk.api.mediation.AdnAdLoaderCallback
 
-class SplashAdxLoader(adConfig: AdCodeConfig) : AdxBaseLoader4(adConfig) {
+class SplashAdxLoader(adConfig: AdCodeConfig) : AdxBaseLoader(adConfig) {
 
     override fun loadAd(loadParams: SYAdLoadParams, callback: AdnAdLoaderCallback) {
         if (SdkLogger.enabled) {

@@ -24,7 +24,7 @@ class SplashLoadCallback(
             val splashAd2 = SplashAd2(adItem)
             val sdkContext = SdkContext
             ImageLoader.preload(sdkContext.appContext(), adItem.images(), 0, null)
-            splashAd2.addConfigToExt(request.adParams.getAdConfig())
+            splashAd2.addConfigToExt(request.loadParams.getAdConfig())
             val context = sdkContext.appContext()
             if (context != null) {
                 TaskExecutor.execute(SplashPreloadTask(splashAd2, context))

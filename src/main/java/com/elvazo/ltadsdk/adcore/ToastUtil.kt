@@ -137,16 +137,16 @@ object ToastUtil {
             textSize = 14f
             gravity = Gravity.CENTER
             setPadding(
-                ScreenUtils.dp(16),
-                ScreenUtils.dp(8),
-                ScreenUtils.dp(16),
-                ScreenUtils.dp(8)
+                ScreenUtils.dpToPx(16),
+                ScreenUtils.dpToPx(8),
+                ScreenUtils.dpToPx(16),
+                ScreenUtils.dpToPx(8)
             )
             // 设置圆角背景
             val drawable = GradientDrawable().apply {
                 // Alpha 220 of 255 gives a nearly opaque black background.
                 setColor(Color.argb(220, 0, 0, 0))
-                cornerRadius = ScreenUtils.dp(10f)
+                cornerRadius = ScreenUtils.dpToPx(10f)
             }
             setBackgroundDrawable(drawable)
         }

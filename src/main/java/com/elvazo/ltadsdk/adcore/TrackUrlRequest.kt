@@ -65,7 +65,7 @@ class TrackUrlRequest(var url: String) {
             }
             var timeoutSec = 10
             if (RemoteConfig.getInstance().useDispatcher) {
-                val userAgent = UserAgents.instance.userAgent(SdkContext.instance.appContext())
+                val userAgent = UserAgents.instance.userAgent(SdkContext.appContext())
                 try {
                     // Config values below 10 are raised to 10; for example, 5 gives 10 s and 30
                     // gives 30 s.
@@ -101,7 +101,7 @@ class TrackUrlRequest(var url: String) {
             } else {
                 // Counts direct attempts, including the retries that ResponseCallback starts.
                 retryCount++
-                SdkContext.instance.appContext()?.run {
+                SdkContext.appContext()?.run {
                     // netState is null when the permission is missing, the network is not
                     // connected, or the lookup throws, for example when activeNetworkInfo is null;
                     // in each of these cases the request goes ahead.
@@ -143,10 +143,10 @@ class TrackUrlRequest(var url: String) {
                         if (!hasUserAgent) {
                             client.addHeader(
                                 "User-Agent",
-                                UserAgents.instance.userAgent(SdkContext.instance.appContext())
+                                UserAgents.instance.userAgent(SdkContext.appContext())
                             )
                         }
-                    } ?: client.addHeader("User-Agent", UserAgents.instance.userAgent(SdkContext.instance.appContext()))
+                    } ?: client.addHeader("User-Agent", UserAgents.instance.userAgent(SdkContext.appContext()))
                     try {
                         timeoutSec = max(RemoteConfig.getInstance().reportTimeoutSec, 10)
                     } catch (e: Exception) {
@@ -176,7 +176,7 @@ class TrackUrlRequest(var url: String) {
         fun reportFailure(s: TrackUrlRequest, errorCode: Int, message: String?) {
             // Elapsed time since the first send, on the elapsedRealtime clock.
             val duration = SystemClock.elapsedRealtime() - s.startTime
-            EventReporter.getInstance().report(
+            EventReporter.instance.report(
                 "sdk_api_call_fail",
                 EventParams().apply {
                     api = s.url
@@ -225,8 +225,8 @@ class TrackUrlRequest(var url: String) {
                     return
                 }
                 callback?.invoke(false)
-                // The failure event uses response.errorCode(0) and response.failureMessage().
-                reportFailure(this@TrackUrlRequest, response.errorCode(0), response.failureMessage())
+                // The failure event uses response.errorCode(0) and response.failureDetail().
+                reportFailure(this@TrackUrlRequest, response.errorCode(0), response.failureDetail())
             }
         }
 

@@ -62,7 +62,7 @@ object WidgetRegistry {
             if (SdkLogger.enabled) SdkLogger.debug("multi load plugin ${config.key}")
             return
         }
-        TaskExecutor.runAsync {
+        TaskExecutor.submit {
             if (SdkLogger.enabled) SdkLogger.debug("plugin load start config = $config")
             val start = System.currentTimeMillis()
             try {

@@ -3,7 +3,7 @@
  * shows a toast when feedback for that ad was already submitted. The click handler takes its
  * context from realContextWeak when that reference is set, and otherwise from the view itself. The
  * dialog it creates is kept in feedbackDialog, so a second tap while it is showing does nothing.
- * Submission is recorded on the AdBean through the dialog's onSubmitted callback, so the flag
+ * Submission is recorded on the AdItem through the dialog's onSubmitted callback, so the flag
  * stays with the ad rather than with the view. Every Throwable raised during the click is logged
  * and swallowed.
  */
@@ -15,8 +15,8 @@ import android.content.ContextWrapper
 import android.util.AttributeSet
 import android.widget.TextView
 import com.elvazo.ltadsdk.R
-import com.elvazo.ltadsdk.adcore.AdBean
-import com.elvazo.ltadsdk.adcore.AdDialog
+import com.elvazo.ltadsdk.adcore.AdItem
+import com.elvazo.ltadsdk.adcore.FeedbackDialog
 import com.elvazo.ltadsdk.adcore.SdkLogger
 import com.elvazo.ltadsdk.adcore.ToastUtil
 import java.lang.ref.WeakReference
@@ -47,9 +47,9 @@ class AdFeedbackEntryView : TextView {
     }
 
     // Ad this feedback entry belongs to
-    var adsBean: AdBean? = null
+    var adsBean: AdItem? = null
     // Feedback dialog, kept so that a second one is not opened
-    private var feedbackDialog: AdDialog? = null
+    private var feedbackDialog: FeedbackDialog? = null
 
     /**
      * Applies the label text, white 14sp centred text and the background from resources, then
@@ -95,7 +95,7 @@ class AdFeedbackEntryView : TextView {
                                 SdkLogger.logException(e)
                                 return@setOnClickListener
                             }
-                            ToastUtil.instance.show(context, "您已成功提交反馈，请勿重复提交哦！")
+                            ToastUtil.show2(context, "您已成功提交反馈，请勿重复提交哦！")
                         }
                         // Returns whether or not a toast was shown, so an ad whose feedback was
                         // already submitted never reaches the dialog code below.
@@ -108,11 +108,11 @@ class AdFeedbackEntryView : TextView {
                     // The context must exist
                     if (context == null) return@setOnClickListener
                     // Create the feedback dialog
-                    AdDialog(context).let { dialog ->
-                        dialog.setup(it.requestId, it.feedbackExtras(), it.feedbackPayload, null)
-                        // The lambda captures the AdBean (it) and not the view, so the flag stays
+                    FeedbackDialog(context).let { dialog ->
+                        dialog.setInfo(it.requestId, it.feedbackExtras(), it.feedbackPayload, null)
+                        // The lambda captures the AdItem (it) and not the view, so the flag stays
                         // on that ad even if the view is later given another ad.
-                        dialog.onSubmitted = {
+                        dialog.onSubmit = {
                             // Mark the feedback as submitted
                             it.feedbackSubmitted = true
                         }

@@ -17,8 +17,8 @@ import android.widget.Button
 import com.elvazo.ltadsdk.R
 import com.elvazo.ltadsdk.core.download.SYDownloadListenerInner
 import com.elvazo.ltadsdk.core.download.SYDownloadTask
-import com.elvazo.ltadsdk.adcore.AdBean
-import com.elvazo.ltadsdk.adcore.AdEventReporter
+import com.elvazo.ltadsdk.adcore.AdItem
+import com.elvazo.ltadsdk.adcore.EventReporter
 import com.elvazo.ltadsdk.adcore.AdEventTracker
 import com.elvazo.ltadsdk.adcore.BaseAdView
 import com.elvazo.ltadsdk.adcore.ClickInfo
@@ -71,7 +71,7 @@ class AdxClickButton : Button {
                             it.eventParams().let { params ->
                                 params.errorCode = errorCode
                                 params.message = errorMsg
-                                AdEventReporter.instance.report("sdk_ad_dld_fail", params)
+                                EventReporter.instance.report("sdk_ad_dld_fail", params)
                             }
                         } catch (e: Throwable) {
                             SdkLogger.logException(e)
@@ -125,7 +125,7 @@ class AdxClickButton : Button {
     }
 
     // Ad bound to this button
-    var adsBean: AdBean? = null
+    var adsBean: AdItem? = null
         set(value) {
             // The backing field is set first, so the compliance check below reads the new value.
             field = value

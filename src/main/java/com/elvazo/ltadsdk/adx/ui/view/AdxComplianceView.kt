@@ -1,6 +1,6 @@
 /*
  * Opens an ad download detail screen when its ComplianceView base asks for one, passing the ad
- * through a shared registry instead of through the intent. openDetailDialog stores the AdBean
+ * through a shared registry instead of through the intent. openDetailDialog stores the AdItem
  * under a key taken from AdRegistry's counter. It puts that key and the current click info into
  * the intent, and registers a callback under the same key that forwards any result to
  * onClickCallback. The key is remembered in infoKey so that onDetachedFromWindow can remove that
@@ -13,7 +13,7 @@ import android.content.Intent
 import android.util.AttributeSet
 import com.elvazo.ltadsdk.adx.dialog.AdDownloadDetailDialog
 import com.elvazo.ltadsdk.adcore.ActionCallback
-import com.elvazo.ltadsdk.adcore.AdBean
+import com.elvazo.ltadsdk.adcore.AdItem
 import com.elvazo.ltadsdk.adcore.AdRegistry
 import com.elvazo.ltadsdk.adcore.ClickInfo
 import com.elvazo.ltadsdk.adcore.ComplianceView
@@ -26,7 +26,7 @@ class AdxComplianceView : ComplianceView {
 
     constructor(context: Context) : super(context, null)
 
-    public var adsBean: AdBean? = null
+    public var adsBean: AdItem? = null
     public var onGetClickInfo: (()-> ClickInfo?)? = null
     public var onClickCallback: (() -> Unit)? = null
 

@@ -19,7 +19,7 @@ import android.widget.TextView
 import com.elvazo.ltadsdk.R
 import com.elvazo.ltadsdk.core.download.SYDownloadListenerInner
 import com.elvazo.ltadsdk.core.download.SYDownloadTask
-import com.elvazo.ltadsdk.adcore.AdBean
+import com.elvazo.ltadsdk.adcore.AdItem
 import com.elvazo.ltadsdk.adcore.ScreenUtils
 import com.elvazo.ltadsdk.adcore.SdkLogger
 
@@ -33,7 +33,7 @@ class AdxFeedAttachView : RelativeLayout {
         // Sizes are given in dp and converted by dp2px, so the icon and the close view are each
         // 16dp square.
         val density = ScreenUtils
-        RelativeLayout.LayoutParams(density.dp2px(16), density.dp2px(16)).let {
+        RelativeLayout.LayoutParams(density.dpToPx(16), density.dpToPx(16)).let {
             addView(iconView, it)
         }
         titleView = TextView(context)
@@ -46,13 +46,13 @@ class AdxFeedAttachView : RelativeLayout {
             // The title has no vertical rule, so it sits at the top of the strip, to the right of
             // the icon with a 5dp gap.
             it.addRule(RelativeLayout.RIGHT_OF, iconView.id)
-            it.leftMargin = density.dp2px(5)
+            it.leftMargin = density.dpToPx(5)
             addView(titleView, it)
         }
         closeView = ImageView(context)
         closeView.setImageResource(R.mipmap.ltad_icon_close)
         closeView.id = View.generateViewId()
-        RelativeLayout.LayoutParams(density.dp2px(16), density.dp2px(16)).let {
+        RelativeLayout.LayoutParams(density.dpToPx(16), density.dpToPx(16)).let {
             it.addRule(ALIGN_PARENT_RIGHT)
             it.addRule(CENTER_VERTICAL)
             // The close listener reads onCloseCallback on each tap, so a callback set after
@@ -67,8 +67,8 @@ class AdxFeedAttachView : RelativeLayout {
         downloadButton.id = View.generateViewId()
         downloadButton.setTextColor(resources.getColor(R.color.ltad_color_white))
         downloadButton.setBackgroundResource(R.drawable.ltad_bg_feed_attach_button)
-        downloadButton.setPadding(density.dp2px(10), density.dp2px(3), density.dp2px(10), density.dp2px(3))
-        downloadButton.minWidth = density.dp2px(60)
+        downloadButton.setPadding(density.dpToPx(10), density.dpToPx(3), density.dpToPx(10), density.dpToPx(3))
+        downloadButton.minWidth = density.dpToPx(60)
         downloadButton.gravity = Gravity.CENTER
         // Called after the button exists and before it is added, since setupListeners uses
         // downloadButton.
@@ -77,7 +77,7 @@ class AdxFeedAttachView : RelativeLayout {
             // The button's right edge sits 10dp left of the close icon, so it grows leftward with
             // its text, and minWidth keeps it at least 60dp wide.
             it.addRule(LEFT_OF, closeView.id)
-            it.rightMargin = density.dp2px(10)
+            it.rightMargin = density.dpToPx(10)
             addView(downloadButton, it)
         }
     }
@@ -141,10 +141,10 @@ class AdxFeedAttachView : RelativeLayout {
      * later ad with one shows it again; any exception is logged and leaves the remaining steps
      * unapplied.
      */
-    fun setData(ads: AdBean) {
+    fun setData(ads: AdItem) {
         try {
-            titleView.text = ads.titleText()
-            titleView.visibility = if (TextUtils.isEmpty(ads.titleText())) View.GONE else View.VISIBLE
+            titleView.text = ads.title
+            titleView.visibility = if (TextUtils.isEmpty(ads.title)) View.GONE else View.VISIBLE
             // Setting adsBean on the button binds its download tracker and replaces its touch
             // listener.
             downloadButton.adsBean = ads

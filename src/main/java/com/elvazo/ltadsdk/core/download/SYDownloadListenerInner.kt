@@ -1,0 +1,12 @@
+package com.elvazo.ltadsdk.core.download
+
+/** Follows one download and the install of its APK. */
+interface SYDownloadListenerInner {
+    fun onDownloadStart(task: SYDownloadTask)
+    fun onDownloadUpdate(task: SYDownloadTask, progress: Long, totalLength: Long)
+    fun onDownloadPaused(task: SYDownloadTask)
+    fun onDownloadFailed(task: SYDownloadTask, errorCode: Int, errorMsg: String?)
+    fun onDownloadCompleted(task: SYDownloadTask)
+    fun onInstalled(packageName: String)
+    fun onInstallStart(packageName: String)
+}
