@@ -28,13 +28,19 @@ class EventReporter private constructor() {
     val pendingCount = AtomicLong(0)
     private val database = EventDatabase()
     private val sending = AtomicBoolean(false)
-    private val started = AtomicBoolean(false)
+    private var startedWith: Any? = null
 
     internal fun databaseOf(): EventDatabase = database
 
     /** Opens the database, starts the send loop and follows the app's foreground state. */
     fun start() {
-        if (!started.compareAndSet(false, true)) return
+        val context = SdkContext.appContext()
+        if (context == null || context === startedWith) return
+        startedWith = context
+        dbInitialized.set(false)
+        storageInitializing.set(false)
+        storage = null
+        if (loopId != 0) TaskExecutor.cancel(loopId)
         DeviceIdHelper.pendingCallback = PendingFlushLambda(this)
         SdkContext.addAppLifecycle(AppLifecycleListener(this))
         TaskExecutor.submit(InitDatabaseTask(EventReporterOwner(this)))

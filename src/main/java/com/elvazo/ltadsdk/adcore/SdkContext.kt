@@ -22,8 +22,10 @@ object SdkContext : Application.ActivityLifecycleCallbacks {
     val lifecycles = CopyOnWriteArrayList<IAppLifecycle>()
 
     fun init(app: Application) {
-        if (application == null) {
+        if (application !== app) {
+            application?.unregisterActivityLifecycleCallbacks(this)
             application = app
+            startedActivities = 0
             app.registerActivityLifecycleCallbacks(this)
         }
     }
