@@ -7,6 +7,10 @@ package com.elvazo.ltadsdk
 
 import android.app.Application
 import com.elvazo.ltadsdk.adcore.AdLoaderManager
+import com.elvazo.ltadsdk.adcore.AppContextHolder
+import com.elvazo.ltadsdk.adcore.CrashHandler
+import com.elvazo.ltadsdk.adcore.CrashHandlerHolder
+import com.elvazo.ltadsdk.adcore.CrashUploader
 import com.elvazo.ltadsdk.adcore.DeviceIdHelper
 import com.elvazo.ltadsdk.adcore.EventReporter
 import com.elvazo.ltadsdk.adcore.FeatureFlags
@@ -18,9 +22,11 @@ import com.elvazo.ltadsdk.adcore.SpUtils
 import com.elvazo.ltadsdk.adcore.TaskExecutor
 import com.elvazo.ltadsdk.api.SYAdInitConfig
 import com.elvazo.ltadsdk.api.SYAdSdkInitCallback
+import java.io.File
 
 object SYAdSdk {
     private val adManager = SYAdManager()
+    private val crashUploader = CrashUploader()
 
     @JvmStatic
     fun init(application: Application, config: SYAdInitConfig) {
@@ -31,6 +37,10 @@ object SYAdSdk {
         if ((SpUtils.get(application, "first_init_ts", 0L) ?: 0L) == 0L) {
             SpUtils.put(application, "first_init_ts", System.currentTimeMillis())
         }
+        val crashDir = File(application.filesDir, "yltmbad/crash")
+        CrashHandlerHolder.handler = CrashHandler(crashDir)
+        crashUploader.setFileProvider { crashDir }
+        AppContextHolder.register()
         SdkInitTask(application, config).invoke()
         DeviceIdHelper.generateDeviceId()
         EventReporter.instance.start()
@@ -38,6 +48,7 @@ object SYAdSdk {
 
     @JvmStatic
     fun start(callback: SYAdSdkInitCallback?) {
+        crashUploader.upload("start")
         SdkHolder.updateAdConfig { ok, message ->
             TaskExecutor.runOnMain {
                 if (ok) callback?.onSuccess() else callback?.onFail(ERROR_START, message ?: "config not loaded")

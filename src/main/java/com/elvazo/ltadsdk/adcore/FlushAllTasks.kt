@@ -5,7 +5,7 @@ package com.elvazo.ltadsdk.adcore
 
 object FlushAllTasks : () -> Unit {
     override fun invoke() {
-        for ((_, value) in (WidgetRegistry.widgets)) {
+        for ((_, value) in (WidgetRegistry.plugins)) {
             value.stop()
             value.release()
         }

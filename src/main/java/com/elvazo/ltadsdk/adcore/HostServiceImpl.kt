@@ -48,7 +48,7 @@ class HostServiceImpl : IHostService {
     }
 
     override fun getUserAgent(): String {
-        return DeviceInfo.getUserAgent(SdkContext.appContext())
+        return UserAgents.instance.userAgent(SdkContext.appContext())
     }
 
     /**
@@ -165,7 +165,7 @@ class HostServiceImpl : IHostService {
     }
 
     override fun requestUpdateAdConfig() {
-        SdkHolder.getAdConfig().update(false, null, null)
+        SdkHolder.updateAdConfig(null)
     }
 
     override fun isEnablePersonalRecommend(): Boolean {
@@ -197,24 +197,24 @@ class HostServiceImpl : IHostService {
             eventParams = EventParams().apply {
                 requestId = proxy.requestId
                 crequestId = proxy.crequestId
-                adn = proxy.adn
+                adNetwork = proxy.adn
                 slotId = proxy.slotId
                 adCodeId = proxy.adCodeId
                 errorCode = proxy.errorCode
                 clickType = proxy.clickType
                 ecpm = proxy.ecpm
                 bidType = proxy.bidType
-                ext = proxy.ext
-                msg = proxy.msg
+                extras = proxy.ext
+                message = proxy.msg
                 cost = proxy.cost
                 fullClick = proxy.fullClick
                 data = proxy.data
                 api = proxy.api
                 blockClick = proxy.blockClick
-                deep = proxy.deep
+                deepLink = proxy.deep
                 installed = proxy.installed
-                pkgname = proxy.pkgname
-                adid = proxy.adid
+                bundleId = proxy.pkgname
+                adId = proxy.adid
             }
         }
         EventReporter.instance.report(eventId, eventParams)
@@ -233,7 +233,7 @@ class HostServiceImpl : IHostService {
             // The result is false when no listener is registered, or when the cast or the call
             // throws.
             if (listener != null) {
-                return (listener as ActivityLifecycleListener).startCall(context, bool1, data, map, resultCallback)
+                return (listener as ActivityLifecycleListener).openDpOnly(context, bool1, data, map, resultCallback)
             }
             return false
         } catch (th: Throwable) {

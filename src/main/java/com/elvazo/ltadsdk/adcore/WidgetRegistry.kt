@@ -52,7 +52,7 @@ object WidgetRegistry {
                 }
             }
         }
-        appContextHolder.addLifecycle(backgroundListener)
+        SdkContext.addAppLifecycle(backgroundListener)
     }
 
     @Synchronized
