@@ -62,6 +62,24 @@ class SYLoadRulesTest {
     }
 
     @Test
+    fun protobufReplyIsReadWhenTheConfigSaysSo() {
+        server = SyTestHost.start().also { s ->
+            s.route("/sy/config") { """{"m_ext": {"ad_format": "pb"}}""".toByteArray() }
+        }
+        var started = false
+        SYAdSdk.start(object : com.elvazo.ltadsdk.api.SYAdSdkInitCallback {
+            override fun onSuccess() { started = true }
+            override fun onFail(code: Int, message: String) = throw AssertionError(message)
+        })
+        SyTestHost.await("start") { started }
+        val (ad, error) = loadSplash()
+        assertEquals(null, error)
+        assertEquals(1200, ad!!.ecpm)
+        assertEquals("fmt=pb", server!!.received("/sy/ad").single().query)
+        com.elvazo.ltadsdk.adcore.SdkHolder.adConfig = null
+    }
+
+    @Test
     fun bidWinSendsWinUrlWithPriceMacroFilled() {
         server = SyTestHost.start()
         val (ad, _) = loadSplash()

@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit
 object SyTestHost {
     fun start(replyFile: String = "/sy/ad.json"): StubAdServer {
         val server = StubAdServer.start()
-        SyExchange.install(server, replyFile)
+        SyExchange.install(server, replyFile, "demo-secret")
         SdkHolder.serverUrl = server.baseUrl()
         val app = RuntimeEnvironment.getApplication() as Application
         SYAdSdk.init(app, SYAdInitConfig.Builder().setAppId("demo-app").setAppSecret("demo-secret").build())

@@ -89,6 +89,11 @@ class AdItem() {
     val createTime = System.currentTimeMillis()
 
     constructor(json: JSONObject) : this() {
+        fill(json)
+    }
+
+    /** Takes the ad's fields from its JSON object (the JSON reply's entry, or a protobuf ad's payload). */
+    fun fill(json: JSONObject) {
         requestId = json.optString("requestId")
         crequestId = json.optString("crequestId")
         adId = json.optString("adId")

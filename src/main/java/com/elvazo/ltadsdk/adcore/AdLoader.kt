@@ -1,7 +1,7 @@
 /*
  * One ad request to the SY exchange: posts the slot, ad code and device facts to the server's
- * /sy/ad path and hands the reply to ResponseHandler, whose result reaches the callback on the
- * main thread. Load failures are reported as sdk_ad_load_fail events.
+ * /sy/ad path and hands the reply to ResponseHandler (JSON) or AdRequestHandler (protobuf, when the
+ * ad configuration says so), whose result reaches the callback on the main thread. Load failures are reported as sdk_ad_load_fail events.
  */
 package com.elvazo.ltadsdk.adcore
 
@@ -44,11 +44,13 @@ class AdLoader(initConfig: SYAdInitConfig?, val loadOptions: AdLoadParamsExt) {
             put("model", DeviceInfo.model())
         }
         trackExtra = SystemClock.elapsedRealtime() - requestStartTime
-        CrashUploadClient(placementId)
+        val pb = SdkHolder.usePb
+        val handler = if (pb) AdRequestHandler(this, MainThreadCallback(callback)) else ResponseHandler(this, MainThreadCallback(callback))
+        CrashUploadClient(if (pb) "$placementId?fmt=pb" else placementId)
             .body(body.toString())
             .addHeader("Content-Type", "application/json")
             .post(true)
-            .request(ResponseHandler(this, MainThreadCallback(callback)))
+            .request(handler)
     }
 
     fun reportLoadError(code: Int, message: String?, cost: Long) {

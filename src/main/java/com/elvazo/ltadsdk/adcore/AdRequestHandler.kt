@@ -23,47 +23,47 @@ import java.net.UnknownServiceException
 import java.util.concurrent.TimeoutException
 import javax.net.ssl.SSLException
 
-internal class AdRequestHandler(private val request: AdRequest, private val callback: AdLoadCallback) : CrashUploadListener {
+internal class AdRequestHandler(private val request: AdLoader, private val callback: AdLoadCallback) : CrashUploadClient.CrashUploadListener {
     override fun onProgress(progress: Int, total: Long) {
     }
 
     override fun onResponse(response: CrashUploadResponse) {
         val endTime = SystemClock.elapsedRealtime()
-        // elapsed is measured from request.startTime and totalCost from response.sentAt; both end
+        // elapsed is measured from request.requestStartTime and totalCost from response.requestTime; both end
         // at the same endTime reading.
-        val elapsed = endTime - request.startTime
-        val totalCost = endTime - response.sentAt
+        val elapsed = endTime - request.requestStartTime
+        val totalCost = endTime - response.requestTime
         try {
             val bodyHex = response.body
             // A failed status or a missing body ends here. An empty body reports the empty-ad
             // error; otherwise failureCode is used, with 430000 as its default. RequestStats
             // records only when the status itself failed, not for a successful reply without a
             // body.
-            if (!response.isSuccess || bodyHex == null) {
+            if (!response.isSuccessful() || bodyHex == null) {
                 if (TextUtils.isEmpty(response.body)) {
                     val errorCode = response.failureCode(AdError.ERROR_REQUEST_AD_EMPTY.first)
-                    request.reportFailure(errorCode, response.serverTime, elapsed)
+                    request.reportLoadError(errorCode, response.failureDetail(), elapsed)
                     callback.onError(AdError(error = AdError.ERROR_REQUEST_AD_EMPTY))
-                    if (!response.isSuccess) {
-                        RequestStats.instance.record(request.requestInfo, 7, errorCode)
+                    if (!response.isSuccessful()) {
+                        CrashReporter.report(request.placementId, 7, errorCode)
                     }
                     return
                 }
                 val errorCode = response.failureCode(430000)
-                request.reportFailure(errorCode, response.serverTime, elapsed)
+                request.reportLoadError(errorCode, response.failureDetail(), elapsed)
                 callback.onError(AdError(errorCode))
-                if (!response.isSuccess) {
-                    RequestStats.instance.record(request.requestInfo, 7, errorCode)
+                if (!response.isSuccessful()) {
+                    CrashReporter.report(request.placementId, 7, errorCode)
                 }
                 return
             }
             // A plain body is used as its UTF-8 bytes. An encrypted body is decrypted with the app
             // secret and decompressed, and a null result ends in the decrypt error.
             val body = if (!response.encrypted) bodyHex.toByteArray(Charsets.UTF_8)
-            else CryptoUtils.decrypt(body = bodyHex, secret = request.config.getAppSecret(), compress = true)
+            else CryptoUtils.decryptBytes(body = bodyHex, secret = request.sdkConfig.getAppSecret(), compress = true)
             if (body == null) {
                 val errorCode = AdError.ERROR_REQUEST_AD_DECRYPT.first
-                request.reportFailure(errorCode, response.serverTime, elapsed)
+                request.reportLoadError(errorCode, response.failureDetail(), elapsed)
                 callback.onError(AdError(error = AdError.ERROR_REQUEST_AD_DECRYPT))
                 return
             }
@@ -97,7 +97,7 @@ internal class AdRequestHandler(private val request: AdRequest, private val call
             }
             if (meta == null) {
                 val errorCode = AdError.ERROR_REQUEST_AD_JSON_EXCEPTION.first
-                request.reportFailure(errorCode, response.serverTime, elapsed)
+                request.reportLoadError(errorCode, response.failureDetail(), elapsed)
                 callback.onError(AdError(error = AdError.ERROR_REQUEST_AD_JSON_EXCEPTION))
                 return
             }
@@ -105,8 +105,8 @@ internal class AdRequestHandler(private val request: AdRequest, private val call
             if (code != 0) {
                 // A non-zero server code is converted by response.errorCodeFor and passed on as
                 // the error.
-                val errorCode = response.errorCodeFor(code)
-                request.reportFailure(errorCode, response.serverTime, elapsed)
+                val errorCode = response.errorCode(code)
+                request.reportLoadError(errorCode, response.failureDetail(), elapsed)
                 callback.onError(AdError(errorCode))
                 return
             }
@@ -114,7 +114,7 @@ internal class AdRequestHandler(private val request: AdRequest, private val call
             // A successful reply that carries no ads counts as an empty result.
             if (ads.isNullOrEmpty()) {
                 val errorCode = AdError.ERROR_REQUEST_AD_EMPTY.first
-                request.reportFailure(errorCode, response.serverTime, elapsed)
+                request.reportLoadError(errorCode, response.failureDetail(), elapsed)
                 callback.onError(AdError(error = AdError.ERROR_REQUEST_AD_EMPTY))
                 return
             }
@@ -128,14 +128,14 @@ internal class AdRequestHandler(private val request: AdRequest, private val call
                     if (ReuseFilter.instance.matches(ad.sourceKey())) {
                         // 广告位复用检测命中
                         filterList.add(ad)
-                        break
+                        continue
                     }
                 }
-                ad.requestTag = request.tag
-                ad.loadId = request.sessionId()
+                ad.requestTag = request.requestTag
+                ad.loadId = request.loadId()
                 ad.source = request.source
-                ad.adConfig = request.requestParams.adConfig
-                ad.params = request.requestParams.params
+                ad.adConfig = request.loadOptions.adConfig
+                ad.params = request.loadOptions.params
                 // Puts back the 7200000 ms default if ttl is still non-positive, so expireTime
                 // always lies after the current time.
                 if (meta.ttl <= 0L) meta.ttl = 7200000L
@@ -143,7 +143,7 @@ internal class AdRequestHandler(private val request: AdRequest, private val call
                 ad.slotId = request.slotId
                 ad.receiveTime = endTime
                 ad.realCost = elapsed
-                ad.netCost = response.receivedAt - response.sentAt
+                ad.netCost = response.responseTime - response.requestTime
                 ad.respCost = totalCost
                 // ad_reuse_valid is multiplied by 1000, so "30" gives now plus 30000. A missing,
                 // null or non-numeric value gives 0, so reuseValidUntil equals now.
@@ -170,17 +170,17 @@ internal class AdRequestHandler(private val request: AdRequest, private val call
                 TaskExecutor.execute(ItemReadyTask(adPb, ad))
                 adList.add(ad)
             }
-            // adList can only be empty when the very first ad hits the reuse filter, because ads
-            // is non-empty and the break stops the loop before that ad is added.
+            // adList is empty only when every ad hit the reuse filter: a hit skips that ad and the
+            // loop goes on with the next one.
             if (adList.isEmpty()) {
                 val errorCode = AdError.ERROR_REQUEST_AD_HAP_BLOCK.first
-                request.reportFailure(errorCode, response.serverTime, elapsed)
+                request.reportLoadError(errorCode, response.failureDetail(), elapsed)
                 callback.onError(AdError(error = AdError.ERROR_REQUEST_AD_HAP_BLOCK))
                 return
             }
-            val totalElapsed = SystemClock.elapsedRealtime() - request.startTime
+            val totalElapsed = SystemClock.elapsedRealtime() - request.requestStartTime
             // Only the first ad is tracked, together with the time since the request started.
-            AdEventTracker.track(adList[0], totalElapsed, request.trackFlag)
+            AdEventTracker.reportResponseSuccess(adList[0], totalElapsed, request.trackExtra)
             if (SdkLogger.enabled) SdkLogger.log("requestpb end, totalcost=$totalElapsed, process response cost=${SystemClock.elapsedRealtime() - endTime}")
             adList.let { callback.onResponse(it) }
             // 允许远控开关
@@ -224,8 +224,8 @@ internal class AdRequestHandler(private val request: AdRequest, private val call
             }
             callback.onError(AdError(code))
             // Unlike the other failure paths, this one passes the exception message instead of
-            // response.serverTime.
-            request.reportFailure(code, e.message, elapsed)
+            // response.failureDetail().
+            request.reportLoadError(code, e.message, elapsed)
         }
     }
 }

@@ -43,9 +43,12 @@ class CrashUploadClient(val url: String) {
                 conn.outputStream.use { it.write(text.toByteArray(Charsets.UTF_8)) }
             }
             response.code = conn.responseCode
-            response.encrypted = conn.getHeaderField("X-ADS-ENCRYPT") == "1"
             val stream = if (response.code < 400) conn.inputStream else conn.errorStream
-            response.setBody(stream?.use { it.readBytes().toString(Charsets.UTF_8) })
+            val text = stream?.use { it.readBytes().toString(Charsets.UTF_8) }
+            response.setBody(text)
+            // The server flags an encrypted body, or sends it as Base64 text rather than JSON.
+            response.encrypted = conn.getHeaderField("X-ADS-ENCRYPT") == "1" ||
+                (!text.isNullOrBlank() && !text.trimStart().startsWith("{") && !text.trimStart().startsWith("["))
             conn.disconnect()
         } catch (e: Exception) {
             response.error = e

@@ -26,6 +26,9 @@ object SdkHolder {
 
     val reuseEnabled: Boolean get() = adConfig?.getExtra("reuse_filter", false) ?: false
 
+    /** Whether the server answers ad requests in protobuf (config m_ext ad_format = "pb") instead of JSON. */
+    val usePb: Boolean get() = adConfig?.getExtra("ad_format", "json") == "pb"
+
     val needShakeDebugView: Boolean get() = adConfig?.getExtra("shake_debug", false) ?: false
 
     /** Fetches the ad configuration from the server; the callback gets whether it arrived. */
