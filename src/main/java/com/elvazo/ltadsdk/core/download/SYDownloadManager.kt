@@ -20,6 +20,8 @@ import java.util.concurrent.ConcurrentHashMap
 class SYDownloadManager private constructor() {
     val activeTasks = ConcurrentHashMap<String, SYDownloadTask>()
     val pendingTasks = ConcurrentHashMap<String, SYDownloadTask>()
+    /** Every task started in this process, finished ones too, so their status stays readable. */
+    private val allTasks = ConcurrentHashMap<String, SYDownloadTask>()
     private val queue = DownloadTaskQueue()
     var config = SYDownloadConfig()
         private set
@@ -29,12 +31,12 @@ class SYDownloadManager private constructor() {
         TaskExecutor.submit(DownloadInitLambda(application))
     }
 
-    fun taskOf(url: String): SYDownloadTask? =
-        activeTasks.values.firstOrNull { it.url == url } ?: pendingTasks.values.firstOrNull { it.url == url }
+    fun taskOf(url: String): SYDownloadTask? = allTasks.values.firstOrNull { it.url == url }
 
     @Synchronized
     fun download(task: SYDownloadTask) {
         if (activeTasks.containsKey(task.downloadId) || queue.hasTask(task.downloadId)) return
+        allTasks[task.downloadId] = task
         pendingTasks[task.downloadId] = task
         task.status = 1
         queue.enqueue(task)
