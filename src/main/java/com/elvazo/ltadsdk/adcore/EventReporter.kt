@@ -39,6 +39,7 @@ class EventReporter private constructor() {
         startedWith = context
         dbInitialized.set(false)
         storageInitializing.set(false)
+        storage?.close()
         storage = null
         if (loopId != 0) TaskExecutor.cancel(loopId)
         DeviceIdHelper.pendingCallback = PendingFlushLambda(this)

@@ -63,7 +63,7 @@ class HostServiceImpl : IHostService {
                 return controller.syLocation
             }
         }
-        return LocationHolder.defaultLocation
+        return LocationHolder.location ?: LocationHolder.defaultLocation
     }
 
     override fun getIMEI(): String {

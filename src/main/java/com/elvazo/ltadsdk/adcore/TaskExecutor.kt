@@ -6,6 +6,7 @@ package com.elvazo.ltadsdk.adcore
 
 import android.os.Handler
 import android.os.Looper
+import android.os.Message
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicInteger
@@ -37,11 +38,13 @@ object TaskExecutor {
             task.run()
         }
         loops[id] = wrapper
-        mainHandler.postDelayed(wrapper, delayMs)
+        // Sent as a message whose what is the id, so removeMessages(id) also cancels it.
+        mainHandler.sendMessageDelayed(Message.obtain(mainHandler, wrapper).apply { what = id }, delayMs)
         return id
     }
 
     fun cancel(id: Int) {
-        loops.remove(id)?.let { mainHandler.removeCallbacks(it) }
+        loops.remove(id)
+        mainHandler.removeMessages(id)
     }
 }
