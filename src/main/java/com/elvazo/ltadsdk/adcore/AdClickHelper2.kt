@@ -27,6 +27,12 @@ class AdClickHelper2 : LandingPageOpener {
         val item = ad ?: return result(false)
         val info = item.downloadInfo
         if (info != null) {
+            // A finished download installs on the next click.
+            val done = SYDownloadManager.getInstance().taskOf(info.url)?.takeIf { it.status == 4 }
+            if (done != null) {
+                result(ApkInstaller.installApk(context, done) { AdEventTracker.reportInstallStart(item) })
+                return
+            }
             val dir = context.getExternalFilesDir("yltmbad/apk") ?: File(context.filesDir, "yltmbad/apk")
             val task = SYDownloadTask(info.url, File(dir, info.key + ".apk").absolutePath, info.key, item.requestId)
             downloadListener?.let { SYDownloadNotifier.getInstance().register(info.key, it) }
