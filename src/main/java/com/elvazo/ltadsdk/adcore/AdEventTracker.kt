@@ -170,13 +170,13 @@ object AdEventTracker {
             val macro = MacroReplacer.Macro().apply {
                 // If the conversion throws, the macro gets "-999", so it always has a value.
                 adWidth = try {
-                    if (usedp) ScreenUtils.toDp(abs(clickInfo.rawX)) else abs(clickInfo.rawX)
+                    if (usedp) ScreenUtils.toDp(clickInfo.width.toFloat()) else clickInfo.width.toFloat()
                 } catch (e: Throwable) {
                     SdkLogger.logException(e)
                     -999
                 }.toString()
                 adHeight = try {
-                    if (usedp) ScreenUtils.toDp(abs(clickInfo.rawY)) else abs(clickInfo.rawY)
+                    if (usedp) ScreenUtils.toDp(clickInfo.height.toFloat()) else clickInfo.height.toFloat()
                 } catch (e: Throwable) {
                     SdkLogger.logException(e)
                     -999

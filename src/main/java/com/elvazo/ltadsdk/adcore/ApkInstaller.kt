@@ -110,7 +110,7 @@ internal object ApkInstaller {
                     context, "will_install_app_info_" + pkgName, "", "sp_ad_install"
                 ) as String?
             if (saveData != null && saveData.contains("_")) {
-                val list: List<String> = saveData.split("_")
+                val list: List<String> = saveData.split("_", limit = 5)
                 val info = InstallInfo()
                 info.downloadId = list[0]
                 info.signature = list[1]
