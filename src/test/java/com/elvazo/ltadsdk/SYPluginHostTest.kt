@@ -3,6 +3,10 @@ package com.elvazo.ltadsdk
 import android.app.Activity
 import android.content.Intent
 import com.elvazo.ltadsdk.adcore.HostServiceImpl
+import com.elvazo.ltadsdk.adcore.PluginConfig
+import com.elvazo.ltadsdk.adcore.PluginListener
+import com.elvazo.ltadsdk.adcore.WidgetHolder
+import com.elvazo.ltadsdk.adcore.WidgetRegistry
 import com.elvazo.ltadsdk.adx.ui.activity.AdxDpActivity
 import com.elvazo.ltadsdk.api.internal.AdCallback
 import com.elvazo.ltadsdk.plugin.activity.StubSingleTaskActivity
@@ -16,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -38,6 +43,19 @@ class SYPluginHostTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(StubSingleTaskActivity::class.java.name, started.component?.className)
         assertEquals("detail", started.getStringExtra("page"))
+    }
+
+    @Test
+    fun missingPluginApkFailsAndLeavesTheRegistry() {
+        val results = mutableListOf<Boolean>()
+        WidgetRegistry.addListener("demo-plugin", object : PluginListener {
+            override fun onPluginLoadResult(holder: WidgetHolder, success: Boolean) { results += success }
+        })
+        val config = PluginConfig("demo-plugin", "demo", "/nonexistent/demo.apk", 1, null, null)
+        WidgetRegistry.loadPlugin(RuntimeEnvironment.getApplication(), config, null)
+        SyTestHost.await("plugin result") { results.isNotEmpty() }
+        assertEquals(listOf(false), results)
+        assertEquals(null, WidgetRegistry.getPlugin("demo-plugin"))
     }
 
     @Test
