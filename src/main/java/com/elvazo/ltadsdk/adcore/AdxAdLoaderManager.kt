@@ -45,7 +45,7 @@ class AdxAdLoaderManager : IAdxAdLoaderManager {
             // The holder owns the params from here on, and every later step reads
             // request.loadParams rather than params, so the loader, the request ID and the
             // callback all refer to the same object.
-            val request = BannerAdLoader(params)
+            val request = AdLoadAdapter(params)
             val loader = AdLoader(AdLoaderManager.initConfig, request.loadParams) // 创建广告加载器
             // setRequestId returns the object whose load is then called, so the ID is attached
             // before loading starts; the ID comes from the same loadParams the loader was built
@@ -53,7 +53,7 @@ class AdxAdLoaderManager : IAdxAdLoaderManager {
             loader.setRequestId(request.loadParams.requestId) // 设置请求ID
                 .load(BannerLoadCallback(request, listener)) // 执行广告加载
         } catch (e: Throwable) {
-            Logger.instance.logException(e) // 记录异常信息
+            SdkLogger.logException(e) // 记录异常信息
             // Any failure while building the holder, the loader or the callback, or while starting
             // load, ends here, and the listener gets exactly one fail call with an unknown-request
             // error.
@@ -80,7 +80,7 @@ class AdxAdLoaderManager : IAdxAdLoaderManager {
             loader.setRequestId(request.loadParams.requestId) // 设置请求ID
                 .load(FeedLoadCallback(request, listener)) // 执行广告加载
         } catch (e: Throwable) {
-            Logger.instance.logException(e) // 记录异常信息
+            SdkLogger.logException(e) // 记录异常信息
             listener.onFeedLoadFail(AdError(AdError.ERROR_REQUEST_UNKNOWN)) // 通知加载失败
         }
     }
@@ -104,7 +104,7 @@ class AdxAdLoaderManager : IAdxAdLoaderManager {
             loader.setRequestId(request.loadParams.requestId) // 设置请求ID
                 .load(InterstitialLoadCallback(request, listener)) // 执行广告加载
         } catch (e: Throwable) {
-            Logger.instance.logException(e) // 记录异常信息
+            SdkLogger.logException(e) // 记录异常信息
             listener.onInterstitialLoadFail(AdError(AdError.ERROR_REQUEST_UNKNOWN)) // 通知加载失败
         }
     }
@@ -120,12 +120,12 @@ class AdxAdLoaderManager : IAdxAdLoaderManager {
         try {
             // Native results go to NativeAdResponseHandler, which gets the holder and the listener
             // like the other formats' callbacks.
-            val request = NativeAdLoader(params)
+            val request = AdLoadRequest(params)
             val loader = AdLoader(AdLoaderManager.initConfig, request.loadParams) // 创建广告加载器
             loader.setRequestId(request.loadParams.requestId) // 设置请求ID
                 .load(NativeAdResponseHandler(request, listener)) // 执行广告加载
         } catch (e: Throwable) {
-            Logger.instance.logException(e) // 记录异常信息
+            SdkLogger.logException(e) // 记录异常信息
             listener.onNativeLoadFail(AdError(AdError.ERROR_REQUEST_UNKNOWN)) // 通知加载失败
         }
     }
@@ -147,9 +147,9 @@ class AdxAdLoaderManager : IAdxAdLoaderManager {
             val request = RewardVideoAdLoader(params)
             val loader = AdLoader(AdLoaderManager.initConfig, request.loadParams) // 创建广告加载器
             loader.setRequestId(request.loadParams.requestId) // 设置请求ID
-                .load(RewardLoadListener(request, listener)) // 执行广告加载
+                .load(RewardLoadCallback(request, listener)) // 执行广告加载
         } catch (e: Throwable) {
-            Logger.instance.logException(e) // 记录异常信息
+            SdkLogger.logException(e) // 记录异常信息
             listener.onRewardLoadFail(AdError(AdError.ERROR_REQUEST_UNKNOWN)) // 通知加载失败
         }
     }
@@ -173,7 +173,7 @@ class AdxAdLoaderManager : IAdxAdLoaderManager {
             loader.setRequestId(splashRequest.loadParams.requestId) // 设置请求ID
                 .load(SplashLoadCallback(splashRequest, listener)) // 执行广告加载
         } catch (e: Throwable) {
-            Logger.instance.logException(e) // 记录异常信息
+            SdkLogger.logException(e) // 记录异常信息
             // Only the splash fail callback fires here; the loader's own callback is never reached
             // when construction fails.
             listener.onSplashLoadFail(AdError(AdError.ERROR_REQUEST_UNKNOWN)) // 通知加载失败

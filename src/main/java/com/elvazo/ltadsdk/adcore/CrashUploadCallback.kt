@@ -16,21 +16,21 @@ class CrashUploadCallback(
     override fun onProgress(progress: Int, consume: Long) {}
 
     override fun onResponse(response: CrashUploadResponse) {
-        val logger = Logger.instance
-        if (Logger.enabled) {
-            logger.log("upload crash end result=" + response.isSuccess)
+        val logger = SdkLogger
+        if (SdkLogger.enabled) {
+            logger.log("upload crash end result=" + response.isSuccessful())
         }
-        if (!response.isSuccess) {
+        if (!response.isSuccessful()) {
             val callback = onResult
             callback?.invoke(false)
-            CrashReporter.instance.report(source, 9, response.getMessage(0))
+            CrashReporter.report(source, 9, response.failureDetail())
         } else {
             val callback = onResult
             if (callback != null) {
                 callback.invoke(true)
             }
             for (file in crashFiles) {
-                val fileLogger = Logger.instance
+                val fileLogger = SdkLogger
                 fileLogger.log("delete crarsh file " + file.absolutePath)
                 file.delete()
             }

@@ -39,8 +39,8 @@ object DeviceIdHelper {
     }
 
     fun generateDeviceId() {
-        if (Logger.enabled) {
-            Logger.log("begin generateDeviceId sGenerating=$generating")
+        if (SdkLogger.enabled) {
+            SdkLogger.log("begin generateDeviceId sGenerating=$generating")
         }
         if (!TextUtils.isEmpty(getDeviceId())) {
             return
@@ -65,13 +65,13 @@ object DeviceIdHelper {
                 if (TextUtils.isEmpty(id)) {
                     id = DeviceInfo.getIMEI(context)
                 }
-                if (Logger.enabled) {
-                    Logger.log("generateDeviceId id=$id")
+                if (SdkLogger.enabled) {
+                    SdkLogger.log("generateDeviceId id=$id")
                 }
                 val hashed = if (!TextUtils.isEmpty(id)) {
                     AdEncryptionUtils.md5Encode(id)
                 } else {
-                    AdEncryptionUtils.md5Encode(IdGenerator.generateUniqueId())
+                    AdEncryptionUtils.md5Encode(IdGenerator.generateId())
                 }
                 deviceId = hashed
                 pendingCallback?.invoke(hashed)
@@ -89,8 +89,8 @@ object DeviceIdHelper {
                 },
                 1000L
             )
-            DeviceInfo.getOAID(context, object : OaidCallback {
-                override fun onOAIDGetComplete(oaid: String?) {
+            DeviceInfo.getOAID(context, object : OaidListener {
+                override fun onOaidResult(oaid: String?) {
                     // Cancelling the timer here stops the fallback from running after an OAID
                     // arrived in time.
                     if (!timedOut) {
@@ -100,7 +100,7 @@ object DeviceIdHelper {
                 }
             })
         } catch (th: Throwable) {
-            Logger.logError(th)
+            SdkLogger.logException(th)
             generating = false
         }
     }

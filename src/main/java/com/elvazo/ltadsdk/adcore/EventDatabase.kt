@@ -60,7 +60,7 @@ internal class EventDatabase {
         return db.query("EventInfo", null, null, null, null, null, null, limit.toString()).use { c ->
             val list = ArrayList<EventInfo>()
             while (c.moveToNext()) {
-                list.add(EventInfo.READER.fromCursor(c))
+                list.add(EventInfo.fromCursor(c))
             }
             list
         }
@@ -90,7 +90,7 @@ internal class EventDatabase {
             db.setTransactionSuccessful()
             list.size
         } catch (e: Throwable) {
-            Logger.instance.log(e)
+            SdkLogger.logException(e)
             -1
         } finally {
             // Runs on both success and failure, so the transaction opened above is always ended.

@@ -23,11 +23,11 @@ class FeedExpressAdImpl(source: AdItem) : AbstractBiddingAd(source), SYFeedExpre
                 view.release()
             }
             adView = null
-            if (!this.isAdAliveSafe) {
+            if (!this.isAdAliveSafe()) {
                 adInteractionListener = null
             }
         } catch (t: Throwable) {
-            Logger.instance.log(t)
+            SdkLogger.logException(t)
         }
     }
 
@@ -40,8 +40,8 @@ class FeedExpressAdImpl(source: AdItem) : AbstractBiddingAd(source), SYFeedExpre
         if (adView == null) {
             adView = FeedExpressView(context, null)
         }
-        Logger.instance.log("mAdView=$adView")
-        AdEventTracker.track(AdEventTracker.EXPRESS_RENDER, base, adInteractionListener == null, adView == null)
+        SdkLogger.log("mAdView=$adView")
+        AdEventTracker.reportLoadStart(source, adInteractionListener == null, adView == null)
         adView?.setData(this)
         return adView
     }
@@ -51,9 +51,9 @@ class FeedExpressAdImpl(source: AdItem) : AbstractBiddingAd(source), SYFeedExpre
         get() {
             // Any exception while reading the template config yields 0.
             return try {
-                base.item.templateConfig.template
+                source.template
             } catch (e: Exception) {
-                Logger.instance.log(e)
+                SdkLogger.logException(e)
                 0
             }
         }

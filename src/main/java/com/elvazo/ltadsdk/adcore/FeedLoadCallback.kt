@@ -13,8 +13,8 @@ import com.elvazo.ltadsdk.api.internal.listener.SYInnerFeedExpressAdLoaderListen
 class FeedLoadCallback(
     val loader: FeedExpressLoader,
     val listener: SYInnerFeedExpressAdLoaderListener
-) : AdLoader.AdLoadCallback {
-    override fun onSuccess(response: List<AdItem>) {
+) : AdLoadCallback {
+    override fun onResponse(response: List<AdItem>) {
         try {
             if (response.isEmpty()) {
                 listener.onFeedLoadFail(AdError(AdError.ERROR_REQUEST_AD_EMPTY))
@@ -22,15 +22,15 @@ class FeedLoadCallback(
             }
             val item = response[0]
             val ad = FeedExpressAdImpl(item)
-            ad.addConfigToExt(loader.baseLoader.getAdConfig())
+            ad.addConfigToExt(loader.loadParams.getAdConfig())
             listener.onFeedLoadSuccess(listOf<SYFeedExpressAd>(ad))
         } catch (error: Throwable) {
-            Logger.instance.log(error)
+            SdkLogger.logException(error)
             listener.onFeedLoadFail(AdError(AdError.ERROR_REQUEST_UNKNOWN))
         }
     }
 
-    override fun onFail(error: AdError) {
+    override fun onError(error: AdError) {
         listener.onFeedLoadFail(error)
     }
 

@@ -48,7 +48,7 @@ class HostServiceImpl : IHostService {
     }
 
     override fun getUserAgent(): String {
-        return DeviceInfo.getUserAgent(SdkContext.appContext())
+        return UserAgents.instance.userAgent(SdkContext.appContext())
     }
 
     /**
@@ -63,7 +63,7 @@ class HostServiceImpl : IHostService {
                 return controller.syLocation
             }
         }
-        return LocationHolder.defaultLocation
+        return LocationHolder.location ?: LocationHolder.defaultLocation
     }
 
     override fun getIMEI(): String {
@@ -144,12 +144,12 @@ class HostServiceImpl : IHostService {
             targetIntent.addFlags(intent.flags)
             context.startActivity(targetIntent)
         } catch (th: Throwable) {
-            Logger.logError(th)
+            SdkLogger.logException(th)
         }
     }
 
     override fun isAppOnForeground(): Boolean {
-        return SdkContext.isForeground
+        return SdkContext.isForeground()
     }
 
     override fun getBridge(): IBridge? {
@@ -165,7 +165,7 @@ class HostServiceImpl : IHostService {
     }
 
     override fun requestUpdateAdConfig() {
-        SdkHolder.getAdConfig().update(false, null, null)
+        SdkHolder.updateAdConfig(null)
     }
 
     override fun isEnablePersonalRecommend(): Boolean {
@@ -197,27 +197,27 @@ class HostServiceImpl : IHostService {
             eventParams = EventParams().apply {
                 requestId = proxy.requestId
                 crequestId = proxy.crequestId
-                adn = proxy.adn
+                adNetwork = proxy.adn
                 slotId = proxy.slotId
                 adCodeId = proxy.adCodeId
                 errorCode = proxy.errorCode
                 clickType = proxy.clickType
                 ecpm = proxy.ecpm
                 bidType = proxy.bidType
-                ext = proxy.ext
-                msg = proxy.msg
+                extras = proxy.ext
+                message = proxy.msg
                 cost = proxy.cost
                 fullClick = proxy.fullClick
                 data = proxy.data
                 api = proxy.api
                 blockClick = proxy.blockClick
-                deep = proxy.deep
+                deepLink = proxy.deep
                 installed = proxy.installed
-                pkgname = proxy.pkgname
-                adid = proxy.adid
+                bundleId = proxy.pkgname
+                adId = proxy.adid
             }
         }
-        EventReporter.getInstance().report(eventId, eventParams)
+        EventReporter.instance.report(eventId, eventParams)
     }
 
     override fun callStartD(
@@ -233,11 +233,11 @@ class HostServiceImpl : IHostService {
             // The result is false when no listener is registered, or when the cast or the call
             // throws.
             if (listener != null) {
-                return (listener as ActivityLifecycleListener).startCall(context, bool1, data, map, resultCallback)
+                return (listener as ActivityLifecycleListener).openDpOnly(context, bool1, data, map, resultCallback)
             }
             return false
         } catch (th: Throwable) {
-            Logger.logError(th)
+            SdkLogger.logException(th)
             return false
         }
     }
@@ -253,7 +253,7 @@ class HostServiceImpl : IHostService {
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss()
             }
-            Logger.log("showFeedback context=$context")
+            SdkLogger.log("showFeedback context=$context")
             if (context != null) {
                 val newDialog = FeedbackDialog(context)
                 newDialog.setInfo(str1, str2, str3, map)
@@ -267,14 +267,14 @@ class HostServiceImpl : IHostService {
                 newDialog.showDialog()
             }
         } catch (th: Throwable) {
-            Logger.logError(th)
+            SdkLogger.logException(th)
         }
     }
 
     override fun reportException(throwable: Throwable, secure: Boolean) {
         if (throwable == null) return
-        if (Logger.enabled) {
-            Logger.log("crash handler reportException, error=$secure ")
+        if (SdkLogger.enabled) {
+            SdkLogger.log("crash handler reportException, error=$secure ")
         }
         // With no crash handler installed, the exception is dropped. A failure while building or
         // handling the report is logged, not rethrown.
@@ -283,7 +283,7 @@ class HostServiceImpl : IHostService {
             try {
                 handler.uncaughtException(handler.buildReport(throwable, secure))
             } catch (t: Throwable) {
-                Logger.logError(t)
+                SdkLogger.logException(t)
             }
         }
     }

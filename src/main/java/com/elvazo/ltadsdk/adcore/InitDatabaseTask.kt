@@ -14,35 +14,35 @@ internal class InitDatabaseTask(private val owner: EventReporterOwner) : () -> U
                 // exists. The flag is set before construction, so later runs skip creating it even
                 // if construction threw.
                 if (!reporter.storageInitializing.get()) {
-                    val app = SdkContext.contextHolder.current()
+                    val app = SdkContext.appContext()
                     if  (app != null) {
                         reporter.storageInitializing.compareAndSet(false, true)
-                        reporter.storage =  EventStorage(app)
+                        reporter.storage =  reporter.databaseOf().EventDbHelper(app)
                     }
                 }
             }.onFailure {
-                Logger.instance.logException(it)
+                SdkLogger.logException(it)
             }
-            EventReporter.openDatabase(reporter)
-            val eventCount = EventReporter.getDatabase(reporter).count()
-            Logger.instance.debug("init db datasize = $eventCount")
+            reporter.openDatabase()
+            val eventCount = reporter.databaseOf().count()
+            SdkLogger.debug("init db datasize = $eventCount")
             // The compareAndSet from -1 stores the count only on the first successful run; later
             // runs leave it unchanged.
             reporter.dbDataSize.compareAndSet(-1, eventCount)
             reporter.dbInitialized.compareAndSet(false, true)
-            Logger.instance.debug("init db success, try send pending list, size=${reporter.pendingEvents.size}")
+            SdkLogger.debug("init db success, try send pending list, size=${reporter.pendingEvents.size}")
             // Queued events are resent through report after dbInitialized is set and then cleared.
             // An exception in the middle of the loop leaves the list uncleared and skips
             // sendEvents.
             if (reporter.pendingEvents.isNotEmpty()) {
                 reporter.pendingEvents.forEach {
-                    reporter.report(it.id, it)
+                    reporter.report(it.eventId, it)
                 }
                 reporter.pendingEvents.clear()
             }
             reporter.sendEvents()
         }.onFailure {
-            Logger.instance.logException(it)
+            SdkLogger.logException(it)
         }
     }
 }

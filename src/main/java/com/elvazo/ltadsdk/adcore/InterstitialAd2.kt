@@ -21,7 +21,7 @@ import com.elvazo.ltadsdk.api.ad.SYInterstitialAd
  * 支持半屏弹窗和全屏Activity两种展示模式，根据dialog_style配置决定。
  * 全屏模式下根据SDK加载参数中的方向配置自动选择竖屏或横屏Activity。
  */
-class InterstitialAd2(source: AdBean) : BaseNativeAd(source), SYInterstitialAd {
+class InterstitialAd2(source: AdItem) : AbstractBiddingAd(source), SYInterstitialAd {
 
     /**
      * Set through setAdInteractionListener; show reports whether it is still null, and destroy
@@ -46,7 +46,7 @@ class InterstitialAd2(source: AdBean) : BaseNativeAd(source), SYInterstitialAd {
         val dialogStyle = try {
             // The safe cast also turns a value of any other type into null, so a string "true"
             // still leads to the full-screen path.
-            source.getConfigValue("dialog_style") as? Boolean
+            source.getConfigValue("dialog_style", "false").toBoolean()
         } catch (e: Throwable) {
             null
         }
@@ -58,7 +58,7 @@ class InterstitialAd2(source: AdBean) : BaseNativeAd(source), SYInterstitialAd {
                 dialog?.dismiss()
                 InterstitialDialog(activity).also { dialog = it }.showAd(this@InterstitialAd2)
             } catch (e: Throwable) {
-                SdkLogger.error(e)
+                SdkLogger.logException(e)
                 // Returning here skips the event report below, so the report is sent only after a
                 // display attempt that did not throw.
                 return
@@ -69,13 +69,13 @@ class InterstitialAd2(source: AdBean) : BaseNativeAd(source), SYInterstitialAd {
                 // The counter update and the map insert run together under AdRegistry.lock, and
                 // each call takes the next lower counter value, so repeated shows register under
                 // different ids.
-                val dataId = synchronized(AdRegistry.lock) {
+                val dataId = synchronized(AdRegistry) {
                     try {
                         val newId = AdRegistry.idCounter.decrementAndGet()
                         AdRegistry.biddingAds.put(newId, this@InterstitialAd2)
                         newId
                     } catch (e: Throwable) {
-                        SdkLogger.error(e)
+                        SdkLogger.logException(e)
                         // If registration throws, id 0 is still passed to the activity.
                         0
                     }
@@ -88,7 +88,7 @@ class InterstitialAd2(source: AdBean) : BaseNativeAd(source), SYInterstitialAd {
                 intent.putExtra("get_data_key", dataId)
                 ScreenUtils.startActivity(intent, activity)
             } catch (e: Throwable) {
-                SdkLogger.error(e)
+                SdkLogger.logException(e)
                 return
             }
         }
@@ -97,7 +97,7 @@ class InterstitialAd2(source: AdBean) : BaseNativeAd(source), SYInterstitialAd {
             // called.
             AdEventTracker.reportLoadStart(source, interactionListener == null)
         } catch (e: Throwable) {
-            SdkLogger.error(e)
+            SdkLogger.logException(e)
         }
     }
 
@@ -109,7 +109,7 @@ class InterstitialAd2(source: AdBean) : BaseNativeAd(source), SYInterstitialAd {
         try {
             val currentOrientation = activity.resources.configuration.orientation
             SdkLogger.debug("orientation=$currentOrientation")
-            val loadParams = source.loadParams
+            val loadParams = source.params
             // Cases: LANDSCAPE gives false, and AUTO with the device in landscape gives false. Any
             // other setting gives true, for example portrait while the device is in landscape.
             if (loadParams != null) {
@@ -129,7 +129,7 @@ class InterstitialAd2(source: AdBean) : BaseNativeAd(source), SYInterstitialAd {
                 }
             }
         } catch (e: Throwable) {
-            SdkLogger.error(e)
+            SdkLogger.logException(e)
             // Any failure falls back to the portrait activity.
             return true
         }
@@ -146,7 +146,7 @@ class InterstitialAd2(source: AdBean) : BaseNativeAd(source), SYInterstitialAd {
             dialog?.dismiss()
             dialog = null
         } catch (e: Throwable) {
-            SdkLogger.error(e)
+            SdkLogger.logException(e)
         }
     }
 }

@@ -25,10 +25,10 @@ class InterstitialLoadCallback(
             val interstitialAd2 = InterstitialAd2(adItem)
             val context = SdkContext.appContext()
             ImageLoader.preload(context, adItem.images(), 0, null)
-            interstitialAd2.addConfigToExt(request.adParams.getAdConfig())
+            interstitialAd2.addConfigToExt(request.loadParams.getAdConfig())
             listener.onInterstitialLoadSuccess(interstitialAd2)
         } catch (e: Throwable) {
-            SdkLog.error(e)
+            SdkLogger.logException(e)
             listener.onInterstitialLoadFail(AdError(AdError.ERROR_REQUEST_UNKNOWN))
         }
     }

@@ -29,7 +29,7 @@ import org.json.JSONObject
  * The loader supplies the slot, timing and config data copied onto each ad, and the callback
  * receives the success list or the error.
  */
-class ResponseHandler(val request: AdLoader, val listener: AdLoader.AdLoadCallback) :
+class ResponseHandler(val request: AdLoader, val listener: AdLoadCallback) :
     CrashUploadClient.CrashUploadListener {
     override fun onResponse(response: CrashUploadResponse) {
         // Runs in the request's scope, so requestStartTime, placementId, sdkConfig and trackExtra
@@ -43,8 +43,8 @@ class ResponseHandler(val request: AdLoader, val listener: AdLoader.AdLoadCallba
             response.requestTime.let { requestTs ->
                 val requestCost = currentTs - requestTs
                 try {
-                    if (Logger.enabled) {
-                        Logger.instance.debug("response processResponse")
+                    if (SdkLogger.enabled) {
+                        SdkLogger.debug("response processResponse")
                     }
                     // Entered when the status failed, the body is empty, or both; an empty body is
                     // always handled as an empty-ad result, whatever the status.
@@ -92,9 +92,9 @@ class ResponseHandler(val request: AdLoader, val listener: AdLoader.AdLoadCallba
                             listener.onError(AdError(decryptError))
                             return
                         } else {
-                            if (Logger.enabled) {
-                                Logger.instance.debug("原始数据：${orgResult}")
-                                Logger.instance.debug("response thread=${Thread.currentThread().name}")
+                            if (SdkLogger.enabled) {
+                                SdkLogger.debug("原始数据：${orgResult}")
+                                SdkLogger.debug("response thread=${Thread.currentThread().name}")
                             }
                             // A failure in either the JSON text or the AdListResponse constructor
                             // becomes null and is reported as a JSON error below.
@@ -156,23 +156,23 @@ class ResponseHandler(val request: AdLoader, val listener: AdLoader.AdLoadCallba
                                                             expireTime = System.currentTimeMillis() + adResp.ttl
                                                             requestTag = request.requestTag
                                                             receiveTime = currentTs
-                                                            loadElapsed = requestStartCost
+                                                            realCost = requestStartCost
                                                             // Network time spans the response's own request and
-                                                            // response timestamps, unlike loadElapsed, which
+                                                            // response timestamps, unlike realCost, which
                                                             // starts when the loader started.
-                                                            networkElapsed = response.responseTime - response.requestTime
-                                                            responseElapsed = requestCost
+                                                            netCost = response.responseTime - response.requestTime
+                                                            respCost = requestCost
                                                             // The per-ad task submission is wrapped so a
                                                             // rejected submission does not stop the ad from
                                                             // being added.
                                                             runCatching {
-                                                                TaskExecutor.worker.submit(AdItemTask(adItem, adObj))
+                                                                TaskExecutor.execute(AdItemTask(adItem, adObj))
                                                             }
                                                             // ad_reuse_valid is read as seconds and converted to
                                                             // ms: "30" gives now + 30,000, while a missing or
                                                             // non-numeric value gives exactly the current time.
                                                             reuseValidUntil = System.currentTimeMillis() + runCatching {
-                                                                extraValue("ad_reuse_valid", "0").toLong() * 1000
+                                                                getConfigValue("ad_reuse_valid", "0").toLong() * 1000
                                                             }.getOrElse { 0L }
                                                             // The device id is cached in DeviceIdHelper; when
                                                             // the cache is empty it is read from preferences
@@ -181,8 +181,8 @@ class ResponseHandler(val request: AdLoader, val listener: AdLoader.AdLoadCallba
                                                             deviceId = if (!TextUtils.isEmpty(DeviceIdHelper.deviceId)) {
                                                                 DeviceIdHelper.deviceId
                                                             } else {
-                                                                val deviceId = SdkContext.instance.appContext().let { ctx ->
-                                                                    SpUtils.instance.get(ctx, "deviceId", "") as String? ?: ""
+                                                                val deviceId = SdkContext.appContext().let { ctx ->
+                                                                    SpUtils.get(ctx, "deviceId", "") as String? ?: ""
                                                                 }
                                                                 DeviceIdHelper.deviceId = deviceId
                                                                 deviceId
@@ -208,10 +208,10 @@ class ResponseHandler(val request: AdLoader, val listener: AdLoader.AdLoadCallba
                                                 // Only the first ad is passed to the success event,
                                                 // together with the loader's trackExtra.
                                                 AdEventTracker.reportResponseSuccess(adItems.first(), totalCost, trackExtra)
-                                                if (Logger.enabled) {
-                                                    Logger.instance.debug("request end, totalcost=$totalCost, process response cost=${SystemClock.elapsedRealtime() - currentTs}")
+                                                if (SdkLogger.enabled) {
+                                                    SdkLogger.debug("request end, totalcost=$totalCost, process response cost=${SystemClock.elapsedRealtime() - currentTs}")
                                                 }
-                                                listener.onAdsLoaded(adItems)
+                                                listener.onResponse(adItems)
                                                 // The first ad's remote-open flag updates the stored
                                                 // allow_call_remote_open preference after the
                                                 // listener already has the ads: 0 leaves it
@@ -219,17 +219,17 @@ class ResponseHandler(val request: AdLoader, val listener: AdLoader.AdLoadCallba
                                                 // stores false; failures are only logged.
                                                 adItems.firstOrNull()?.let {
                                                     runCatching {
-                                                        val remoteOpenFlag = it.remoteOpenFlag()
+                                                        val remoteOpenFlag = it.remoteFlag
                                                         if (remoteOpenFlag != 0) {
-                                                            SdkContext.instance.appContext().let { context ->
-                                                                SpUtils.instance.put(
+                                                            SdkContext.appContext().let { context ->
+                                                                SpUtils.put(
                                                                     context,
                                                                     "allow_call_remote_open",
                                                                     remoteOpenFlag == 1
                                                                 )
                                                             }
                                                         }
-                                                    }.onFailure(Logger.instance::logException)
+                                                    }.onFailure(SdkLogger::logException)
                                                 }
                                             }
                                         }
@@ -244,7 +244,7 @@ class ResponseHandler(val request: AdLoader, val listener: AdLoader.AdLoadCallba
                         }
                     }
                 } catch (e: Throwable) {
-                    Logger.instance.logException(e)
+                    SdkLogger.logException(e)
                     // The order of the when matters: ConnectException and NoRouteToHostException
                     // are subclasses of SocketException, so they must be tested before it or they
                     // would map to 410009; any type not listed maps to 410000.
@@ -265,7 +265,7 @@ class ResponseHandler(val request: AdLoader, val listener: AdLoader.AdLoadCallba
                             else                    -> 410000
                         }
                     }.getOrElse {
-                        Logger.instance.logException(it)
+                        SdkLogger.logException(it)
                         410000
                     }
                     // On this path the listener is notified before reportLoadError, and the

@@ -19,15 +19,15 @@ class SdkInitTask(val application: Application, val config: SYAdInitConfig) : ()
         try {
             if (application.resources.displayMetrics != null) {
                 val density = application.resources.displayMetrics.density
-                Logger.instance.log("density=$density")
+                SdkLogger.log("density=$density")
                 // Density is written only while it is still 0f, so a value that is already set is
                 // kept.
                 if (ScreenDensity.density == 0f) {
                     ScreenDensity.density = density
                 }
             }
-            val downloadConfig = DownloadConfig()
-            downloadConfig.allowShowNotification = config.allowShowNotification
+            val downloadConfig = SYDownloadConfig()
+            downloadConfig.allowShowNotify = config.allowShowNotification
             SYDownloadManager.getInstance().init(application, downloadConfig)
             val context: Context = application
             LocationHolder.contextRef = SoftReference(context)
@@ -39,14 +39,14 @@ class SdkInitTask(val application: Application, val config: SYAdInitConfig) : ()
             if (FeatureFlags.enabled && System.currentTimeMillis() - LocationHolder.lastRequestTime >= 1000 * 60 * 10) {
                 LocationHolder.lastRequestTime = System.currentTimeMillis()
                 try {
-                    TaskExecutor.instance.execute(ReportTask(stateTracker))
+                    TaskExecutor.execute(ReportTask(stateTracker))
                 } catch (error: Throwable) {
-                    Logger.instance.log(error)
+                    SdkLogger.logException(error)
                 }
             }
             ActivityCallbacks.listener = ActivityLifecycleListener(this)
         } catch (e: Throwable) {
-            Logger.instance.log(e)
+            SdkLogger.logException(e)
         }
         return null
     }

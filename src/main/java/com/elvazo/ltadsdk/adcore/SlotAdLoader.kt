@@ -27,10 +27,10 @@ internal class SlotAdLoader(slotId: String) : SlotLoaderBase() {
             }
             loader.load()
         } catch (e: Throwable) {
-            SdkLogger.instance.logException(e)
+            SdkLogger.logException(e)
             // A throw while setting up or starting the loader is logged, and the failure is posted
             // to the main thread as an unknown-request error.
-            TaskExecutor.instance.runOnMain(LoadFailAction(callback))
+            TaskExecutor.runOnMain(LoadFailAction(callback))
         }
     }
 

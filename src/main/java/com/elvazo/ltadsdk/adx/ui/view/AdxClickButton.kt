@@ -17,8 +17,8 @@ import android.widget.Button
 import com.elvazo.ltadsdk.R
 import com.elvazo.ltadsdk.core.download.SYDownloadListenerInner
 import com.elvazo.ltadsdk.core.download.SYDownloadTask
-import com.elvazo.ltadsdk.adcore.AdBean
-import com.elvazo.ltadsdk.adcore.AdEventReporter
+import com.elvazo.ltadsdk.adcore.AdItem
+import com.elvazo.ltadsdk.adcore.EventReporter
 import com.elvazo.ltadsdk.adcore.AdEventTracker
 import com.elvazo.ltadsdk.adcore.BaseAdView
 import com.elvazo.ltadsdk.adcore.ClickInfo
@@ -71,10 +71,10 @@ class AdxClickButton : Button {
                             it.eventParams().let { params ->
                                 params.errorCode = errorCode
                                 params.message = errorMsg
-                                AdEventReporter.instance.report("sdk_ad_dld_fail", params)
+                                EventReporter.instance.report("sdk_ad_dld_fail", params)
                             }
                         } catch (e: Throwable) {
-                            SdkLogger.instance.logException(e)
+                            SdkLogger.logException(e)
                         }
                     }
                     downloadListener?.onDownloadFailed(task, errorCode, errorMsg)
@@ -125,7 +125,7 @@ class AdxClickButton : Button {
     }
 
     // Ad bound to this button
-    var adsBean: AdBean? = null
+    var adsBean: AdItem? = null
         set(value) {
             // The backing field is set first, so the compliance check below reads the new value.
             field = value
@@ -149,7 +149,7 @@ class AdxClickButton : Button {
      * any other code, for example 0 or 6, falls back to the download-now text.
      */
     private fun setDownloadText(status: Int) {
-        SdkLogger.instance.debug("setDownloadText status=" + status)
+        SdkLogger.debug("setDownloadText status=" + status)
         val str = when (status) {
             2 -> resources.getString(R.string.ltad_downloading)
             3 -> resources.getString(R.string.ltad_download_pause)
