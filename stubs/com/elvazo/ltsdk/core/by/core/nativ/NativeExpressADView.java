@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.elvazo.ltsdk.core.by.core.config.ADSize;
 import com.elvazo.ltsdk.core.by.core.model.AdModel;
+import com.elvazo.ltsdk.core.by.util.AdUtil;
 
 public class NativeExpressADView extends LinearLayout {
     final AdModel adModel;
@@ -40,6 +41,8 @@ public class NativeExpressADView extends LinearLayout {
     public void setMaterialConorRadius(int radius) { this.materialCornerRadius = radius; }
 
     public void setMaterialMarginDP(int dp) { this.materialMarginDP = dp; }
+
+    public int getECPM() { return AdUtil.getEcpm(adModel); }
 
     public void render() {
         removeAllViews();

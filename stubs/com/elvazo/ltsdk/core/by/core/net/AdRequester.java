@@ -36,6 +36,7 @@ public class AdRequester {
             ad.materialWidth = 1280;
             ad.materialHeight = 720;
             ad.reportEcpm = 100;
+            ad.needPreload = true;
             response.adList.add(ad);
         }
         onSuccess.invoke(response);

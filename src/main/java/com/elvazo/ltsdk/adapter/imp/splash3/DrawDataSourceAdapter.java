@@ -2,7 +2,7 @@
  * Exposes one NativeADData as the SDK's DrawAdDataSource for self-rendered layouts. Every String
  * getter returns "" instead of null, and numeric fallbacks are 0. App details are read from the
  * ad's download info on each call. The logo view and bitmap come from the SDK's own resources and
- * need the adapter's appContext.
+ * need the adapter's base context.
  */
 package com.elvazo.ltsdk.adapter.imp.splash3;
 
@@ -11,7 +11,8 @@ import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.elvazo.ltsdk.AppResources;
+import com.elvazo.ltsdk.R;
+import com.elvazo.ltsdk.adapter.base.draw.DrawAdapterBase;
 import com.elvazo.ltsdk.core.by.core.model.LTAdDownloadInfModel;
 import com.elvazo.ltsdk.core.by.core.nativ.NativeADData;
 import com.elvazo.ltsdk.core.load.data.DrawAdDataSource;
@@ -31,20 +32,20 @@ public final class DrawDataSourceAdapter implements DrawAdDataSource {
 
     @Override
     public final View getAdLogo() {
-        // Returns null when appContext is null. The layout is inflated with no parent, so the
+        // Returns null when the base context is null. The layout is inflated with no parent, so the
         // caller must attach it.
-        if (adapter.appContext != null) {
-            LayoutInflater layoutInflater = LayoutInflater.from(adapter.appContext);
-            return layoutInflater.inflate(AppResources.layout.ltmb_ad_logo_view, null);
+        if (((DrawAdapterBase) adapter).context != null) {
+            LayoutInflater layoutInflater = LayoutInflater.from(((DrawAdapterBase) adapter).context);
+            return layoutInflater.inflate(R.layout.ltmb_ad_logo_view, null);
         }
         return null;
     }
 
     @Override
     public final Bitmap getAdBitmapLogo() {
-        if (adapter.appContext != null) {
+        if (((DrawAdapterBase) adapter).context != null) {
             // A new bitmap is decoded on every call; the result is not cached.
-            return BitmapFactory.decodeResource(adapter.appContext.getResources(), AppResources.mipmap.ltmb_ad_logo);
+            return BitmapFactory.decodeResource(((DrawAdapterBase) adapter).context.getResources(), R.mipmap.ltmb_ad_logo);
         }
         return null;
     }

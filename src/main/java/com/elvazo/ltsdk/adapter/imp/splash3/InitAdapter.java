@@ -7,14 +7,14 @@ package com.elvazo.ltsdk.adapter.imp.splash3;
 
 import android.content.Context;
 
-import com.elvazo.ltsdk.AppResources;
+import com.elvazo.ltsdk.R;
 import com.elvazo.ltsdk.adapter.imp.ads.BaseInitAdapter;
 import com.elvazo.ltsdk.adapter.imp.ads.base.InitCallback;
 import com.elvazo.ltsdk.core.by.core.config.LTAdSDK;
 
 public final class InitAdapter extends BaseInitAdapter {
     @Override
-    public final void initSdk(Context context, String sdkId, String sdkKey, InitCallback callback) {
+    public final void init(Context context, String sdkId, String sdkKey, InitCallback callback) {
         // When tryStartInit returns false, no initialization is attempted and this method makes no
         // callback.
         if (!tryStartInit(callback)) {
@@ -23,7 +23,7 @@ public final class InitAdapter extends BaseInitAdapter {
         try {
             LTAdSDK.initSDK(context, sdkId, sdkKey);
             LTAdSDK.setDebugTag("LTAdSdk");
-            LTAdSDK.setSourceLogo(AppResources.mipmap.ltmb_ad_logo);
+            LTAdSDK.setSourceLogo(R.mipmap.ltmb_ad_logo);
             callInitSuccess();
         } catch (Exception e) {
             callInitFail();

@@ -170,10 +170,10 @@ public final class NativeDrawAdapter extends DrawAdapterBase {
                 // loading, and each requests exactly one ad.
                 if (configModel.getMediaSiteBean().isExpress()) {
                     ADSize size = new ADSize(-1, -2);
-                    NativeExpressAD nativeExpressDrawAd = new NativeExpressAD(appContext, mediaNetworkAdId, size, new NativeExpressLoadCallback(this));
+                    NativeExpressAD nativeExpressDrawAd = new NativeExpressAD(super.context, mediaNetworkAdId, size, new NativeExpressLoadCallback(this));
                     nativeExpressDrawAd.loadAD(1);
                 } else {
-                    NativeAD nativeAd = new NativeAD(appContext, mediaNetworkAdId, new NativeLoadCallback(this));
+                    NativeAD nativeAd = new NativeAD(super.context, mediaNetworkAdId, new NativeLoadCallback(this));
                     nativeAd.loadAD(1);
                 }
             }
@@ -218,24 +218,23 @@ public final class NativeDrawAdapter extends DrawAdapterBase {
         // The holder's root is detached from any earlier parent so that it can be wrapped in a new
         // container.
         AdViewUtils.removeFromParent(adLayout);
-        NativeAdContainer container = new NativeAdContainer(appContext);
+        NativeAdContainer container = new NativeAdContainer(super.context);
         container.addView(adLayout);
         // The whole container is the only clickable view passed to bindAdToView.
         ArrayList<View> clickableViews = new ArrayList<>();
         clickableViews.add(container);
 
-        // This path uses NativeAdInteractionListener, not the NativeAdEventListener that
-        // bindViewForInteraction installs.
-        nativeAdData.setNativeAdEventListener(new NativeAdInteractionListener(this));
-        nativeAdData.bindAdToView(appContext, container, clickableViews);
+        // This path uses the same NativeAdEventListener that bindViewForInteraction installs.
+        nativeAdData.setNativeAdEventListener(new NativeAdEventListener(this));
+        nativeAdData.bindAdToView(super.context, container, clickableViews);
         viewGroup.addView(container);
 
         expressHolder.showAd();
         ReportThrottle.reportMaterial(slot, concatBean, this);
 
-        // The close view is optional; when present, its click handler is CloseClickListener.
+        // The close view is optional; when present, its click handler is NativeClickCallback.
         if (!(expressHolder.getCloseView() == null)) {
-            expressHolder.getCloseView().setOnClickListener(new CloseClickListener(this));
+            expressHolder.getCloseView().setOnClickListener(new NativeClickCallback(this));
         }
     }
 

@@ -76,7 +76,7 @@ public final class SplashAdapter extends BaseSplashAdapter {
         super.loadAd();
         // 检查基础参数
         if (context == null || slot == null) {
-            reportError(0, "load fail, context = null or slot = null");
+            onLoadFail(0, "load fail, context = null or slot = null");
             return;
         }
         final String mediaId = slot.getBuilder().getMediaNetworkAdId();
@@ -92,11 +92,11 @@ public final class SplashAdapter extends BaseSplashAdapter {
     public void showAdOnMainThread(ViewGroup viewGroup) {
         // 检查基础参数
         if (viewGroup == null) {
-            reportShowError(0, "ad container is null");
+            notifyRenderFail(0, "ad container is null");
             return;
         }
         if (splashAd == null || !splashAd.isValid()) {
-            reportShowError(0, "splash ad is null or invalid");
+            notifyRenderFail(0, "splash ad is null or invalid");
             return;
         }
         // 设置渲染监听器
@@ -107,7 +107,7 @@ public final class SplashAdapter extends BaseSplashAdapter {
         Activity activity = viewGroup.getContext() instanceof Activity ? (Activity) viewGroup.getContext() : null;
         if (activity == null) activity = ActivityTracker.getCurrentActivity();
         if (activity == null) {
-            reportShowError(0, "context is null or not activity.");
+            notifyRenderFail(0, "context is null or not activity.");
             return;
         }
         // 展示广告

@@ -1,7 +1,7 @@
 /*
  * Forwards splash3 render and display events to the SplashAdapter. A successful render counts as
  * the show, and a render failure becomes a show failure. The countdown ending and the user
- * skipping both report finish followed by close, so the host sees the same sequence either way.
+ * skipping both report skip followed by close, so the host sees the same sequence either way.
  */
 package com.elvazo.ltsdk.adapter.imp.splash3;
 
@@ -18,29 +18,29 @@ public final class SplashRenderCallback implements LTAdSplashRenderListener {
 
     @Override
     public final void onClicked(ADClickJumpInf abstractClickJumpInf) {
-        adapter.callAdClick();
+        adapter.notifyClick();
     }
 
     @Override
     public final void onCountDown() {
-        adapter.callAdFinish();
-        adapter.callAdClose();
+        adapter.notifySkip();
+        adapter.notifyClosed();
     }
 
     @Override
     public final void onRenderFail(ADError error) {
         // A null error is reported as code 0 with message "render fail".
-        adapter.callShowFail(error == null ? 0 : error.code, error == null ? "render fail" : error.msg);
+        adapter.notifyRenderFail(error == null ? 0 : error.code, error == null ? "render fail" : error.msg);
     }
 
     @Override
     public final void onRenderSuccess() {
-        adapter.callAdShow();
+        adapter.completeAd();
     }
 
     @Override
     public final void onSkip() {
-        adapter.callAdFinish();
-        adapter.callAdClose();
+        adapter.notifySkip();
+        adapter.notifyClosed();
     }
 }

@@ -20,13 +20,13 @@ public final class SplashRequestCallback implements LTAdSplashRequestListener {
     @Override
     public final void onAdFailed(ADError error) {
         // A null error is reported as code 0 with message "load fail".
-        adapter.callLoadFail(error == null ? 0 : error.code, error == null ? "load fail" : error.msg);
+        adapter.onLoadFail(error == null ? 0 : error.code, error == null ? "load fail" : error.msg);
     }
 
     @Override
     public final void onAdSuccess(LTAdSplashData splashData) {
         if (splashData == null) {
-            adapter.callLoadFail(0, "not fill ad or ad null");
+            adapter.onLoadFail(0, "not fill ad or ad null");
             return;
         }
         adapter.splashData = splashData;
@@ -36,6 +36,6 @@ public final class SplashRequestCallback implements LTAdSplashRequestListener {
     public final void onMaterialCached() {
         // Success is reported only after the material is cached, so the host is not told of
         // success before the material is ready.
-        adapter.callLoadSuccess(adapter.splashAd.getEcpm(), "");
+        adapter.onBidResult(adapter.splashAd.getEcpm(), "");
     }
 }
