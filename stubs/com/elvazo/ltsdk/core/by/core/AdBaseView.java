@@ -25,6 +25,7 @@ import com.elvazo.ltsdk.core.by.core.model.ReportModel2;
 import com.elvazo.ltsdk.core.by.core.net.AdRequester;
 import com.elvazo.ltsdk.core.by.util.ADError;
 import com.elvazo.ltsdk.core.by.util.AdRenderer;
+import com.elvazo.ltsdk.core.by.util.AdUtil;
 import com.elvazo.ltsdk.core.by.util.DeviceInfoUtil;
 
 import java.util.HashMap;
@@ -97,6 +98,10 @@ public abstract class AdBaseView implements AdHost {
                     }
                 },
                 this::onAdFailed);
+    }
+
+    public int getEcpm() {
+        return AdUtil.getEcpm(adModel);
     }
 
     /** The ad arrived; adModel is already set. */

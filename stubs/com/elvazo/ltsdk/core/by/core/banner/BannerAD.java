@@ -23,6 +23,10 @@ public class BannerAD extends FrameLayout {
         adView.show();
     }
 
+    public int getEcpm() {
+        return adView.getEcpm();
+    }
+
     public void destroy() {
         adView.destroy();
     }
