@@ -1,0 +1,210 @@
+package com.elvazo.ltsdk.adapter.imp.splash3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.elvazo.ltsdk.adapter.base.banner.AbstractBannerAdapter;
+import com.elvazo.ltsdk.adapter.base.banner.BannerCallback;
+import com.elvazo.ltsdk.adapter.base.draw.DrawAdapterBase;
+import com.elvazo.ltsdk.adapter.base.draw.DrawLoadCallback;
+import com.elvazo.ltsdk.adapter.base.interstitial.InterstitialAd;
+import com.elvazo.ltsdk.adapter.base.interstitial.InterstitialCallback;
+import com.elvazo.ltsdk.adapter.base.rewardvideo.BaseRewardVideoAdapter;
+import com.elvazo.ltsdk.adapter.base.rewardvideo.RewardVideoCallback;
+import com.elvazo.ltsdk.adapter.base.splash.BaseSplashAdapter;
+import com.elvazo.ltsdk.adapter.base.splash.SplashAdListener;
+import com.elvazo.ltsdk.adapter.imp.ads.base.InitCallback;
+import com.elvazo.ltsdk.core.bean.response.Config.MediaSiteBean.ConcatListBean;
+import com.elvazo.ltsdk.core.bean.response.ConfigModel;
+import com.elvazo.ltsdk.core.by.core.net.AdRequester;
+import com.elvazo.ltsdk.core.load.banner.LTAdBannerEventListener;
+import com.elvazo.ltsdk.core.load.draw.LTAdDrawEventListener;
+import com.elvazo.ltsdk.core.load.interstitial.LTAdInterstitialEventListener;
+import com.elvazo.ltsdk.core.load.rewardvideo.LTAdRewardVideoEventListener;
+import com.elvazo.ltsdk.core.load.slot.LTAdSlot;
+import com.elvazo.ltsdk.core.load.slot.LTBaseAd;
+import com.elvazo.ltsdk.core.load.splash.LTAdSplashEventListener;
+import com.elvazo.ltsdk.core.view.holder.custom.DrawAdCustomHolder;
+import com.elvazo.ltsdk.utils.AppContextHolder;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/** The BeiYe init, splash and draw jobs: each adapter started as its loader starts it, then shown. */
+@RunWith(RobolectricTestRunner.class)
+public class BeiYeSplash3Test {
+
+    /** The loader's side: what came back. */
+    public static final class Relay implements SplashAdListener, DrawLoadCallback, BannerCallback, InterstitialCallback, RewardVideoCallback {
+        public Object loaded;
+        public String failure;
+
+        @Override public void onSuccess(BaseSplashAdapter a) { loaded = a; }
+        @Override public void onLoad(DrawAdapterBase a) { loaded = a; }
+        @Override public void onLoaded(AbstractBannerAdapter a) { loaded = a; }
+        @Override public void onLoaded(InterstitialAd a) { loaded = a; }
+        @Override public void onLoaded(BaseRewardVideoAdapter a) { loaded = a; }
+        @Override public void onFail(int code, String message) { failure = code + " " + message; }
+    }
+
+    /** The host's side: the display events. */
+    public static final class Events implements LTAdSplashEventListener, LTAdDrawEventListener, LTAdBannerEventListener,
+            LTAdInterstitialEventListener, LTAdRewardVideoEventListener {
+        public final List<String> seen = new ArrayList<>();
+
+        @Override public void onAdRenderFail(int code, String message) { seen.add("fail " + message); }
+        @Override public void onAdShow() { seen.add("show"); }
+        @Override public void onAdClicked() { seen.add("click"); }
+        @Override public void onAdSkip() { seen.add("skip"); }
+        @Override public void onSkip() { seen.add("skip"); }
+        @Override public void onRewardVerify(boolean verified, Map<String, Object> extra) { seen.add("reward"); }
+        @Override public void onClosed() { seen.add("close"); }
+    }
+
+    private final Relay relay = new Relay();
+    private final Events events = new Events();
+    private Activity activity;
+    private FrameLayout content;
+
+    @Before
+    public void setUp() {
+        AppContextHolder.appContext = RuntimeEnvironment.getApplication();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        content = new FrameLayout(activity);
+        activity.setContentView(content, new ViewGroup.LayoutParams(1080, 1920));
+    }
+
+    public static ConfigModel model(boolean express) {
+        return ConfigModel.parse("{\"code\":0,\"data\":{\"id\":\"s\",\"express\":" + express + ",\"concatList\":[{\"channel\":"
+                + "\"BeiYe\",\"appId\":\"app\",\"appKey\":\"key\",\"adId\":\"by-1\",\"bidPrice\":0}]}}");
+    }
+
+    public static ConcatListBean bean(ConfigModel model) {
+        return model.getMediaSiteBean().getConcatList().get(0);
+    }
+
+    public static LTAdSlot slot(String placementId) {
+        return new LTAdSlot.Builder().setSlotId("s").build().forPlacement(placementId, "BeiYe");
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The adapter came back to the relay with the network's price. */
+    public static void assertLoaded(Relay relay, LTBaseAd adapter) {
+        idle();
+        assertNull(relay.failure);
+        assertSame(adapter, relay.loaded);
+        assertEquals(100, adapter.getEcpm(), 0);
+    }
+
+    public static View findText(View v, String prefix) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().startsWith(prefix)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((ViewGroup) v).getChildAt(i), prefix);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void initStartsTheSdkThroughTheBase() {
+        List<String> outcomes = new ArrayList<>();
+        InitCallback callback = new InitCallback() {
+            @Override public void onSuccess() { outcomes.add("ok"); }
+            @Override public void onFail() { outcomes.add("fail"); }
+        };
+        new InitAdapter().init(activity, "app", "key", callback);
+        new InitAdapter().init(activity, "app", "key", callback);
+        assertEquals(List.of("ok", "ok"), outcomes);
+    }
+
+    @Test
+    public void splashLoadsShowsAndEndsWithSkipAndClose() {
+        ConfigModel model = model(false);
+        SplashAdapter adapter = new SplashAdapter(activity, slot("by-1"), model, bean(model));
+        adapter.callback = relay;
+        adapter.load();
+        assertLoaded(relay, adapter);
+
+        adapter.setLTAdEventListener(events);
+        adapter.showAd(content);
+        idle();
+        assertTrue(content.getChildCount() > 0);
+        assertEquals(List.of("show"), events.seen);
+        findText(content, "跳过").performClick();
+        idle();
+        assertEquals(List.of("show", "skip", "close"), events.seen);
+        assertFalse(adapter.isReady());
+    }
+
+    @Test
+    public void expressDrawRendersIntoTheContainer() {
+        ConfigModel model = model(true);
+        NativeDrawAdapter adapter = new NativeDrawAdapter(activity, slot("by-1"), model, bean(model));
+        adapter.callback = relay;
+        adapter.loadAd();
+        assertLoaded(relay, adapter);
+        assertTrue(adapter.isExpress());
+
+        adapter.setLTAdEventListener(events);
+        adapter.showAd(content);
+        idle();
+        assertSame(adapter.expressAdView, content.getChildAt(0));
+        assertEquals(List.of("show"), events.seen);
+    }
+
+    @Test
+    public void feedDrawShowsInTheHostLayoutAndClosesFromItsCloseView() {
+        ConfigModel model = model(false);
+        NativeDrawAdapter adapter = new NativeDrawAdapter(activity, slot("by-1"), model, bean(model));
+        adapter.callback = relay;
+        adapter.loadAd();
+        assertLoaded(relay, adapter);
+        assertEquals("BeiYe by-1 #1", adapter.getDrawAdDataSource().getTitle());
+
+        View close = new View(activity);
+        adapter.setExpressViewHolder(new DrawAdCustomHolder(new FrameLayout(activity), close));
+        adapter.setLTAdEventListener(events);
+        adapter.showAd(content);
+        idle();
+        assertEquals(1, content.getChildCount());
+        close.performClick();
+        idle();
+        assertEquals(List.of("show", "close"), events.seen);
+        assertTrue(adapter.isDestroy());
+    }
+
+    @Test
+    public void anEmptyPlacementIdFailsWithTheSdkError() {
+        ConfigModel model = model(false);
+        SplashAdapter adapter = new SplashAdapter(activity, slot(""), model, bean(model));
+        adapter.callback = relay;
+        adapter.load();
+        idle();
+        assertNull(relay.loaded);
+        assertEquals(AdRequester.ERR_EMPTY_SLOT + " 广告位ID为空", relay.failure);
+    }
+}
