@@ -198,6 +198,26 @@ public class BeiYeSplash3Test {
     }
 
     @Test
+    public void feedDrawBindsTheHostViewOnceItIsAttached() {
+        ConfigModel model = model(false);
+        NativeDrawAdapter adapter = new NativeDrawAdapter(activity, slot("by-1"), model, bean(model));
+        adapter.callback = relay;
+        adapter.loadAd();
+        assertLoaded(relay, adapter);
+
+        View adView = new FrameLayout(activity);
+        adapter.setLTAdEventListener(events);
+        adapter.bindViewForInteraction(activity, adView, List.of(adView), null);
+        assertTrue(events.seen.isEmpty());
+        content.addView(adView);
+        idle();
+        assertSame(adView, ((ViewGroup) content.getChildAt(0)).getChildAt(0));
+        adView.performClick();
+        idle();
+        assertEquals(List.of("show", "click"), events.seen);
+    }
+
+    @Test
     public void anEmptyPlacementIdFailsWithTheSdkError() {
         ConfigModel model = model(false);
         SplashAdapter adapter = new SplashAdapter(activity, slot(""), model, bean(model));
