@@ -1,5 +1,5 @@
 /*
- * Routes a draw load result from an adapter to its DrawAdLoader, along with the slot given at
+ * Routes a draw load result from an adapter to its PrimaryAdLoader, along with the slot given at
  * construction, since onLoad and onFail have no slot parameter.
  */
 package com.elvazo.ltsdk.adapter.imp.ads;
@@ -9,10 +9,10 @@ import com.elvazo.ltsdk.adapter.base.draw.DrawLoadCallback;
 import com.elvazo.ltsdk.core.load.slot.LTAdSlot;
 
 public final class DrawCallbackFive implements DrawLoadCallback {
-    public final DrawAdLoader loader;
+    public final PrimaryAdLoader loader;
     public final LTAdSlot slot;
 
-    public DrawCallbackFive(DrawAdLoader loader, LTAdSlot slot) {
+    public DrawCallbackFive(PrimaryAdLoader loader, LTAdSlot slot) {
         this.loader = loader;
         this.slot = slot;
     }

@@ -1,5 +1,5 @@
 /*
- * Sends a draw adapter's load success or failure back to the owning DrawAdLoader, tagged with the
+ * Sends a draw adapter's load success or failure back to the owning PrimaryAdLoader, tagged with the
  * slot captured at construction, because the callback signatures lack one.
  */
 package com.elvazo.ltsdk.adapter.imp.ads;
@@ -9,10 +9,10 @@ import com.elvazo.ltsdk.adapter.base.draw.DrawLoadCallback;
 import com.elvazo.ltsdk.core.load.slot.LTAdSlot;
 
 public final class DrawCallbackFour implements DrawLoadCallback {
-    public final DrawAdLoader loader;
+    public final PrimaryAdLoader loader;
     public final LTAdSlot slot;
 
-    public DrawCallbackFour(DrawAdLoader loader, LTAdSlot slot) {
+    public DrawCallbackFour(PrimaryAdLoader loader, LTAdSlot slot) {
         this.loader = loader;
         this.slot = slot;
     }

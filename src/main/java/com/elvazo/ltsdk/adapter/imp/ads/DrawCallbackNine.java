@@ -1,5 +1,5 @@
 /*
- * Relays a draw adapter's success or failure to the owning DrawAdLoader, tagged with the slot from
+ * Relays a draw adapter's success or failure to the owning PrimaryAdLoader, tagged with the slot from
  * construction, because the callback signatures have no slot.
  */
 package com.elvazo.ltsdk.adapter.imp.ads;
@@ -9,10 +9,10 @@ import com.elvazo.ltsdk.adapter.base.draw.DrawLoadCallback;
 import com.elvazo.ltsdk.core.load.slot.LTAdSlot;
 
 public final class DrawCallbackNine implements DrawLoadCallback {
-    public final DrawAdLoader loader;
+    public final PrimaryAdLoader loader;
     public final LTAdSlot slot;
 
-    public DrawCallbackNine(DrawAdLoader loader, LTAdSlot slot) {
+    public DrawCallbackNine(PrimaryAdLoader loader, LTAdSlot slot) {
         this.loader = loader;
         this.slot = slot;
     }

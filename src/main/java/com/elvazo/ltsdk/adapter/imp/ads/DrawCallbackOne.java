@@ -1,5 +1,5 @@
 /*
- * Forwards a draw adapter's load success or failure to its DrawAdLoader, attaching the slot stored
+ * Forwards a draw adapter's load success or failure to its PrimaryAdLoader, attaching the slot stored
  * at construction because the callback methods receive no slot.
  */
 package com.elvazo.ltsdk.adapter.imp.ads;
@@ -9,10 +9,10 @@ import com.elvazo.ltsdk.adapter.base.draw.DrawLoadCallback;
 import com.elvazo.ltsdk.core.load.slot.LTAdSlot;
 
 public final class DrawCallbackOne implements DrawLoadCallback {
-    public final DrawAdLoader loader;
+    public final PrimaryAdLoader loader;
     public final LTAdSlot slot;
 
-    public DrawCallbackOne(DrawAdLoader loader, LTAdSlot slot) {
+    public DrawCallbackOne(PrimaryAdLoader loader, LTAdSlot slot) {
         this.loader = loader;
         this.slot = slot;
     }

@@ -1,5 +1,5 @@
 /*
- * Carries a draw adapter's success or failure back to its DrawAdLoader, pairing it with the slot
+ * Carries a draw adapter's success or failure back to its PrimaryAdLoader, pairing it with the slot
  * stored at construction, since the callback methods omit the slot.
  */
 package com.elvazo.ltsdk.adapter.imp.ads;
@@ -9,10 +9,10 @@ import com.elvazo.ltsdk.adapter.base.draw.DrawLoadCallback;
 import com.elvazo.ltsdk.core.load.slot.LTAdSlot;
 
 public final class DrawCallbackSeven implements DrawLoadCallback {
-    public final DrawAdLoader loader;
+    public final PrimaryAdLoader loader;
     public final LTAdSlot slot;
 
-    public DrawCallbackSeven(DrawAdLoader loader, LTAdSlot slot) {
+    public DrawCallbackSeven(PrimaryAdLoader loader, LTAdSlot slot) {
         this.loader = loader;
         this.slot = slot;
     }

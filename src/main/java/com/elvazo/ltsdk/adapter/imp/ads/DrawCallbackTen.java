@@ -1,5 +1,5 @@
 /*
- * Sends a draw adapter's load outcome back to its DrawAdLoader, paired with the slot kept since
+ * Sends a draw adapter's load outcome back to its PrimaryAdLoader, paired with the slot kept since
  * construction, since the callback methods provide none.
  */
 package com.elvazo.ltsdk.adapter.imp.ads;
@@ -9,10 +9,10 @@ import com.elvazo.ltsdk.adapter.base.draw.DrawLoadCallback;
 import com.elvazo.ltsdk.core.load.slot.LTAdSlot;
 
 public final class DrawCallbackTen implements DrawLoadCallback {
-    public final DrawAdLoader loader;
+    public final PrimaryAdLoader loader;
     public final LTAdSlot slot;
 
-    public DrawCallbackTen(DrawAdLoader loader, LTAdSlot slot) {
+    public DrawCallbackTen(PrimaryAdLoader loader, LTAdSlot slot) {
         this.loader = loader;
         this.slot = slot;
     }

@@ -1,5 +1,5 @@
 /*
- * Relays a draw adapter's load outcome to its DrawAdLoader, pairing each result with the slot
+ * Relays a draw adapter's load outcome to its PrimaryAdLoader, pairing each result with the slot
  * saved at construction, which the callback methods do not supply.
  */
 package com.elvazo.ltsdk.adapter.imp.ads;
@@ -9,10 +9,10 @@ import com.elvazo.ltsdk.adapter.base.draw.DrawLoadCallback;
 import com.elvazo.ltsdk.core.load.slot.LTAdSlot;
 
 public final class DrawCallbackThree implements DrawLoadCallback {
-    public final DrawAdLoader loader;
+    public final PrimaryAdLoader loader;
     public final LTAdSlot slot;
 
-    public DrawCallbackThree(DrawAdLoader loader, LTAdSlot slot) {
+    public DrawCallbackThree(PrimaryAdLoader loader, LTAdSlot slot) {
         this.loader = loader;
         this.slot = slot;
     }
