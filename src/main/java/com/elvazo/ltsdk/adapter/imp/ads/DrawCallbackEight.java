@@ -1,5 +1,5 @@
 /*
- * Passes a draw load result to the DrawAdLoader that created this callback, adding the slot
+ * Passes a draw load result to the PrimaryAdLoader that created this callback, adding the slot
  * captured at construction, which onLoad and onFail do not carry.
  */
 package com.elvazo.ltsdk.adapter.imp.ads;
@@ -9,10 +9,10 @@ import com.elvazo.ltsdk.adapter.base.draw.DrawLoadCallback;
 import com.elvazo.ltsdk.core.load.slot.LTAdSlot;
 
 public final class DrawCallbackEight implements DrawLoadCallback {
-    public final DrawAdLoader loader;
+    public final PrimaryAdLoader loader;
     public final LTAdSlot slot;
 
-    public DrawCallbackEight(DrawAdLoader loader, LTAdSlot slot) {
+    public DrawCallbackEight(PrimaryAdLoader loader, LTAdSlot slot) {
         this.loader = loader;
         this.slot = slot;
     }

@@ -1,7 +1,7 @@
 /*
  * Adapts one Draw ad slot to the SYAdSdk ad manager and serves it in either of two forms, chosen
  * by the media site config: an express ad that renders its own view, or a native ad drawn into a
- * layout the host supplies. load() picks the form and hands this adapter to the matching load
+ * layout the host supplies. loadAd() picks the form and hands this adapter to the matching load
  * listener, and the expressAd or nativeAd field then holds the result. Readiness, destroyed state,
  * showing and the data source all check expressAd first and nativeAd second. The adapter reports
  * itself as client bidding, and its bidding hooks ignore their arguments.
@@ -45,14 +45,14 @@ public final class BiddingDrawAdapter extends DrawAdapterBase {
     //region DrawAdapterBase implementation
 
     @Override
-    public final void load() {
-        super.load();
+    public final void loadAd() {
+        super.loadAd();
         // The media network ad id becomes the SDK slot id, so without it there is nothing to
         // request and the load fails at once with code 0.
         if (slot == null
                 || slot.getBuilder() == null
                 || slot.getBuilder().getMediaNetworkAdId() == null) {
-            loadError(0, "slot or mediaId is null");
+            callLoadFail(0, "slot or mediaId is null");
             return;
         }
 
@@ -61,15 +61,15 @@ public final class BiddingDrawAdapter extends DrawAdapterBase {
         // from isMute().
         SYAdLoadParams adLoadParams = new SYAdLoadParams.Builder()
                 .setSlotId(slot.getBuilder().getMediaNetworkAdId())
-                .setVideoMute(model == null || model.getMediaSiteBean() == null || model.getMediaSiteBean().isMute())
+                .setVideoMute(configModel == null || configModel.getMediaSiteBean() == null || configModel.getMediaSiteBean().isMute())
                 .build();
-        if (model == null || model.getMediaSiteBean() == null) {
-            loadError(0, "not media site bean");
+        if (configModel == null || configModel.getMediaSiteBean() == null) {
+            callLoadFail(0, "not media site bean");
             return;
         }
         // isExpress() on the media site decides which SDK call is made and therefore which field,
         // expressAd or nativeAd, the listener is given to fill.
-        if (model.getMediaSiteBean().isExpress()) {
+        if (configModel.getMediaSiteBean().isExpress()) {
             SYAdSdk.getAdManger().loadFeedExpressAd(adLoadParams, new SyFeedLoadListener(this));
         } else {
             SYAdSdk.getAdManger().loadNativeAd(adLoadParams, new SyNativeLoadListener(this));
@@ -123,13 +123,13 @@ public final class BiddingDrawAdapter extends DrawAdapterBase {
     @Override
     public void showAdOnMainThread(ViewGroup viewGroup) {
         if (viewGroup == null) {
-            reportError(0, "viewGroup is null");
+            callShowFail(0, "viewGroup is null");
             return;
         }
         if (expressAd != null) {
-            // Without an adListener the express ad is not rendered at all, and no error is
+            // Without an eventListener the express ad is not rendered at all, and no error is
             // reported.
-            if (adListener == null) {
+            if (eventListener == null) {
                 return;
             }
             expressAd.setAdInteractionListener(new SyFeedInteractionListener(this));
@@ -139,24 +139,24 @@ public final class BiddingDrawAdapter extends DrawAdapterBase {
                     // The rendered view may still have a parent, and adding it again would throw,
                     // so it is detached first; any exception here is reported together with the
                     // slot's network ad id.
-                    AdViewUtils.detachFromParent(view);
+                    AdViewUtils.removeFromParent(view);
                     viewGroup.addView(view);
                 } else {
-                    reportError(0, "template view is null");
+                    callShowFail(0, "template view is null");
                 }
             } catch (Exception e) {
-                reportError(0, "ad render error from " + slot.getBuilder().getMediaNetworkAdId());
+                callShowFail(0, "ad render error from " + slot.getBuilder().getMediaNetworkAdId());
             }
             return;
         }
         if (nativeAd == null) {
-            reportError(0, "ad data is null");
+            callShowFail(0, "ad data is null");
             return;
         }
         // The native path needs a layout from setExpressViewHolder (the message reads
         // "self-rendering needs setExpressViewHolder to provide a layout").
         if (expressHolder == null || expressHolder.getRootView() == null) {
-            reportError(0, "自渲染需要 setExpressViewHolder 提供布局");
+            callShowFail(0, "自渲染需要 setExpressViewHolder 提供布局");
             return;
         }
         ViewGroup rootView = expressHolder.getRootView();
@@ -165,10 +165,10 @@ public final class BiddingDrawAdapter extends DrawAdapterBase {
         // counts as an ad click.
         clickView.add(expressHolder.getRootView());
         nativeAd.registerViewForInteraction(rootView, clickView, new SyNativeInteractionListener(this));
-        AdViewUtils.detachFromParent(rootView);
+        AdViewUtils.removeFromParent(rootView);
         viewGroup.addView(rootView);
         expressHolder.showAd();
-        ReportThrottle.reportMaterial(slot, bean, this);
+        ReportThrottle.reportMaterial(slot, concatBean, this);
         // The close view is optional; when present, its click is routed through
         // SyNativeCloseClickListener.
         if (expressHolder.getCloseView() != null) {
@@ -181,7 +181,7 @@ public final class BiddingDrawAdapter extends DrawAdapterBase {
     public final void bindViewForInteraction(Context context, View rootView, List<View> clickViewList, View clickView) {
         // This entry point is for hosts that build their own native layout: the views the caller
         // passes in are registered in place of the holder's views, and the given clickView is
-        // stored and gets a DrawClickListener.
+        // stored and gets a SyNativeCloseClickListener (it is the close view).
         this.clickView = clickView;
         if (rootView instanceof ViewGroup) {
             ViewGroup viewGroup = (ViewGroup) rootView;
@@ -189,12 +189,12 @@ public final class BiddingDrawAdapter extends DrawAdapterBase {
             // The root must be a ViewGroup because the SDK registers interaction on a container.
             nativeAd.registerViewForInteraction(viewGroup, clickViewList, new SyNativeShowListener(this));
             //上报物料
-            ReportThrottle.reportMaterial(slot, bean, this);
+            ReportThrottle.reportMaterial(slot, concatBean, this);
             if (this.clickView != null) {
-                this.clickView.setOnClickListener(new DrawClickListener(this));
+                this.clickView.setOnClickListener(new SyNativeCloseClickListener(this));
             }
         } else {
-            reportError(0, "rootView 必须是 ViewGroup");
+            callShowFail(0, "rootView 必须是 ViewGroup");
         }
     }
     //endregion

@@ -33,12 +33,12 @@ public final class BiddingRewardVideoAdapter extends BaseRewardVideoAdapter {
     //region BaseRewardVideoAdapter implementation
 
     @Override
-    public void load() {
-        super.load();
+    public void loadAd() {
+        super.loadAd();
         // The video is muted when there is no model; otherwise the media site's isMute() decides,
         // and the slot id comes from the slot builder's network ad id.
         SYAdLoadParams adLoadParams = new SYAdLoadParams.Builder()
-                .setVideoMute(model == null || model.getMediaSiteBean().isMute())
+                .setVideoMute(configModel == null || configModel.getMediaSiteBean().isMute())
                 .setSlotId(slot.getBuilder().getMediaNetworkAdId())
                 .build();
         SYAdSdk.getAdManger().loadRewardAd(adLoadParams, new RewardLoadListener(this));
@@ -49,7 +49,7 @@ public final class BiddingRewardVideoAdapter extends BaseRewardVideoAdapter {
     @Override
     public void showAdOnMainThread(Activity activity) {
         if (rewardAd == null || activity == null) {
-            reportError(0, "ad is null or activity is null from " + slot.getBuilder().getMediaNetworkAdId());
+            callShowFail(0, "ad is null or activity is null from " + slot.getBuilder().getMediaNetworkAdId());
             return;
         }
         // The listener is attached before show() so that the first show event already reaches the

@@ -33,12 +33,12 @@ public final class BiddingSplashAdapter extends BaseSplashAdapter {
     //region BaseSplashAdapter implementation
 
     @Override
-    public void load() {
-        super.load();
+    public void loadAd() {
+        super.loadAd();
         // Mute is true when there is no model; otherwise it follows the media site's isMute(), and
         // the slot id is the slot builder's network ad id.
         SYAdLoadParams adLoadParams = new SYAdLoadParams.Builder()
-                .setVideoMute(model == null || model.getMediaSiteBean().isMute())
+                .setVideoMute(configModel == null || configModel.getMediaSiteBean().isMute())
                 .setSlotId(slot.getBuilder().getMediaNetworkAdId())
                 .build();
         SYAdSdk.getAdManger().loadSplashAd(adLoadParams, new SplashLoadListener(this));
@@ -51,8 +51,8 @@ public final class BiddingSplashAdapter extends BaseSplashAdapter {
         // A missing ad or container is reported together with the slot's network ad id and also
         // closes the splash, so the host is never left waiting for a splash that cannot appear.
         if (splashAd == null || viewGroup == null) {
-            reportError(0, "ad is null or viewGroup is null from " + slot.getBuilder().getMediaNetworkAdId());
-            onAdClose();
+            notifyRenderFail(0, "ad is null or viewGroup is null from " + slot.getBuilder().getMediaNetworkAdId());
+            notifyClosed();
             return;
         }
         // The listener is set before showing so that show, click, skip and failure events all

@@ -1,7 +1,7 @@
 /*
  * Forwards events from a reward video ad that is showing to BiddingRewardVideoAdapter: show,
  * click, reward and close go to the adapter's matching callbacks, and a playback error goes to
- * reportError with the SDK's code and message.
+ * callShowFail with the SDK's code and message.
  */
 package com.elvazo.ltsdk.adapter.imp.ads2;
 
@@ -21,12 +21,12 @@ public final class RewardInteractionListener2 implements SYRewardVideoAd.AdInter
 
     @Override
     public void onRewardAdShow(SYRewardVideoAd rewardVideoAd) {
-        adapter.onAdShow();
+        adapter.callAdShow();
     }
 
     @Override
     public void onRewardAdClick(SYRewardVideoAd rewardVideoAd) {
-        adapter.onAdClick();
+        adapter.callAdClick();
     }
 
     @Override
@@ -38,17 +38,17 @@ public final class RewardInteractionListener2 implements SYRewardVideoAd.AdInter
     public void onVideoError(SYRewardVideoAd rewardVideoAd, AdError error) {
         // A playback error does not close the ad here; the adapter learns of closing only through
         // onRewardAdClose.
-        adapter.reportError(error.getCode(), error.getMessage());
+        adapter.callShowFail(error.getCode(), error.getMessage());
     }
 
     @Override
     public void onRewardArrived(SYRewardVideoAd rewardVideoAd) {
         Map map = Collections.EMPTY_MAP;
-        adapter.onRewardArrived();
+        adapter.callRewardVerify();
     }
 
     @Override
     public void onRewardAdClose(SYRewardVideoAd rewardVideoAd) {
-        adapter.onAdClose();
+        adapter.callAdClose();
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Load callback for BiddingRewardVideoAdapter that turns the SDK result into the adapter's
- * loadSuccess, with the ad's eCPM, or into loadFail, with the SDK's error code and message.
+ * callLoadSuccess, with the ad's eCPM, or into callLoadFail, with the SDK's error code and message.
  */
 package com.elvazo.ltsdk.adapter.imp.ads2;
 
@@ -20,11 +20,11 @@ public final class RewardLoadListener implements SYRewardVideoAdLoaderListener {
     public void onRewardLoadSuccess(SYRewardVideoAd rewardVideoAd) {
         // The ad is stored before success is reported, so isReady() and show can already see it.
         adapter.rewardAd = rewardVideoAd;
-        adapter.loadSuccess(rewardVideoAd.getEcpm(), "");
+        adapter.callLoadSuccess(rewardVideoAd.getEcpm(), "");
     }
 
     @Override
     public void onRewardLoadFail(AdError error) {
-        adapter.loadFail(error.getCode(), error.getMessage());
+        adapter.callLoadFail(error.getCode(), error.getMessage());
     }
 }

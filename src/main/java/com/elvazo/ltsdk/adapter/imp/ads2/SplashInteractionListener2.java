@@ -1,6 +1,6 @@
 /*
  * Relays splash ad events to BiddingSplashAdapter. A skip or a failure to show also calls
- * onAdClose, so every way out of the splash ends with one close callback.
+ * notifyClosed, so every way out of the splash ends with one close callback.
  */
 package com.elvazo.ltsdk.adapter.imp.ads2;
 
@@ -17,31 +17,31 @@ public final class SplashInteractionListener2 implements SYSplashAd.AdInteractio
 
     @Override
     public void onSplashAdShow(SYSplashAd splashAd) {
-        adapter.onAdShow();
+        adapter.completeAd();
     }
 
     @Override
     public void onSplashAdClick(SYSplashAd splashAd) {
-        adapter.onAdClick();
+        adapter.notifyClick();
     }
 
     @Override
     public void onSplashAdClose(SYSplashAd splashAd) {
-        adapter.onAdClose();
+        adapter.notifyClosed();
     }
 
     @Override
     public void onSplashAdSkip(SYSplashAd splashAd) {
         // The skip is reported first, then the close, so a listener sees the skip before the
         // splash is treated as finished.
-        adapter.onAdSkip();
-        adapter.onAdClose();
+        adapter.notifySkip();
+        adapter.notifyClosed();
     }
 
     @Override
     public void onSplashAdShowFail(SYSplashAd splashAd, AdError error) {
         // The error is reported before closing, so the cause is recorded before the splash ends.
-        adapter.reportError(error.getCode(), error.getMessage());
-        adapter.onAdClose();
+        adapter.notifyRenderFail(error.getCode(), error.getMessage());
+        adapter.notifyClosed();
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Load callback for BiddingSplashAdapter that stores the loaded splash ad and reports its integer
- * eCPM through loadSuccess, or passes the SDK's error code and message to loadFail.
+ * eCPM through onBidResult, or passes the SDK's error code and message to onLoadFail.
  */
 package com.elvazo.ltsdk.adapter.imp.ads2;
 
@@ -18,15 +18,15 @@ public final class SplashLoadListener implements SYSplashAdLoaderListener {
 
     @Override
     public void onSplashLoadSuccess(SYSplashAd splashAd) {
-        // Stored before loadSuccess so that isReady() and showAdOnMainThread can use the ad right
+        // Stored before onBidResult so that isReady() and showAdOnMainThread can use the ad right
         // away.
         adapter.splashAd = splashAd;
         int ecpm = splashAd.getEcpm();
-        adapter.loadSuccess(ecpm, "");
+        adapter.onBidResult(ecpm, "");
     }
 
     @Override
     public void onSplashLoadFail(AdError error) {
-        adapter.loadFail(error.getCode(), error.getMessage());
+        adapter.onLoadFail(error.getCode(), error.getMessage());
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Loads and shows an SY banner ad. load() requests a banner for the slot's network ad id with the
+ * Loads and shows an SY banner ad. loadAd() requests a banner for the slot's network ad id with the
  * site's mute setting, and the result goes to SyBannerLoadListener bound to this adapter.
  * showAdOnMainThread attaches SyBannerInteractionListener, renders the banner view and adds it to
  * the container. Destroyed, ready and expired all reduce to whether bannerAd is non-null and
@@ -105,13 +105,13 @@ public final class SyBannerAdapter extends AbstractBannerAdapter {
     }
 
     @Override
-    public final void load() {
-        super.load();
-        // model.getMediaSiteBean() is read without a check, so load needs a model that has a media
+    public final void loadAd() {
+        super.loadAd();
+        // configModel.getMediaSiteBean() is read without a check, so load needs a model that has a media
         // site bean.
         SYAdLoadParams loadParams = new SYAdLoadParams.Builder()
-                .setVideoMute(model.getMediaSiteBean().isMute())
-                .setSlotId(adSlot.getBuilder().getMediaNetworkAdId())
+                .setVideoMute(configModel.getMediaSiteBean().isMute())
+                .setSlotId(slot.getBuilder().getMediaNetworkAdId())
                 .build();
         SYAdSdk.getAdManger().loadBannerAd(loadParams, new SyBannerLoadListener(this));
     }

@@ -1,6 +1,6 @@
 /*
  * Routes the interaction events of an SY feed express ad to its BiddingDrawAdapter. Show, click
- * and close become callShow, callClick and callClose. A render failure becomes a show failure that
+ * and close become callAdShow, callAdClick and callAdClose. A render failure becomes a show failure that
  * carries the SDK's code and message.
  */
 package com.elvazo.ltsdk.adapter.imp.ads2;
@@ -17,17 +17,17 @@ public final class SyFeedInteractionListener implements SYFeedExpressAd.AdIntera
 
     @Override
     public final void onFeedAdShow(SYFeedExpressAd ad) {
-        owner.callShow();
+        owner.callAdShow();
     }
 
     @Override
     public final void onFeedAdClick(SYFeedExpressAd ad) {
-        owner.callClick();
+        owner.callAdClick();
     }
 
     @Override
     public final void onFeedAdClose(SYFeedExpressAd ad) {
-        owner.callClose();
+        owner.callAdClose();
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.content.Context;
 import com.elvazo.ltadsdk.SYAdSdk;
 import com.elvazo.ltadsdk.api.SYAdInitConfig;
 import com.elvazo.ltsdk.adapter.imp.ads.BaseInitAdapter;
-import com.elvazo.ltsdk.adapter.imp.common.base.InitCallback;
+import com.elvazo.ltsdk.adapter.imp.ads.base.InitCallback;
 
 /**
  * 初始化适配器

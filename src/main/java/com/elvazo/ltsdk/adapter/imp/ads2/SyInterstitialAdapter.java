@@ -1,5 +1,5 @@
 /*
- * Loads and shows an SY interstitial ad. load() requests one with the slot's network ad id, a mute
+ * Loads and shows an SY interstitial ad. loadAd() requests one with the slot's network ad id, a mute
  * flag and a dialog-style ext, and SyInterstitialLoadListener stores the result in interstitialAd.
  * showAdOnMainThread attaches SyInterstitialInteractionListener and shows the ad on the given
  * activity. Ready means interstitialAd is non-null and valid; destroyed and expired are its
@@ -13,7 +13,7 @@ import android.content.Context;
 import com.elvazo.ltadsdk.SYAdSdk;
 import com.elvazo.ltadsdk.api.SYAdLoadParams;
 import com.elvazo.ltadsdk.api.ad.SYInterstitialAd;
-import com.elvazo.ltsdk.adapter.base.interstitial.AbstractInterstitialAdapter;
+import com.elvazo.ltsdk.adapter.base.interstitial.InterstitialAd;
 import com.elvazo.ltsdk.core.bean.response.Config;
 import com.elvazo.ltsdk.core.bean.response.ConfigModel;
 import com.elvazo.ltsdk.core.load.slot.LTAdSlot;
@@ -21,7 +21,7 @@ import com.elvazo.ltsdk.core.load.slot.LTAdSlot;
 /**
  * 插屏
  */
-public final class SyInterstitialAdapter extends AbstractInterstitialAdapter {
+public final class SyInterstitialAdapter extends InterstitialAd {
 
     public SYInterstitialAd interstitialAd;
 
@@ -73,11 +73,11 @@ public final class SyInterstitialAdapter extends AbstractInterstitialAdapter {
     }
 
     @Override
-    public final void load() {
-        super.load();
+    public final void loadAd() {
+        super.loadAd();
         SYAdLoadParams loadParams = new SYAdLoadParams.Builder()
-                .setSlotId(adSlot.getBuilder().getMediaNetworkAdId())
-                .setVideoMute(model == null || model.getMediaSiteBean().isMute())
+                .setSlotId(slot.getBuilder().getMediaNetworkAdId())
+                .setVideoMute(configModel == null || configModel.getMediaSiteBean().isMute())
                 .putExt("dialog_style", Boolean.TRUE)
                 .build();
         SYAdSdk.getAdManger().loadInterstitialAd(loadParams, new SyInterstitialLoadListener(this));
@@ -89,7 +89,7 @@ public final class SyInterstitialAdapter extends AbstractInterstitialAdapter {
         // A missing activity, a missing ad or an invalid ad fails the show with code 0 and a
         // message naming the slot's network ad id.
         if (activity == null || interstitialAd == null || !interstitialAd.isValid()) {
-            callShowFail(0, "ad is null from " + adSlot.getBuilder().getMediaNetworkAdId());
+            callShowFail(0, "ad is null from " + slot.getBuilder().getMediaNetworkAdId());
             return;
         }
 

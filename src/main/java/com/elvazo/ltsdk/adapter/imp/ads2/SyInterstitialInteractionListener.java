@@ -1,6 +1,6 @@
 /*
  * Relays the events of a shown SY interstitial to its SyInterstitialAdapter. Click, close and show
- * map one to one onto callClick, callClose and callShow. A render failure becomes callShowFail
+ * map one to one onto callAdClick, callAdClose and callAdShow. A render failure becomes callShowFail
  * with the SDK's code and message. The ad argument is not used.
  */
 package com.elvazo.ltsdk.adapter.imp.ads2;
@@ -17,17 +17,17 @@ public final class SyInterstitialInteractionListener implements SYInterstitialAd
 
     @Override
     public final void onInterstitialAdClick(SYInterstitialAd ad) {
-        owner.callClick();
+        owner.callAdClick();
     }
 
     @Override
     public final void onInterstitialAdClose(SYInterstitialAd ad) {
-        owner.callClose();
+        owner.callAdClose();
     }
 
     @Override
     public final void onInterstitialAdShow(SYInterstitialAd ad) {
-        owner.callShow();
+        owner.callAdShow();
     }
 
     @Override

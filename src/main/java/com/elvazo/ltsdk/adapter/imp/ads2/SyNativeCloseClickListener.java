@@ -15,7 +15,7 @@ public final class SyNativeCloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        owner.callClose();
+        owner.callAdClose();
         owner.destroy();
     }
 }

@@ -17,7 +17,7 @@ import com.elvazo.ltadsdk.api.ad.SYAdComplianceInfo;
 import com.elvazo.ltadsdk.api.ad.SYImage;
 import com.elvazo.ltadsdk.api.ad.SYNativeAd;
 import com.elvazo.ltadsdk.api.ad.SYVideoInfo;
-import com.elvazo.ltsdk.AppResources;
+import com.elvazo.ltsdk.R;
 import com.elvazo.ltsdk.core.load.data.DrawAdDataSource;
 
 public final class SyNativeDrawDataSource implements DrawAdDataSource {
@@ -144,7 +144,7 @@ public final class SyNativeDrawDataSource implements DrawAdDataSource {
         // The bundled logo resource is decoded again on every call. The result is null when the
         // owner has no context.
         return owner.context != null ?
-                BitmapFactory.decodeResource(owner.context.getResources(), AppResources.mipmap.ltmb_ad_logo) : null;
+                BitmapFactory.decodeResource(owner.context.getResources(), R.mipmap.ltmb_ad_logo) : null;
     }
 
     @Override
@@ -152,7 +152,7 @@ public final class SyNativeDrawDataSource implements DrawAdDataSource {
         // The view is inflated with no parent, so the caller must add it to a layout. The result
         // is null when the owner has no context.
         return owner.context != null ?
-                LayoutInflater.from(owner.context).inflate(AppResources.layout.ltmb_ad_logo_view, null) : null;
+                LayoutInflater.from(owner.context).inflate(R.layout.ltmb_ad_logo_view, null) : null;
     }
 
     @Override

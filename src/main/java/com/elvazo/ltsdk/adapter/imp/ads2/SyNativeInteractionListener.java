@@ -1,6 +1,6 @@
 /*
- * Routes an SY native ad's click and show events to its BiddingDrawAdapter as callClick and
- * callShow, no matter which ad raised them.
+ * Routes an SY native ad's click and show events to its BiddingDrawAdapter as callAdClick and
+ * callAdShow, no matter which ad raised them.
  */
 package com.elvazo.ltsdk.adapter.imp.ads2;
 
@@ -15,11 +15,11 @@ public final class SyNativeInteractionListener implements SYNativeAd.AdInteracti
 
     @Override
     public final void onAdClicked(SYNativeAd ad) {
-        owner.callClick();
+        owner.callAdClick();
     }
 
     @Override
     public final void onAdShow(SYNativeAd ad) {
-        owner.callShow();
+        owner.callAdShow();
     }
 }

@@ -1,5 +1,5 @@
 /*
- * A native ad's click and show events reach the BiddingDrawAdapter as callClick and callShow, the
+ * A native ad's click and show events reach the BiddingDrawAdapter as callAdClick and callAdShow, the
  * same mapping as SyNativeInteractionListener.
  */
 package com.elvazo.ltsdk.adapter.imp.ads2;
@@ -15,11 +15,11 @@ public final class SyNativeShowListener implements SYNativeAd.AdInteractionListe
 
     @Override
     public final void onAdClicked(SYNativeAd ad) {
-        owner.callClick();
+        owner.callAdClick();
     }
 
     @Override
     public final void onAdShow(SYNativeAd ad) {
-        owner.callShow();
+        owner.callAdShow();
     }
 }
