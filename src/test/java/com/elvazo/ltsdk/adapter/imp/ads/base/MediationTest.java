@@ -26,6 +26,7 @@ import com.elvazo.ltsdk.core.load.slot.LTAdSlot;
 import com.elvazo.ltsdk.core.load.slot.LTBaseAd;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -138,9 +139,12 @@ public class MediationTest {
     private final Outcome outcome = new Outcome();
     private ProbeLoader loader;
 
+    @Before
     @After
-    public void tearDown() {
-        BaseInitAdapter.register(Config.Channel.Gdt, null);
+    public void clearInitAdapters() {
+        for (Config.Channel channel : Config.Channel.values()) {
+            BaseInitAdapter.register(channel, null);
+        }
     }
 
     private static String entry(String channel, String adId, double price) {

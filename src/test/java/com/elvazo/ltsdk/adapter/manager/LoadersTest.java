@@ -1,0 +1,124 @@
+package com.elvazo.ltsdk.adapter.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.annotation.NonNull;
+
+import com.elvazo.ltadsdk.SyTestHost;
+import com.elvazo.ltsdk.LTSdk;
+import com.elvazo.ltsdk.bidding.BiddingLoadCallback;
+import com.elvazo.ltsdk.bidding.BiddingManager;
+import com.elvazo.ltsdk.bidding.interfaces.AdLoadCallback;
+import com.elvazo.ltsdk.core.http.ErrorCode;
+import com.elvazo.ltsdk.core.http.reqeust.AdType;
+import com.elvazo.ltsdk.core.load.banner.LTAdBannerLoadListener;
+import com.elvazo.ltsdk.core.load.banner.LTAdBannerLoader;
+import com.elvazo.ltsdk.core.load.banner.LTBannerAd;
+import com.elvazo.ltsdk.core.load.draw.LTAdDrawLoadListener;
+import com.elvazo.ltsdk.core.load.draw.LTAdDrawLoader;
+import com.elvazo.ltsdk.core.load.draw.LTDrawAd;
+import com.elvazo.ltsdk.core.load.interstitial.LTInterstitialAd;
+import com.elvazo.ltsdk.core.load.rewardvideo.LTRewardVideoAd;
+import com.elvazo.ltsdk.core.load.slot.LTAdSlot;
+import com.elvazo.ltsdk.core.load.slot.LTBaseAd;
+import com.elvazo.ltsdk.core.load.splash.LTSplashAd;
+import com.elvazo.ltsdk.interfaces.ApiUrls;
+import com.elvazo.stubs.server.StubAdServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.StandardCharsets;
+
+/**
+ * One load per format as a host makes it: the SDK started, the slot's configuration read from the stand-in
+ * server (stubs/data/sdk/config), the format loader dispatching to the networks, the bidding's winner returned.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoadersTest {
+
+    private StubAdServer server;
+    private Object result;
+
+    @Before
+    public void setUp() {
+        server = SyTestHost.INSTANCE.start("/sy/ad.json");
+        ApiUrls.API_HOST = server.baseUrl().getBytes(StandardCharsets.UTF_8);
+        LTSdk.init(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static LTAdSlot slot(String slotId, AdType type) {
+        return new LTAdSlot.Builder().setSlotId(slotId).setAdType(type.getValue()).setWidth(600).setHeight(300).build();
+    }
+
+    private void await() throws InterruptedException {
+        for (int i = 0; i < 500 && result == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        if (result == null) fail("no answer");
+    }
+
+    private Object loadThroughManager(String slotId, AdType type) throws InterruptedException {
+        AdapterLoadManager.loadAd(null, slot(slotId, type), new BiddingLoadCallback(BiddingManager.getInstance(), new AdLoadCallback() {
+            @Override public void success(@NonNull LTBaseAd ltAd) { result = ltAd; }
+            @Override public void fail(int code, String msg) { result = code + " " + msg; }
+        }));
+        await();
+        return result;
+    }
+
+    @Test
+    public void splashWinsAtTheHighestBid() throws Exception {
+        LTBaseAd ad = (LTBaseAd) loadThroughManager("demo-splash", AdType.SPLASH);
+        assertTrue(ad instanceof LTSplashAd);
+        assertEquals("SplashAd2", ad.getClass().getSimpleName());
+        assertEquals(150.0, ad.getEcpm(), 0);
+    }
+
+    @Test
+    public void interstitialAndRewardVideoLoadThroughTheManager() throws Exception {
+        assertTrue(loadThroughManager("demo-interstitial", AdType.INTERSTITIAL) instanceof LTInterstitialAd);
+        result = null;
+        assertTrue(loadThroughManager("demo-reward", AdType.REWARD_VIDEO) instanceof LTRewardVideoAd);
+    }
+
+    @Test
+    public void bannerLoadsThroughItsLoader() throws Exception {
+        new LTAdBannerLoader(slot("demo-banner", AdType.BANNER), new LTAdBannerLoadListener() {
+            @Override public void onLoaded(LTBannerAd ad) { result = ad; }
+            @Override public void onAdLoadFailed(int code, String message) { result = code + " " + message; }
+        }).load();
+        await();
+        assertTrue(String.valueOf(result), result instanceof LTBannerAd);
+    }
+
+    @Test
+    public void drawLoadsThroughItsLoader() throws Exception {
+        new LTAdDrawLoader(slot("demo-draw", AdType.DRAW), new LTAdDrawLoadListener() {
+            @Override public void onLoaded(LTDrawAd ad) { result = ad; }
+            @Override public void onAdLoadFailed(int code, String message) { result = code + " " + message; }
+        }).load();
+        await();
+        assertTrue(String.valueOf(result), result instanceof LTDrawAd);
+    }
+
+    @Test
+    public void aSlotWithoutConfigurationFails() throws Exception {
+        assertEquals(ErrorCode.NO_FILL.getCode() + " no config for slot unknown", loadThroughManager("unknown", AdType.SPLASH));
+    }
+}
