@@ -1,23 +1,26 @@
 package com.elvazo.ltsdk.adapter.imp.ad;
 
-import static com.elvazo.ltsdk.adapter.imp.ad.JobProbe.entry;
-import static com.elvazo.ltsdk.adapter.imp.ad.JobProbe.idle;
-import static com.elvazo.ltsdk.adapter.imp.ad.JobProbe.model;
-import static com.elvazo.ltsdk.adapter.imp.ad.JobProbe.slot;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.ContextWrapper;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import com.elvazo.ltsdk.adapter.imp.shangtui.ShangTuiInterstitialAdapter;
+import com.elvazo.ltsdk.core.bean.response.Config.Channel;
+import com.elvazo.ltsdk.core.http.reqeust.AdType;
 import com.elvazo.ltsdk.core.kat.sdk.LtmbSdk;
+import com.elvazo.ltsdk.core.load.draw.LTDrawAd;
+import com.elvazo.ltsdk.core.load.interstitial.LTInterstitialAd;
+import com.elvazo.ltsdk.core.load.rewardvideo.LTRewardVideoAd;
+import com.elvazo.ltsdk.core.load.splash.LTSplashAd;
 import com.elvazo.ltsdk.core.view.holder.custom.DrawAdCustomHolder;
+import com.elvazo.ltsdk.testing.LoaderHost;
 import com.elvazo.ltsdk.utils.AppContextHolder;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,119 +28,105 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** ShangTui (core.kat) adapters, each started as its loader starts it. */
+/** ShangTui (core.kat) adapters, each loaded from the host's call. */
 @RunWith(RobolectricTestRunner.class)
 public class ShangTuiAdaptersTest {
 
-    private final JobProbe.Relay relay = new JobProbe.Relay();
     private final JobProbe.Events events = new JobProbe.Events();
+    private LoaderHost host;
     private FrameLayout box;
-    private Activity activity;
 
     @Before
-    public void setUp() throws Exception {
-        box = JobProbe.container();
-        activity = (Activity) box.getContext();
-        JobProbe.init(new SdkInitAdapter(), "st-app", "");
+    public void setUp() {
+        host = new LoaderHost();
+        box = new FrameLayout(host.activity);
+        host.activity.setContentView(box);
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
     }
 
     @Test
     public void splashLoadsAtItsPriceAndShowsInTheContainer() {
-        SplashAdAdapter adapter = new SplashAdAdapter(activity, slot("st-1", "ShangTui"), model("ShangTui", false), entry("ShangTui", false));
-        adapter.callback = relay;
-        adapter.setLTAdEventListener(events);
-        adapter.load();
-        idle();
-        assertSame(adapter, relay.loaded);
-        assertEquals(100, adapter.getEcpm(), 0);
+        Object ad = host.load(AdType.SPLASH, Channel.ShangTui, "st-1");
+        assertTrue(String.valueOf(ad), ad instanceof SplashAdAdapter);
+        assertEquals(100, ((SplashAdAdapter) ad).getEcpm(), 0);
 
-        adapter.showAd(box);
-        idle();
+        ((LTSplashAd) ad).setLTAdEventListener(events);
+        ((LTSplashAd) ad).showAd(box);
+        LoaderHost.await(() -> !events.seen.isEmpty());
         assertEquals(1, box.getChildCount());
         assertEquals(List.of("show"), events.seen);
     }
 
     @Test
     public void rewardVideoShowsOnTheActivityAndRewards() {
-        RewardVideoAdapter adapter = new RewardVideoAdapter(activity, slot("st-2", "ShangTui"), model("ShangTui", false), entry("ShangTui", false));
-        adapter.listener = relay;
-        adapter.setLTAdEventListener(events);
-        adapter.loadAd();
-        idle();
-        assertSame(adapter, relay.loaded);
+        Object ad = host.load(AdType.REWARD_VIDEO, Channel.ShangTui, "st-2");
+        assertTrue(String.valueOf(ad), ad instanceof RewardVideoAdapter);
 
-        adapter.showAd(activity);
-        idle();
+        ((LTRewardVideoAd) ad).setLTAdEventListener(events);
+        ((LTRewardVideoAd) ad).showAd(host.activity);
+        LoaderHost.await(() -> events.seen.size() >= 2);
         assertEquals(List.of("show", "reward"), events.seen);
     }
 
     @Test
     public void interstitialShowsOnTheActivity() {
-        ShangTuiInterstitialAdapter adapter = new ShangTuiInterstitialAdapter(activity, slot("st-3", "ShangTui"), model("ShangTui", false), entry("ShangTui", false));
-        adapter.interstitialListener = relay;
-        adapter.setLTAdEventListener(events);
-        adapter.loadAd();
-        idle();
-        assertSame(adapter, relay.loaded);
-        assertEquals(100, adapter.getEcpm(), 0);
+        Object ad = host.load(AdType.INTERSTITIAL, Channel.ShangTui, "st-3");
+        assertTrue(String.valueOf(ad), ad instanceof ShangTuiInterstitialAdapter);
+        assertEquals(100, ((ShangTuiInterstitialAdapter) ad).getEcpm(), 0);
 
-        adapter.showAd(activity);
-        idle();
+        ((LTInterstitialAd) ad).setLTAdEventListener(events);
+        ((LTInterstitialAd) ad).showAd(host.activity);
+        LoaderHost.await(() -> !events.seen.isEmpty());
         assertEquals(List.of("show"), events.seen);
     }
 
     @Test
     public void expressDrawShowsTheTemplateInTheContainer() {
-        DrawAdAdapter adapter = new DrawAdAdapter(JobProbe.app(), slot("st-4", "ShangTui"), model("ShangTui", true), entry("ShangTui", true));
-        adapter.callback = relay;
-        adapter.setLTAdEventListener(events);
-        adapter.loadAd();
-        idle();
-        assertSame(adapter, relay.loaded);
-        assertEquals(true, adapter.isExpress());
+        Object ad = host.load(AdType.DRAW, Channel.ShangTui, "st-4", 1.0, true);
+        assertTrue(String.valueOf(ad), ad instanceof DrawAdAdapter);
+        LTDrawAd draw = (LTDrawAd) ad;
+        assertEquals(true, draw.isExpress());
 
-        adapter.showAd(box);
-        idle();
+        draw.setLTAdEventListener(events);
+        draw.showAd(box);
+        LoaderHost.await(() -> !events.seen.isEmpty());
         assertEquals(1, box.getChildCount());
         assertEquals(List.of("show"), events.seen);
     }
 
     @Test
     public void selfRenderDrawShowsTheHostLayoutAndReportsItsClick() {
-        DrawAdAdapter adapter = new DrawAdAdapter(activity, slot("st-5", "ShangTui"), model("ShangTui", false), entry("ShangTui", false));
-        adapter.callback = relay;
-        adapter.setLTAdEventListener(events);
-        adapter.loadAd();
-        idle();
-        assertSame(adapter, relay.loaded);
-        assertEquals("ShangTui ad st-5", adapter.getDrawAdDataSource().getTitle());
+        Object ad = host.load(AdType.DRAW, Channel.ShangTui, "st-5", 1.0, false);
+        assertTrue(String.valueOf(ad), ad instanceof DrawAdAdapter);
+        LTDrawAd draw = (LTDrawAd) ad;
+        assertEquals("ShangTui ad st-5", draw.getDrawAdDataSource().getTitle());
 
-        FrameLayout layout = new FrameLayout(activity);
-        View close = new View(activity);
+        FrameLayout layout = new FrameLayout(host.activity);
+        View close = new View(host.activity);
         layout.addView(close);
-        adapter.setExpressViewHolder(new DrawAdCustomHolder(layout, close));
-        adapter.showAd(box);
-        idle();
+        draw.setLTAdEventListener(events);
+        draw.setExpressViewHolder(new DrawAdCustomHolder(layout, close));
+        draw.showAd(box);
+        LoaderHost.await(() -> !events.seen.isEmpty());
         layout.performClick();
         close.performClick();
-        idle();
+        LoaderHost.await(() -> events.seen.size() >= 3);
         assertSame(layout, box.getChildAt(0));
         assertEquals(List.of("show", "click", "close"), events.seen);
     }
 
     @Test
     public void anEmptyPlacementIdGetsTheSdkError() {
-        SplashAdAdapter adapter = new SplashAdAdapter(activity, slot("", "ShangTui"), model("ShangTui", false), entry("ShangTui", false));
-        adapter.callback = relay;
-        adapter.load();
-        idle();
-        assertNull(relay.loaded);
-        assertEquals(LtmbSdk.ERROR_EMPTY_SPOS_ID + " spos id is empty", relay.failure);
+        assertEquals(LtmbSdk.ERROR_EMPTY_SPOS_ID + " spos id is empty", host.load(AdType.SPLASH, Channel.ShangTui, ""));
     }
 
     @Test
     public void initFailsWhenNoApplicationIsAtHand() throws Exception {
-        AppContextHolder.appContext = new ContextWrapper(activity);
-        assertEquals("fail", JobProbe.start(new SdkInitAdapter(), new ContextWrapper(activity), "st-app", ""));
+        AppContextHolder.appContext = new ContextWrapper(host.activity);
+        assertEquals("fail", JobProbe.start(new SdkInitAdapter(), new ContextWrapper(host.activity), "st-app", ""));
     }
 }

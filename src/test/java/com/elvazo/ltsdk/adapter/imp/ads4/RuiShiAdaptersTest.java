@@ -1,22 +1,26 @@
 package com.elvazo.ltsdk.adapter.imp.ads4;
 
-import static com.elvazo.ltsdk.adapter.imp.ad.JobProbe.entry;
-import static com.elvazo.ltsdk.adapter.imp.ad.JobProbe.idle;
-import static com.elvazo.ltsdk.adapter.imp.ad.JobProbe.model;
-import static com.elvazo.ltsdk.adapter.imp.ad.JobProbe.slot;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import com.elvazo.ltsdk.adapter.imp.ad.JobProbe;
 import com.elvazo.ltsdk.adapter.imp.ruishi.RuiShiBannerAdapter;
+import com.elvazo.ltsdk.core.bean.response.Config.Channel;
+import com.elvazo.ltsdk.core.http.reqeust.AdType;
+import com.elvazo.ltsdk.core.load.banner.LTBannerAd;
+import com.elvazo.ltsdk.core.load.draw.LTDrawAd;
+import com.elvazo.ltsdk.core.load.interstitial.LTInterstitialAd;
+import com.elvazo.ltsdk.core.load.rewardvideo.LTRewardVideoAd;
+import com.elvazo.ltsdk.core.load.splash.LTSplashAd;
 import com.elvazo.ltsdk.core.mt.base.util.config.LTAdAdBaseError;
 import com.elvazo.ltsdk.core.view.holder.custom.DrawAdCustomHolder;
+import com.elvazo.ltsdk.testing.LoaderHost;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,130 +28,113 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** RuiShi (core.mt) adapters, each started as its loader starts it: the show sends the win notice, the render shows. */
+/** RuiShi (core.mt) adapters, each loaded from the host's call: the show sends the win notice, the render shows. */
 @RunWith(RobolectricTestRunner.class)
 public class RuiShiAdaptersTest {
 
-    private final JobProbe.Relay relay = new JobProbe.Relay();
     private final JobProbe.Events events = new JobProbe.Events();
+    private LoaderHost host;
     private FrameLayout box;
-    private Activity activity;
 
     @Before
-    public void setUp() throws Exception {
-        box = JobProbe.container();
-        activity = (Activity) box.getContext();
-        JobProbe.init(new SdkInitializer(), "rs-app", "rs-key");
+    public void setUp() {
+        host = new LoaderHost();
+        box = new FrameLayout(host.activity);
+        host.activity.setContentView(box);
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
     }
 
     @Test
     public void splashLoadsAtItsPriceAndShowsOnceTheWinRenders() {
-        SplashAdapter adapter = new SplashAdapter(activity, slot("rs-1", "RuiShi"), model("RuiShi", false), entry("RuiShi", false));
-        adapter.callback = relay;
-        adapter.setLTAdEventListener(events);
-        adapter.load();
-        idle();
-        assertSame(adapter, relay.loaded);
-        assertEquals(100, adapter.getEcpm(), 0);
+        Object ad = host.load(AdType.SPLASH, Channel.RuiShi, "rs-1");
+        assertTrue(String.valueOf(ad), ad instanceof SplashAdapter);
+        assertEquals(100, ((SplashAdapter) ad).getEcpm(), 0);
 
-        adapter.showAd(box);
-        idle();
+        ((LTSplashAd) ad).setLTAdEventListener(events);
+        ((LTSplashAd) ad).showAd(box);
+        LoaderHost.await(() -> !events.seen.isEmpty());
         assertEquals(1, box.getChildCount());
         assertEquals(List.of("show"), events.seen);
     }
 
     @Test
     public void rewardVideoShowsOnTheActivityAndRewards() {
-        RewardVideoAdapter adapter = new RewardVideoAdapter(activity, slot("rs-2", "RuiShi"), model("RuiShi", false), entry("RuiShi", false));
-        adapter.listener = relay;
-        adapter.setLTAdEventListener(events);
-        adapter.loadAd();
-        idle();
-        assertSame(adapter, relay.loaded);
+        Object ad = host.load(AdType.REWARD_VIDEO, Channel.RuiShi, "rs-2");
+        assertTrue(String.valueOf(ad), ad instanceof RewardVideoAdapter);
 
-        adapter.showAd(activity);
-        idle();
+        ((LTRewardVideoAd) ad).setLTAdEventListener(events);
+        ((LTRewardVideoAd) ad).showAd(host.activity);
+        LoaderHost.await(() -> events.seen.size() >= 2);
         assertEquals(List.of("show", "reward"), events.seen);
     }
 
     @Test
     public void interstitialShowsOnTheActivityOnceTheWinRenders() {
-        InterstitialAdapter adapter = new InterstitialAdapter(JobProbe.app(), slot("rs-3", "RuiShi"), model("RuiShi", false), entry("RuiShi", false));
-        adapter.interstitialListener = relay;
-        adapter.setLTAdEventListener(events);
-        adapter.loadAd();
-        idle();
-        assertSame(adapter, relay.loaded);
-        assertEquals(100, adapter.getEcpm(), 0);
+        Object ad = host.load(AdType.INTERSTITIAL, Channel.RuiShi, "rs-3");
+        assertTrue(String.valueOf(ad), ad instanceof InterstitialAdapter);
+        assertEquals(100, ((InterstitialAdapter) ad).getEcpm(), 0);
 
-        adapter.showAd(activity);
-        idle();
+        ((LTInterstitialAd) ad).setLTAdEventListener(events);
+        ((LTInterstitialAd) ad).showAd(host.activity);
+        LoaderHost.await(() -> !events.seen.isEmpty());
         assertEquals(List.of("show"), events.seen);
     }
 
     @Test
     public void bannerPutsTheRenderedFeedViewInTheContainer() {
-        RuiShiBannerAdapter adapter = new RuiShiBannerAdapter(activity, slot("rs-4", "RuiShi"), model("RuiShi", false), entry("RuiShi", false));
-        adapter.listener = relay;
-        adapter.setLTAdEventListener(events);
-        adapter.loadAd();
-        idle();
-        assertSame(adapter, relay.loaded);
+        Object ad = host.load(AdType.BANNER, Channel.RuiShi, "rs-4");
+        assertTrue(String.valueOf(ad), ad instanceof RuiShiBannerAdapter);
 
-        adapter.showAd(box);
-        idle();
+        ((LTBannerAd) ad).setLTAdEventListener(events);
+        ((LTBannerAd) ad).showAd(box);
+        LoaderHost.await(() -> !events.seen.isEmpty());
         assertEquals(1, box.getChildCount());
         assertEquals(List.of("show"), events.seen);
     }
 
     @Test
     public void expressDrawPutsTheRenderedFeedViewInTheContainer() {
-        NativeDrawAdapter adapter = new NativeDrawAdapter(activity, slot("rs-5", "RuiShi"), model("RuiShi", true), entry("RuiShi", true));
-        adapter.callback = relay;
-        adapter.setLTAdEventListener(events);
-        adapter.loadAd();
-        idle();
-        assertSame(adapter, relay.loaded);
-        assertEquals(true, adapter.isExpress());
+        Object ad = host.load(AdType.DRAW, Channel.RuiShi, "rs-5", 1.0, true);
+        assertTrue(String.valueOf(ad), ad instanceof NativeDrawAdapter);
+        LTDrawAd draw = (LTDrawAd) ad;
+        assertEquals(true, draw.isExpress());
 
-        adapter.showAd(box);
-        idle();
+        draw.setLTAdEventListener(events);
+        draw.showAd(box);
+        LoaderHost.await(() -> !events.seen.isEmpty());
         assertEquals(1, box.getChildCount());
         assertEquals(List.of("show"), events.seen);
     }
 
     @Test
     public void nativeDrawShowsTheHostLayoutAndClosesOnItsCloseView() {
-        NativeDrawAdapter adapter = new NativeDrawAdapter(activity, slot("rs-6", "RuiShi"), model("RuiShi", false), entry("RuiShi", false));
-        adapter.callback = relay;
-        adapter.setLTAdEventListener(events);
-        adapter.loadAd();
-        idle();
-        assertSame(adapter, relay.loaded);
-        assertEquals("RuiShi ad rs-6", adapter.getDrawAdDataSource().getTitle());
+        Object ad = host.load(AdType.DRAW, Channel.RuiShi, "rs-6", 1.0, false);
+        assertTrue(String.valueOf(ad), ad instanceof NativeDrawAdapter);
+        LTDrawAd draw = (LTDrawAd) ad;
+        assertEquals("RuiShi ad rs-6", draw.getDrawAdDataSource().getTitle());
 
-        FrameLayout layout = new FrameLayout(activity);
-        View close = new View(activity);
+        FrameLayout layout = new FrameLayout(host.activity);
+        View close = new View(host.activity);
         layout.addView(close);
-        adapter.setExpressViewHolder(new DrawAdCustomHolder(layout, close));
-        adapter.showAd(box);
-        idle();
+        draw.setLTAdEventListener(events);
+        draw.setExpressViewHolder(new DrawAdCustomHolder(layout, close));
+        draw.showAd(box);
+        LoaderHost.await(() -> !events.seen.isEmpty());
         layout.performClick();
         close.performClick();
-        idle();
+        LoaderHost.await(() -> events.seen.size() >= 3);
         assertSame(layout, box.getChildAt(0));
         assertEquals(List.of("show", "click", "close"), events.seen);
-        assertEquals(true, adapter.isDestroy());
+        assertEquals(true, draw.isDestroy());
     }
 
     @Test
     public void anEmptyPlacementIdGetsTheSdkError() {
-        SplashAdapter adapter = new SplashAdapter(activity, slot("", "RuiShi"), model("RuiShi", false), entry("RuiShi", false));
-        adapter.callback = relay;
-        adapter.load();
-        idle();
-        assertNull(relay.loaded);
         LTAdAdBaseError error = LTAdAdBaseError.AD_SLOT_ID_EMPTY;
-        assertEquals("0 " + error.getErrorCode() + ":" + error.getErrorMessage(), relay.failure);
+        assertEquals("0 " + error.getErrorCode() + ":" + error.getErrorMessage(), host.load(AdType.SPLASH, Channel.RuiShi, ""));
     }
 }

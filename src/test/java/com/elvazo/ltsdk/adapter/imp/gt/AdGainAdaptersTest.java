@@ -1,23 +1,27 @@
 package com.elvazo.ltsdk.adapter.imp.gt;
 
-import static com.elvazo.ltsdk.adapter.imp.ad.JobProbe.entry;
-import static com.elvazo.ltsdk.adapter.imp.ad.JobProbe.idle;
-import static com.elvazo.ltsdk.adapter.imp.ad.JobProbe.model;
-import static com.elvazo.ltsdk.adapter.imp.ad.JobProbe.slot;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import com.elvazo.ltsdk.adapter.imp.ad.JobProbe;
 import com.elvazo.ltsdk.adapter.imp.adgain.AdGainInterstitialAdapter;
 import com.elvazo.ltsdk.adapter.imp.gain.GainRewardVideoAdapter;
+import com.elvazo.ltsdk.core.bean.response.Config.Channel;
+import com.elvazo.ltsdk.core.http.reqeust.AdType;
+import com.elvazo.ltsdk.core.load.banner.LTBannerAd;
+import com.elvazo.ltsdk.core.load.draw.LTDrawAd;
+import com.elvazo.ltsdk.core.load.interstitial.LTInterstitialAd;
+import com.elvazo.ltsdk.core.load.rewardvideo.LTRewardVideoAd;
+import com.elvazo.ltsdk.core.load.splash.LTSplashAd;
 import com.elvazo.ltsdk.core.view.holder.custom.DrawAdCustomHolder;
 import com.elvazo.ltsdk.gt.api.GtAd;
+import com.elvazo.ltsdk.testing.LoaderHost;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,111 +29,96 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** AdGain (gt.api) adapters, each started as its loader starts it. */
+/** AdGain (gt.api) adapters, each loaded from the host's call. */
 @RunWith(RobolectricTestRunner.class)
 public class AdGainAdaptersTest {
 
-    private final JobProbe.Relay relay = new JobProbe.Relay();
     private final JobProbe.Events events = new JobProbe.Events();
+    private LoaderHost host;
     private FrameLayout box;
-    private Activity activity;
 
     @Before
-    public void setUp() throws Exception {
-        box = JobProbe.container();
-        activity = (Activity) box.getContext();
-        JobProbe.init(new SdkInitAdapter(), "ag-app", "");
+    public void setUp() {
+        host = new LoaderHost();
+        box = new FrameLayout(host.activity);
+        host.activity.setContentView(box);
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
     }
 
     @Test
     public void splashLoadsAtItsPriceAndShowsInTheContainer() {
-        GtSplashAdapter adapter = new GtSplashAdapter(activity, slot("ag-1", "AdGain"), model("AdGain", false), entry("AdGain", false));
-        adapter.callback = relay;
-        adapter.setLTAdEventListener(events);
-        adapter.load();
-        idle();
-        assertSame(adapter, relay.loaded);
-        assertEquals(GtAd.ECPM, adapter.getEcpm(), 0);
+        Object ad = host.load(AdType.SPLASH, Channel.AdGain, "ag-1");
+        assertTrue(String.valueOf(ad), ad instanceof GtSplashAdapter);
+        assertEquals(GtAd.ECPM, ((GtSplashAdapter) ad).getEcpm(), 0);
 
-        adapter.showAd(box);
-        idle();
+        ((LTSplashAd) ad).setLTAdEventListener(events);
+        ((LTSplashAd) ad).showAd(box);
+        LoaderHost.await(() -> !events.seen.isEmpty());
         assertEquals(1, box.getChildCount());
         assertEquals(List.of("show"), events.seen);
     }
 
     @Test
     public void bannerShowsItsViewInTheContainer() {
-        BannerAdapter adapter = new BannerAdapter(activity, slot("ag-2", "AdGain"), model("AdGain", false), entry("AdGain", false));
-        adapter.listener = relay;
-        adapter.setLTAdEventListener(events);
-        adapter.loadAd();
-        idle();
-        assertSame(adapter, relay.loaded);
+        Object ad = host.load(AdType.BANNER, Channel.AdGain, "ag-2");
+        assertTrue(String.valueOf(ad), ad instanceof BannerAdapter);
 
-        adapter.showAd(box);
-        idle();
+        ((LTBannerAd) ad).setLTAdEventListener(events);
+        ((LTBannerAd) ad).showAd(box);
+        LoaderHost.await(() -> !events.seen.isEmpty());
         assertEquals(1, box.getChildCount());
         assertEquals(List.of("show"), events.seen);
     }
 
     @Test
     public void rewardVideoShowsOnTheActivity() {
-        GainRewardVideoAdapter adapter = new GainRewardVideoAdapter(activity, slot("ag-3", "AdGain"), model("AdGain", false), entry("AdGain", false));
-        adapter.listener = relay;
-        adapter.setLTAdEventListener(events);
-        adapter.loadAd();
-        idle();
-        assertSame(adapter, relay.loaded);
+        Object ad = host.load(AdType.REWARD_VIDEO, Channel.AdGain, "ag-3");
+        assertTrue(String.valueOf(ad), ad instanceof GainRewardVideoAdapter);
 
-        adapter.showAd(activity);
-        idle();
+        ((LTRewardVideoAd) ad).setLTAdEventListener(events);
+        ((LTRewardVideoAd) ad).showAd(host.activity);
+        LoaderHost.await(() -> !events.seen.isEmpty());
         assertEquals(List.of("show"), events.seen);
     }
 
     @Test
     public void interstitialShowsOnTheActivity() {
-        AdGainInterstitialAdapter adapter = new AdGainInterstitialAdapter(activity, slot("ag-4", "AdGain"), model("AdGain", false), entry("AdGain", false));
-        adapter.interstitialListener = relay;
-        adapter.setLTAdEventListener(events);
-        adapter.loadAd();
-        idle();
-        assertSame(adapter, relay.loaded);
-        assertEquals(GtAd.ECPM, adapter.getEcpm(), 0);
+        Object ad = host.load(AdType.INTERSTITIAL, Channel.AdGain, "ag-4");
+        assertTrue(String.valueOf(ad), ad instanceof AdGainInterstitialAdapter);
+        assertEquals(GtAd.ECPM, ((AdGainInterstitialAdapter) ad).getEcpm(), 0);
 
-        adapter.showAd(activity);
-        idle();
+        ((LTInterstitialAd) ad).setLTAdEventListener(events);
+        ((LTInterstitialAd) ad).showAd(host.activity);
+        LoaderHost.await(() -> !events.seen.isEmpty());
         assertEquals(List.of("show"), events.seen);
     }
 
     @Test
     public void drawShowsTheHostLayoutAndClosesOnItsCloseView() {
-        NativeDrawAdapter adapter = new NativeDrawAdapter(activity, slot("ag-5", "AdGain"), model("AdGain", false), entry("AdGain", false));
-        adapter.callback = relay;
-        adapter.setLTAdEventListener(events);
-        adapter.loadAd();
-        idle();
-        assertSame(adapter, relay.loaded);
-        assertEquals("AdGain ad ag-5", adapter.getDrawAdDataSource().getTitle());
+        Object ad = host.load(AdType.DRAW, Channel.AdGain, "ag-5", 1.0, false);
+        assertTrue(String.valueOf(ad), ad instanceof NativeDrawAdapter);
+        LTDrawAd draw = (LTDrawAd) ad;
+        assertEquals("AdGain ad ag-5", draw.getDrawAdDataSource().getTitle());
 
-        FrameLayout layout = new FrameLayout(activity);
-        View close = new View(activity);
+        FrameLayout layout = new FrameLayout(host.activity);
+        View close = new View(host.activity);
         layout.addView(close);
-        adapter.setExpressViewHolder(new DrawAdCustomHolder(layout, close));
-        adapter.showAd(box);
-        idle();
+        draw.setLTAdEventListener(events);
+        draw.setExpressViewHolder(new DrawAdCustomHolder(layout, close));
+        draw.showAd(box);
+        LoaderHost.await(() -> !events.seen.isEmpty());
         close.performClick();
-        idle();
+        LoaderHost.await(() -> events.seen.size() >= 2);
         assertSame(layout, box.getChildAt(0));
         assertEquals(List.of("show", "close"), events.seen);
     }
 
     @Test
     public void anEmptyPlacementIdGetsTheSdkError() {
-        GtSplashAdapter adapter = new GtSplashAdapter(activity, slot("", "AdGain"), model("AdGain", false), entry("AdGain", false));
-        adapter.callback = relay;
-        adapter.load();
-        idle();
-        assertNull(relay.loaded);
-        assertEquals(GtAd.ERROR_EMPTY_CODE_ID + " code id is empty", relay.failure);
+        assertEquals(GtAd.ERROR_EMPTY_CODE_ID + " code id is empty", host.load(AdType.SPLASH, Channel.AdGain, ""));
     }
 }
