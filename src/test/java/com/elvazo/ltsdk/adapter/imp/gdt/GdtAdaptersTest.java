@@ -5,67 +5,71 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.elvazo.ltsdk.adapter.base.banner.BannerCallback;
-import com.elvazo.ltsdk.adapter.base.draw.DrawLoadCallback;
-import com.elvazo.ltsdk.adapter.base.interstitial.InterstitialCallback;
-import com.elvazo.ltsdk.adapter.base.rewardvideo.RewardVideoCallback;
-import com.elvazo.ltsdk.adapter.base.splash.SplashAdListener;
-import com.elvazo.ltsdk.adapter.imp.ads.base.InitCallback;
-import com.elvazo.ltsdk.core.bean.response.Config.MediaSiteBean.ConcatListBean;
-import com.elvazo.ltsdk.core.bean.response.ConfigModel;
+import com.elvazo.ltsdk.core.bean.response.Config.Channel;
+import com.elvazo.ltsdk.core.http.reqeust.AdType;
 import com.elvazo.ltsdk.core.load.banner.LTAdBannerEventListener;
+import com.elvazo.ltsdk.core.load.banner.LTBannerAd;
 import com.elvazo.ltsdk.core.load.draw.LTAdDrawEventListener;
+import com.elvazo.ltsdk.core.load.draw.LTDrawAd;
 import com.elvazo.ltsdk.core.load.interstitial.LTAdInterstitialEventListener;
+import com.elvazo.ltsdk.core.load.interstitial.LTInterstitialAd;
 import com.elvazo.ltsdk.core.load.rewardvideo.LTAdRewardVideoEventListener;
-import com.elvazo.ltsdk.core.load.slot.LTAdSlot;
+import com.elvazo.ltsdk.core.load.rewardvideo.LTRewardVideoAd;
+import com.elvazo.ltsdk.core.load.slot.LTBaseAd;
 import com.elvazo.ltsdk.core.load.splash.LTAdSplashEventListener;
+import com.elvazo.ltsdk.core.load.splash.LTSplashAd;
 import com.elvazo.ltsdk.core.view.holder.custom.DrawAdCustomHolder;
+import com.elvazo.ltsdk.testing.LoaderHost;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Each Gdt job started as its loader starts it: the relay probe hears the load, the event probe the show. */
+/** Each Gdt job from the host's call: the load answers with the Gdt adapter, the event probe hears the show. */
 @RunWith(RobolectricTestRunner.class)
 public class GdtAdaptersTest {
 
-    /** What the probes heard: method names, and the last argument of each call. */
+    /** What the event probes heard: method names. */
     private final List<String> heard = new ArrayList<>();
-    private final List<Object> args = new ArrayList<>();
-    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-    private final FrameLayout container = new FrameLayout(activity);
+    private LoaderHost host;
+    private FrameLayout container;
+
+    @Before
+    public void setUp() {
+        host = new LoaderHost();
+        container = new FrameLayout(host.activity);
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
 
     @SuppressWarnings("unchecked")
     private <T> T probe(Class<T> type) {
         return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, m, a) -> {
             heard.add(m.getName());
-            args.add(a == null ? null : a[a.length - 1]);
             return null;
         });
     }
 
-    private static ConfigModel model(boolean express) {
-        return ConfigModel.parse("{\"code\":0,\"data\":{\"id\":\"slot-1\",\"express\":" + express + ",\"concatList\":"
-                + "[{\"channel\":\"Gdt\",\"appId\":\"app\",\"appKey\":\"key\",\"adId\":\"p1\",\"bidPrice\":2.5}]}}");
-    }
-
-    private static ConcatListBean bean(ConfigModel model) {
-        return model.getMediaSiteBean().getConcatList().get(0);
-    }
-
-    private static LTAdSlot slot(String placementId) {
-        return new LTAdSlot.Builder().setSlotId("slot-1").build().forPlacement(placementId, "Gdt");
+    /** Loads the format from a Gdt placement "p1" at 2.5, and checks the winner is the given adapter at that price. */
+    private LTBaseAd load(AdType type, boolean express, Class<?> adapter) {
+        Object ad = host.load(type, Channel.Gdt, "p1", 2.5, express);
+        assertTrue(String.valueOf(ad), adapter.isInstance(ad));
+        assertEquals(2.5, ((LTBaseAd) ad).getEcpm(), 0);
+        return (LTBaseAd) ad;
     }
 
     private static void idle() {
@@ -73,143 +77,85 @@ public class GdtAdaptersTest {
     }
 
     private int onScreen() {
-        return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildCount();
+        return ((ViewGroup) host.activity.findViewById(android.R.id.content)).getChildCount();
     }
 
     @Test
     public void splashLoadsAtItsPriceAndShowsInTheContainer() {
-        ConfigModel model = model(false);
-        GdtSplashAdapter adapter = new GdtSplashAdapter(activity, slot("p1"), model, bean(model));
-        adapter.callback = probe(SplashAdListener.class);
-        adapter.load();
-        idle();
-        assertEquals(List.of("onSuccess"), heard);
-        assertSame(adapter, args.get(0));
-        assertEquals(2.5, adapter.getEcpm(), 0);
-
-        adapter.setLTAdEventListener(probe(LTAdSplashEventListener.class));
-        adapter.showAd(container);
+        LTSplashAd ad = (LTSplashAd) load(AdType.SPLASH, false, GdtSplashAdapter.class);
+        ad.setLTAdEventListener(probe(LTAdSplashEventListener.class));
+        ad.showAd(container);
         idle();
         assertEquals(1, container.getChildCount());
-        assertEquals("onAdShow", heard.get(1));
+        assertEquals("onAdShow", heard.get(0));
     }
 
     @Test
     public void expressDrawLoadsAndShowsItsView() {
-        ConfigModel model = model(true);
-        GdtDrawAdapter adapter = new GdtDrawAdapter(activity, slot("p1"), model, bean(model));
-        adapter.callback = probe(DrawLoadCallback.class);
-        adapter.loadAd();
-        idle();
-        assertEquals(List.of("onLoad"), heard);
-        assertSame(adapter, args.get(0));
-        assertTrue(adapter.isExpress());
-        assertEquals(2.5, adapter.getEcpm(), 0);
-
-        adapter.setLTAdEventListener(probe(LTAdDrawEventListener.class));
-        adapter.showAd(container);
+        LTDrawAd ad = (LTDrawAd) load(AdType.DRAW, true, GdtDrawAdapter.class);
+        assertTrue(ad.isExpress());
+        ad.setLTAdEventListener(probe(LTAdDrawEventListener.class));
+        ad.showAd(container);
         idle();
         assertEquals(1, container.getChildCount());
-        assertEquals("onAdShow", heard.get(1));
+        assertEquals("onAdShow", heard.get(0));
     }
 
     @Test
     public void selfRenderDrawBindsTheHostLayoutAndItsCloseView() {
-        ConfigModel model = model(false);
-        GdtDrawAdapter adapter = new GdtDrawAdapter(activity, slot("p1"), model, bean(model));
-        adapter.callback = probe(DrawLoadCallback.class);
-        adapter.loadAd();
-        idle();
-        assertEquals(List.of("onLoad"), heard);
-        assertEquals("Gdt native p1", adapter.getDrawAdDataSource().getTitle());
+        LTDrawAd ad = (LTDrawAd) load(AdType.DRAW, false, GdtDrawAdapter.class);
+        assertEquals("Gdt native p1", ad.getDrawAdDataSource().getTitle());
 
-        FrameLayout root = new FrameLayout(activity);
-        View close = new View(activity);
+        FrameLayout root = new FrameLayout(host.activity);
+        View close = new View(host.activity);
         root.addView(close);
-        adapter.setExpressViewHolder(new DrawAdCustomHolder(root, close));
-        adapter.setLTAdEventListener(probe(LTAdDrawEventListener.class));
-        adapter.showAd(container);
+        ad.setExpressViewHolder(new DrawAdCustomHolder(root, close));
+        ad.setLTAdEventListener(probe(LTAdDrawEventListener.class));
+        ad.showAd(container);
         idle();
         assertSame(root, ((ViewGroup) container.getChildAt(0)).getChildAt(0));
-        assertEquals("onAdShow", heard.get(1));
+        assertEquals("onAdShow", heard.get(0));
 
         close.performClick();
         idle();
-        assertEquals("onClosed", heard.get(2));
-        assertTrue(adapter.isDestroy());
+        assertEquals("onClosed", heard.get(1));
+        assertTrue(ad.isDestroy());
     }
 
     @Test
     public void rewardVideoShowsOverTheActivityAndRewards() {
-        ConfigModel model = model(false);
-        GdtRewardVideoAdapter adapter = new GdtRewardVideoAdapter(activity, slot("p1"), model, bean(model));
-        adapter.listener = probe(RewardVideoCallback.class);
-        adapter.loadAd();
-        idle();
-        assertEquals(List.of("onLoaded"), heard);
-        assertSame(adapter, args.get(0));
-        assertEquals(2.5, adapter.getEcpm(), 0);
-
+        LTRewardVideoAd ad = (LTRewardVideoAd) load(AdType.REWARD_VIDEO, false, GdtRewardVideoAdapter.class);
         int before = onScreen();
-        adapter.setLTAdEventListener(probe(LTAdRewardVideoEventListener.class));
-        adapter.showAd(activity);
+        ad.setLTAdEventListener(probe(LTAdRewardVideoEventListener.class));
+        ad.showAd(host.activity);
         idle();
         assertEquals(before + 1, onScreen());
-        assertEquals(List.of("onLoaded", "onAdShow", "onRewardVerify"), heard);
+        assertEquals(List.of("onAdShow", "onRewardVerify"), heard);
     }
 
     @Test
     public void interstitialShowsOverTheActivity() {
-        ConfigModel model = model(false);
-        GdtInterstitialAdapter adapter = new GdtInterstitialAdapter(activity, slot("p1"), model, bean(model));
-        adapter.interstitialListener = probe(InterstitialCallback.class);
-        adapter.loadAd();
-        idle();
-        assertEquals(List.of("onLoaded"), heard);
-        assertSame(adapter, args.get(0));
-        assertEquals(2.5, adapter.getEcpm(), 0);
-
+        LTInterstitialAd ad = (LTInterstitialAd) load(AdType.INTERSTITIAL, false, GdtInterstitialAdapter.class);
         int before = onScreen();
-        adapter.setLTAdEventListener(probe(LTAdInterstitialEventListener.class));
-        adapter.showAd(activity);
+        ad.setLTAdEventListener(probe(LTAdInterstitialEventListener.class));
+        ad.showAd(host.activity);
         idle();
         assertEquals(before + 1, onScreen());
-        assertEquals("onAdShow", heard.get(1));
+        assertEquals("onAdShow", heard.get(0));
     }
 
     @Test
     public void bannerShowsInTheContainer() {
-        ConfigModel model = model(false);
-        GdtBannerAdapter adapter = new GdtBannerAdapter(activity, slot("p1"), model, bean(model));
-        adapter.listener = probe(BannerCallback.class);
-        adapter.loadAd();
-        idle();
-        assertEquals(List.of("onLoaded"), heard);
-        assertSame(adapter, args.get(0));
-        assertEquals(2.5, adapter.getEcpm(), 0);
-
-        adapter.setLTAdEventListener(probe(LTAdBannerEventListener.class));
-        adapter.showAd(container);
+        LTBannerAd ad = (LTBannerAd) load(AdType.BANNER, false, GdtBannerAdapter.class);
+        ad.setLTAdEventListener(probe(LTAdBannerEventListener.class));
+        ad.showAd(container);
         idle();
         assertEquals(1, container.getChildCount());
-        assertEquals("onAdShow", heard.get(1));
-    }
-
-    @Test
-    public void initStartsTheSdkThroughBaseInitAdapter() {
-        new GdtInitAdapter().init(activity, "app", "key", probe(InitCallback.class));
-        idle();
-        assertEquals(List.of("onSuccess"), heard);
+        assertEquals("onAdShow", heard.get(0));
     }
 
     @Test
     public void anEmptyPlacementIdFailsWithTheSdkError() {
-        ConfigModel model = model(false);
-        GdtSplashAdapter adapter = new GdtSplashAdapter(activity, slot(""), model, bean(model));
-        adapter.callback = probe(SplashAdListener.class);
-        adapter.load();
-        idle();
-        assertEquals(List.of("onFail"), heard);
-        assertEquals("posId is empty", args.get(0));
+        assertEquals("4001 posId is empty", host.load(AdType.SPLASH, Channel.Gdt, ""));
     }
 }
