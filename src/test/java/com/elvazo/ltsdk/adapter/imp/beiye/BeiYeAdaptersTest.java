@@ -1,11 +1,8 @@
 package com.elvazo.ltsdk.adapter.imp.beiye;
 
-import static com.elvazo.ltsdk.adapter.imp.splash3.BeiYeSplash3Test.assertLoaded;
-import static com.elvazo.ltsdk.adapter.imp.splash3.BeiYeSplash3Test.bean;
 import static com.elvazo.ltsdk.adapter.imp.splash3.BeiYeSplash3Test.findText;
 import static com.elvazo.ltsdk.adapter.imp.splash3.BeiYeSplash3Test.idle;
-import static com.elvazo.ltsdk.adapter.imp.splash3.BeiYeSplash3Test.model;
-import static com.elvazo.ltsdk.adapter.imp.splash3.BeiYeSplash3Test.slot;
+import static com.elvazo.ltsdk.adapter.imp.splash3.BeiYeSplash3Test.loaded;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,12 +13,15 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.elvazo.ltsdk.adapter.imp.splash3.BeiYeSplash3Test.Events;
-import com.elvazo.ltsdk.adapter.imp.splash3.BeiYeSplash3Test.Relay;
-import com.elvazo.ltsdk.core.bean.response.ConfigModel;
 import com.elvazo.ltsdk.core.by.activity.InterstitialPortraitActivity;
 import com.elvazo.ltsdk.core.by.activity.PortraitRewardActivity;
-import com.elvazo.ltsdk.utils.AppContextHolder;
+import com.elvazo.ltsdk.core.http.reqeust.AdType;
+import com.elvazo.ltsdk.core.load.banner.LTBannerAd;
+import com.elvazo.ltsdk.core.load.interstitial.LTInterstitialAd;
+import com.elvazo.ltsdk.core.load.rewardvideo.LTRewardVideoAd;
+import com.elvazo.ltsdk.testing.LoaderHost;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,19 +32,21 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** The BeiYe banner, interstitial and reward video jobs: each adapter started as its loader starts it, then shown. */
+/** The BeiYe banner, interstitial and reward video jobs from the host's call, then shown. */
 @RunWith(RobolectricTestRunner.class)
 public class BeiYeAdaptersTest {
 
-    private final Relay relay = new Relay();
     private final Events events = new Events();
-    private final ConfigModel model = model(false);
-    private Activity activity;
+    private LoaderHost host;
 
     @Before
     public void setUp() {
-        AppContextHolder.appContext = RuntimeEnvironment.getApplication();
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        host = new LoaderHost();
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
     }
 
     private Activity startedScreen(Class<? extends Activity> expected) {
@@ -55,29 +57,23 @@ public class BeiYeAdaptersTest {
 
     @Test
     public void bannerLoadsAndShows() {
-        FrameLayout content = new FrameLayout(activity);
-        activity.setContentView(content, new ViewGroup.LayoutParams(1080, 300));
-        BeiYeBannerAdapter adapter = new BeiYeBannerAdapter(activity, slot("by-1"), model, bean(model));
-        adapter.listener = relay;
-        adapter.loadAd();
-        assertLoaded(relay, adapter);
+        FrameLayout content = new FrameLayout(host.activity);
+        host.activity.setContentView(content, new ViewGroup.LayoutParams(1080, 300));
+        LTBannerAd ad = (LTBannerAd) loaded(host, AdType.BANNER, false, BeiYeBannerAdapter.class);
 
-        adapter.setLTAdEventListener(events);
-        adapter.showAd(content);
+        ad.setLTAdEventListener(events);
+        ad.showAd(content);
         idle();
-        assertSame(adapter.bannerAd, content.getChildAt(0));
+        assertSame(((BeiYeBannerAdapter) ad).bannerAd, content.getChildAt(0));
         assertEquals(List.of("show"), events.seen);
     }
 
     @Test
     public void interstitialLoadsAndShowsItsScreen() {
-        BeiYeInterstitialAdapter adapter = new BeiYeInterstitialAdapter(activity, slot("by-1"), model, bean(model));
-        adapter.interstitialListener = relay;
-        adapter.loadAd();
-        assertLoaded(relay, adapter);
+        LTInterstitialAd ad = (LTInterstitialAd) loaded(host, AdType.INTERSTITIAL, false, BeiYeInterstitialAdapter.class);
 
-        adapter.setLTAdEventListener(events);
-        adapter.showAd(activity);
+        ad.setLTAdEventListener(events);
+        ad.showAd(host.activity);
         idle();
         startedScreen(InterstitialPortraitActivity.class);
         assertEquals(List.of("show"), events.seen);
@@ -85,13 +81,10 @@ public class BeiYeAdaptersTest {
 
     @Test
     public void rewardVideoLoadsShowsRewardsAndCloses() {
-        BeiYeRewardVideoAdapter adapter = new BeiYeRewardVideoAdapter(activity, slot("by-1"), model, bean(model));
-        adapter.listener = relay;
-        adapter.loadAd();
-        assertLoaded(relay, adapter);
+        LTRewardVideoAd ad = (LTRewardVideoAd) loaded(host, AdType.REWARD_VIDEO, false, BeiYeRewardVideoAdapter.class);
 
-        adapter.setLTAdEventListener(events);
-        adapter.showAd(activity);
+        ad.setLTAdEventListener(events);
+        ad.showAd(host.activity);
         idle();
         Activity screen = startedScreen(PortraitRewardActivity.class);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS);

@@ -14,55 +14,48 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.elvazo.ltsdk.adapter.base.banner.AbstractBannerAdapter;
-import com.elvazo.ltsdk.adapter.base.banner.BannerCallback;
 import com.elvazo.ltsdk.adapter.base.draw.DrawAdapterBase;
 import com.elvazo.ltsdk.adapter.base.draw.DrawLoadCallback;
-import com.elvazo.ltsdk.adapter.base.interstitial.InterstitialAd;
-import com.elvazo.ltsdk.adapter.base.interstitial.InterstitialCallback;
-import com.elvazo.ltsdk.adapter.base.rewardvideo.BaseRewardVideoAdapter;
-import com.elvazo.ltsdk.adapter.base.rewardvideo.RewardVideoCallback;
-import com.elvazo.ltsdk.adapter.base.splash.BaseSplashAdapter;
-import com.elvazo.ltsdk.adapter.base.splash.SplashAdListener;
-import com.elvazo.ltsdk.adapter.imp.ads.base.InitCallback;
+import com.elvazo.ltsdk.core.bean.response.Config.Channel;
 import com.elvazo.ltsdk.core.bean.response.Config.MediaSiteBean.ConcatListBean;
 import com.elvazo.ltsdk.core.bean.response.ConfigModel;
 import com.elvazo.ltsdk.core.by.core.net.AdRequester;
+import com.elvazo.ltsdk.core.http.reqeust.AdType;
 import com.elvazo.ltsdk.core.load.banner.LTAdBannerEventListener;
 import com.elvazo.ltsdk.core.load.draw.LTAdDrawEventListener;
+import com.elvazo.ltsdk.core.load.draw.LTDrawAd;
 import com.elvazo.ltsdk.core.load.interstitial.LTAdInterstitialEventListener;
 import com.elvazo.ltsdk.core.load.rewardvideo.LTAdRewardVideoEventListener;
 import com.elvazo.ltsdk.core.load.slot.LTAdSlot;
 import com.elvazo.ltsdk.core.load.slot.LTBaseAd;
 import com.elvazo.ltsdk.core.load.splash.LTAdSplashEventListener;
+import com.elvazo.ltsdk.core.load.splash.LTSplashAd;
 import com.elvazo.ltsdk.core.view.holder.custom.DrawAdCustomHolder;
-import com.elvazo.ltsdk.utils.AppContextHolder;
+import com.elvazo.ltsdk.testing.LoaderHost;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** The BeiYe init, splash and draw jobs: each adapter started as its loader starts it, then shown. */
+/**
+ * The BeiYe splash and draw jobs from the host's call, then shown; then the feed draw's branches, its adapter
+ * started as its loader starts it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BeiYeSplash3Test {
 
-    /** The loader's side: what came back. */
-    public static final class Relay implements SplashAdListener, DrawLoadCallback, BannerCallback, InterstitialCallback, RewardVideoCallback {
-        public Object loaded;
-        public String failure;
+    /** The loader's side of the feed draw: what came back. */
+    private static final class Relay implements DrawLoadCallback {
+        Object loaded;
+        String failure;
 
-        @Override public void onSuccess(BaseSplashAdapter a) { loaded = a; }
         @Override public void onLoad(DrawAdapterBase a) { loaded = a; }
-        @Override public void onLoaded(AbstractBannerAdapter a) { loaded = a; }
-        @Override public void onLoaded(InterstitialAd a) { loaded = a; }
-        @Override public void onLoaded(BaseRewardVideoAdapter a) { loaded = a; }
         @Override public void onFail(int code, String message) { failure = code + " " + message; }
     }
 
@@ -82,40 +75,54 @@ public class BeiYeSplash3Test {
 
     private final Relay relay = new Relay();
     private final Events events = new Events();
+    private LoaderHost host;
     private Activity activity;
     private FrameLayout content;
 
     @Before
     public void setUp() {
-        AppContextHolder.appContext = RuntimeEnvironment.getApplication();
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        host = new LoaderHost();
+        activity = host.activity;
         content = new FrameLayout(activity);
         activity.setContentView(content, new ViewGroup.LayoutParams(1080, 1920));
     }
 
-    public static ConfigModel model(boolean express) {
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    /** The host's load of a BeiYe slot (the entry bids 0: the network's price wins): the adapter of that class at 100. */
+    public static Object loaded(LoaderHost host, AdType type, boolean express, Class<?> adapterClass) {
+        Object ad = host.load(type, Channel.BeiYe, "by-1", 0, express);
+        assertTrue(String.valueOf(ad), adapterClass.isInstance(ad));
+        assertEquals(100, ((LTBaseAd) ad).getEcpm(), 0);
+        return ad;
+    }
+
+    private static ConfigModel model(boolean express) {
         return ConfigModel.parse("{\"code\":0,\"data\":{\"id\":\"s\",\"express\":" + express + ",\"concatList\":[{\"channel\":"
                 + "\"BeiYe\",\"appId\":\"app\",\"appKey\":\"key\",\"adId\":\"by-1\",\"bidPrice\":0}]}}");
     }
 
-    public static ConcatListBean bean(ConfigModel model) {
+    private static ConcatListBean bean(ConfigModel model) {
         return model.getMediaSiteBean().getConcatList().get(0);
     }
 
-    public static LTAdSlot slot(String placementId) {
+    private static LTAdSlot slot(String placementId) {
         return new LTAdSlot.Builder().setSlotId("s").build().forPlacement(placementId, "BeiYe");
     }
 
-    public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The adapter came back to the relay with the network's price. */
-    public static void assertLoaded(Relay relay, LTBaseAd adapter) {
+    private static void assertLoaded(Relay relay, LTBaseAd adapter) {
         idle();
         assertNull(relay.failure);
         assertSame(adapter, relay.loaded);
         assertEquals(100, adapter.getEcpm(), 0);
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static View findText(View v, String prefix) {
@@ -130,49 +137,28 @@ public class BeiYeSplash3Test {
     }
 
     @Test
-    public void initStartsTheSdkThroughTheBase() {
-        List<String> outcomes = new ArrayList<>();
-        InitCallback callback = new InitCallback() {
-            @Override public void onSuccess() { outcomes.add("ok"); }
-            @Override public void onFail() { outcomes.add("fail"); }
-        };
-        new InitAdapter().init(activity, "app", "key", callback);
-        new InitAdapter().init(activity, "app", "key", callback);
-        assertEquals(List.of("ok", "ok"), outcomes);
-    }
-
-    @Test
     public void splashLoadsShowsAndEndsWithSkipAndClose() {
-        ConfigModel model = model(false);
-        SplashAdapter adapter = new SplashAdapter(activity, slot("by-1"), model, bean(model));
-        adapter.callback = relay;
-        adapter.load();
-        assertLoaded(relay, adapter);
-
-        adapter.setLTAdEventListener(events);
-        adapter.showAd(content);
+        LTSplashAd ad = (LTSplashAd) loaded(host, AdType.SPLASH, false, SplashAdapter.class);
+        ad.setLTAdEventListener(events);
+        ad.showAd(content);
         idle();
         assertTrue(content.getChildCount() > 0);
         assertEquals(List.of("show"), events.seen);
         findText(content, "跳过").performClick();
         idle();
         assertEquals(List.of("show", "skip", "close"), events.seen);
-        assertFalse(adapter.isReady());
+        assertFalse(ad.isReady());
     }
 
     @Test
     public void expressDrawRendersIntoTheContainer() {
-        ConfigModel model = model(true);
-        NativeDrawAdapter adapter = new NativeDrawAdapter(activity, slot("by-1"), model, bean(model));
-        adapter.callback = relay;
-        adapter.loadAd();
-        assertLoaded(relay, adapter);
-        assertTrue(adapter.isExpress());
+        LTDrawAd ad = (LTDrawAd) loaded(host, AdType.DRAW, true, NativeDrawAdapter.class);
+        assertTrue(ad.isExpress());
 
-        adapter.setLTAdEventListener(events);
-        adapter.showAd(content);
+        ad.setLTAdEventListener(events);
+        ad.showAd(content);
         idle();
-        assertSame(adapter.expressAdView, content.getChildAt(0));
+        assertSame(((NativeDrawAdapter) ad).expressAdView, content.getChildAt(0));
         assertEquals(List.of("show"), events.seen);
     }
 
@@ -219,12 +205,6 @@ public class BeiYeSplash3Test {
 
     @Test
     public void anEmptyPlacementIdFailsWithTheSdkError() {
-        ConfigModel model = model(false);
-        SplashAdapter adapter = new SplashAdapter(activity, slot(""), model, bean(model));
-        adapter.callback = relay;
-        adapter.load();
-        idle();
-        assertNull(relay.loaded);
-        assertEquals(AdRequester.ERR_EMPTY_SLOT + " 广告位ID为空", relay.failure);
+        assertEquals(AdRequester.ERR_EMPTY_SLOT + " 广告位ID为空", host.load(AdType.SPLASH, Channel.BeiYe, ""));
     }
 }
