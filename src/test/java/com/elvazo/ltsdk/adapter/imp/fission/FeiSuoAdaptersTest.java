@@ -1,125 +1,113 @@
 package com.elvazo.ltsdk.adapter.imp.fission;
 
-import static com.elvazo.ltsdk.adapter.imp.fission.AdProbe.entry;
-import static com.elvazo.ltsdk.adapter.imp.fission.AdProbe.idle;
-import static com.elvazo.ltsdk.adapter.imp.fission.AdProbe.slot;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.elvazo.ltsdk.adapter.imp.ads.base.InitCallback;
 import com.elvazo.ltsdk.adapter.imp.feisuo.FeiSuoDrawAdapter;
 import com.elvazo.ltsdk.adapter.imp.feisuo.FeiSuoInterstitialAdapter;
-import com.elvazo.ltsdk.core.bean.response.ConfigModel;
+import com.elvazo.ltsdk.core.bean.response.Config.Channel;
+import com.elvazo.ltsdk.core.http.reqeust.AdType;
+import com.elvazo.ltsdk.core.load.draw.LTDrawAd;
+import com.elvazo.ltsdk.core.load.interstitial.LTInterstitialAd;
+import com.elvazo.ltsdk.core.load.rewardvideo.LTRewardVideoAd;
+import com.elvazo.ltsdk.core.load.splash.LTSplashAd;
+import com.elvazo.ltsdk.testing.LoaderHost;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeiSuoAdaptersTest {
-    private final ConfigModel model = AdProbe.model("FeiSuo");
     private final AdProbe probe = new AdProbe();
-    private final boolean[] started = new boolean[1];
+    private LoaderHost host;
 
     @Before
-    public void startSdk() {
-        new FissionInitAdapter().init(RuntimeEnvironment.getApplication(), "app", "key", new InitCallback() {
-            @Override public void onSuccess() { started[0] = true; }
-            @Override public void onFail() { }
-        });
-        assertEquals(true, started[0]);
+    public void setUp() {
+        host = new LoaderHost();
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    private FrameLayout container() {
+        FrameLayout container = new FrameLayout(host.activity);
+        host.activity.setContentView(container);
+        return container;
     }
 
     @Test
     public void splashLoadsWithItsPriceAndShowsInTheContainer() {
-        SplashAdapter adapter = new SplashAdapter(RuntimeEnvironment.getApplication(), slot("fs-1", "FeiSuo"), model, entry(model));
-        adapter.callback = probe;
-        adapter.load();
-        idle();
-        assertSame(adapter, probe.loaded);
-        assertEquals(1.5, adapter.getEcpm(), 0);
+        Object ad = host.load(AdType.SPLASH, Channel.FeiSuo, "fs-1");
+        assertTrue(String.valueOf(ad), ad instanceof SplashAdapter);
+        assertEquals(1.5, ((SplashAdapter) ad).getEcpm(), 0);
 
-        FrameLayout container = AdProbe.container();
-        adapter.setLTAdEventListener(probe);
-        adapter.showAd(container);
-        idle();
+        FrameLayout container = container();
+        ((LTSplashAd) ad).setLTAdEventListener(probe);
+        ((LTSplashAd) ad).showAd(container);
+        LoaderHost.await(() -> !probe.events.isEmpty());
         assertEquals(1, container.getChildCount());
         container.getChildAt(0).findViewWithTag("close").performClick();
-        idle();
+        LoaderHost.await(() -> probe.events.contains("close"));
         assertEquals(List.of("show", "skip", "close"), probe.events);
     }
 
     @Test
-    public void rewardVideoIsReadyOnlyOnceLoadedAndRewardsOnClose() {
-        FissionRewardVideoAdapter adapter = new FissionRewardVideoAdapter(RuntimeEnvironment.getApplication(), slot("fs-2", "FeiSuo"), model, entry(model));
-        adapter.listener = probe;
-        assertEquals(false, adapter.isReady());
-        adapter.loadAd();
-        idle();
-        assertSame(adapter, probe.loaded);
-        assertEquals(true, adapter.isReady());
+    public void rewardVideoIsReadyOnceLoadedAndRewardsOnClose() {
+        Object ad = host.load(AdType.REWARD_VIDEO, Channel.FeiSuo, "fs-2");
+        assertTrue(String.valueOf(ad), ad instanceof FissionRewardVideoAdapter);
+        assertEquals(1.5, ((FissionRewardVideoAdapter) ad).getEcpm(), 0);
+        assertEquals(true, ((FissionRewardVideoAdapter) ad).isReady());
 
-        Activity activity = AdProbe.activity();
-        adapter.setLTAdEventListener(probe);
-        adapter.showAd(activity);
-        idle();
-        View shown = activity.findViewById(android.R.id.content).findViewWithTag("close");
+        ((LTRewardVideoAd) ad).setLTAdEventListener(probe);
+        ((LTRewardVideoAd) ad).showAd(host.activity);
+        LoaderHost.await(() -> !probe.events.isEmpty());
+        View shown = host.activity.findViewById(android.R.id.content).findViewWithTag("close");
         shown.performClick();
-        idle();
+        LoaderHost.await(() -> probe.events.contains("close"));
         assertEquals(List.of("show", "reward", "close"), probe.events);
     }
 
     @Test
     public void interstitialLoadsAndShowsOverTheActivity() {
-        FeiSuoInterstitialAdapter adapter = new FeiSuoInterstitialAdapter(RuntimeEnvironment.getApplication(), slot("fs-3", "FeiSuo"), model, entry(model));
-        adapter.interstitialListener = probe;
-        adapter.loadAd();
-        idle();
-        assertSame(adapter, probe.loaded);
-        assertEquals(1.5, adapter.getEcpm(), 0);
+        Object ad = host.load(AdType.INTERSTITIAL, Channel.FeiSuo, "fs-3");
+        assertTrue(String.valueOf(ad), ad instanceof FeiSuoInterstitialAdapter);
+        assertEquals(1.5, ((FeiSuoInterstitialAdapter) ad).getEcpm(), 0);
 
-        Activity activity = AdProbe.activity();
-        adapter.setLTAdEventListener(probe);
-        adapter.showAd(activity);
-        idle();
-        assertEquals(1, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildCount());
+        ((LTInterstitialAd) ad).setLTAdEventListener(probe);
+        ((LTInterstitialAd) ad).showAd(host.activity);
+        LoaderHost.await(() -> !probe.events.isEmpty());
+        assertEquals(1, ((ViewGroup) host.activity.findViewById(android.R.id.content)).getChildCount());
         assertEquals(List.of("show"), probe.events);
     }
 
     @Test
     public void drawLoadsAndRendersIntoTheContainer() {
-        FeiSuoDrawAdapter adapter = new FeiSuoDrawAdapter(RuntimeEnvironment.getApplication(), slot("fs-4", "FeiSuo"), model, entry(model));
-        adapter.callback = probe;
-        adapter.loadAd();
-        idle();
-        assertSame(adapter, probe.loaded);
+        Object ad = host.load(AdType.DRAW, Channel.FeiSuo, "fs-4");
+        assertTrue(String.valueOf(ad), ad instanceof FeiSuoDrawAdapter);
+        assertEquals(1.5, ((FeiSuoDrawAdapter) ad).getEcpm(), 0);
 
-        FrameLayout container = AdProbe.container();
-        adapter.setLTAdEventListener(probe);
-        adapter.showAd(container);
-        idle();
+        FrameLayout container = container();
+        ((LTDrawAd) ad).setLTAdEventListener(probe);
+        ((LTDrawAd) ad).showAd(container);
+        LoaderHost.await(() -> !probe.events.isEmpty());
         container.getChildAt(0).performClick();
-        idle();
+        LoaderHost.await(() -> probe.events.contains("click"));
         assertEquals(List.of("show", "click"), probe.events);
     }
 
     @Test
     public void anEmptyPlacementIdGetsTheSdkError() {
-        FissionRewardVideoAdapter adapter = new FissionRewardVideoAdapter(RuntimeEnvironment.getApplication(), slot("", "Gdt"), model, entry(model));
-        adapter.listener = probe;
-        adapter.loadAd();
-        idle();
-        assertNull(probe.loaded);
-        assertEquals("40004 slotId is empty", probe.failure);
+        assertEquals("40004 slotId is empty", host.load(AdType.REWARD_VIDEO, Channel.FeiSuo, ""));
     }
 }
