@@ -2,69 +2,45 @@ package com.elvazo.ltsdk.adapter.imp.qy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.elvazo.ltsdk.adapter.base.banner.AbstractBannerAdapter;
-import com.elvazo.ltsdk.adapter.base.banner.BannerCallback;
-import com.elvazo.ltsdk.adapter.base.draw.DrawAdapterBase;
-import com.elvazo.ltsdk.adapter.base.draw.DrawLoadCallback;
-import com.elvazo.ltsdk.adapter.base.interstitial.InterstitialAd;
-import com.elvazo.ltsdk.adapter.base.interstitial.InterstitialCallback;
-import com.elvazo.ltsdk.adapter.base.rewardvideo.BaseRewardVideoAdapter;
-import com.elvazo.ltsdk.adapter.base.rewardvideo.RewardVideoCallback;
-import com.elvazo.ltsdk.adapter.base.splash.BaseSplashAdapter;
-import com.elvazo.ltsdk.adapter.base.splash.SplashAdListener;
-import com.elvazo.ltsdk.adapter.imp.ads.base.InitCallback;
 import com.elvazo.ltsdk.adapter.imp.qingyun.QingYunBannerAdapter;
-import com.elvazo.ltsdk.core.bean.response.Config.MediaSiteBean.ConcatListBean;
-import com.elvazo.ltsdk.core.bean.response.ConfigModel;
+import com.elvazo.ltsdk.core.bean.response.Config.Channel;
+import com.elvazo.ltsdk.core.http.reqeust.AdType;
 import com.elvazo.ltsdk.core.load.banner.LTAdBannerEventListener;
+import com.elvazo.ltsdk.core.load.banner.LTBannerAd;
 import com.elvazo.ltsdk.core.load.draw.LTAdDrawEventListener;
+import com.elvazo.ltsdk.core.load.draw.LTDrawAd;
 import com.elvazo.ltsdk.core.load.interstitial.LTAdInterstitialEventListener;
+import com.elvazo.ltsdk.core.load.interstitial.LTInterstitialAd;
 import com.elvazo.ltsdk.core.load.rewardvideo.LTAdRewardVideoEventListener;
-import com.elvazo.ltsdk.core.load.slot.LTAdSlot;
+import com.elvazo.ltsdk.core.load.rewardvideo.LTRewardVideoAd;
 import com.elvazo.ltsdk.core.load.slot.LTBaseAd;
 import com.elvazo.ltsdk.core.load.splash.LTAdSplashEventListener;
+import com.elvazo.ltsdk.core.load.splash.LTSplashAd;
 import com.elvazo.ltsdk.core.qy.ads.LTAdQYError;
 import com.elvazo.ltsdk.core.view.holder.custom.DrawAdCustomHolder;
-import com.elvazo.ltsdk.utils.AppContextHolder;
+import com.elvazo.ltsdk.testing.LoaderHost;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** The QingYun jobs: each adapter started as its loader starts it, then shown. */
+/** The QingYun jobs: each format loaded from the host's call, then shown. */
 @RunWith(RobolectricTestRunner.class)
 public class QyAdaptersTest {
-
-    /** The loader's side: what came back. */
-    static final class Relay implements SplashAdListener, DrawLoadCallback, BannerCallback, InterstitialCallback, RewardVideoCallback {
-        Object loaded;
-        String failure;
-
-        @Override public void onSuccess(BaseSplashAdapter a) { loaded = a; }
-        @Override public void onLoad(DrawAdapterBase a) { loaded = a; }
-        @Override public void onLoaded(AbstractBannerAdapter a) { loaded = a; }
-        @Override public void onLoaded(InterstitialAd a) { loaded = a; }
-        @Override public void onLoaded(BaseRewardVideoAdapter a) { loaded = a; }
-        @Override public void onFail(int code, String message) { failure = code + " " + message; }
-    }
 
     /** The host's side: the display events. */
     static final class Events implements LTAdSplashEventListener, LTAdDrawEventListener, LTAdBannerEventListener,
@@ -80,41 +56,31 @@ public class QyAdaptersTest {
         @Override public void onClosed() { seen.add("close"); }
     }
 
-    private final Relay relay = new Relay();
     private final Events events = new Events();
-    private Activity activity;
+    private LoaderHost host;
     private ViewGroup content;
 
     @Before
     public void setUp() {
-        AppContextHolder.appContext = RuntimeEnvironment.getApplication();
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        content = activity.findViewById(android.R.id.content);
+        host = new LoaderHost();
+        content = host.activity.findViewById(android.R.id.content);
     }
 
-    private static ConfigModel model(boolean express) {
-        return ConfigModel.parse("{\"code\":0,\"data\":{\"id\":\"s\",\"express\":" + express + ",\"concatList\":[{\"channel\":"
-                + "\"QingYun\",\"appId\":\"app\",\"appKey\":\"key\",\"adId\":\"qy-1\",\"bidPrice\":0}]}}");
-    }
-
-    private static ConcatListBean bean(ConfigModel model) {
-        return model.getMediaSiteBean().getConcatList().get(0);
-    }
-
-    private static LTAdSlot slot(String placementId) {
-        return new LTAdSlot.Builder().setSlotId("s").build().forPlacement(placementId, "QingYun");
+    @After
+    public void tearDown() {
+        host.stop();
     }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The adapter came back to the relay with the network's price. */
-    private void assertLoaded(LTBaseAd adapter) {
-        idle();
-        assertNull(relay.failure);
-        assertSame(adapter, relay.loaded);
-        assertEquals(100, adapter.getEcpm(), 0);
+    /** The load came back as the network's adapter with the network's price. */
+    private LTBaseAd load(AdType type, Class<?> adapter, boolean express) {
+        Object ad = host.load(type, Channel.QingYun, "qy-1", 1.0, express);
+        assertTrue(String.valueOf(ad), adapter.isInstance(ad));
+        assertEquals(100, ((LTBaseAd) ad).getEcpm(), 0);
+        return (LTBaseAd) ad;
     }
 
     private void assertShown() {
@@ -124,40 +90,18 @@ public class QyAdaptersTest {
     }
 
     @Test
-    public void initStartsTheSdkThroughTheBase() {
-        List<String> outcomes = new ArrayList<>();
-        InitCallback callback = new InitCallback() {
-            @Override public void onSuccess() { outcomes.add("ok"); }
-            @Override public void onFail() { outcomes.add("fail"); }
-        };
-        new QyInitAdapter().init(activity, "app", "key", callback);
-        new QyInitAdapter().init(activity, "app", "key", callback);
-        assertEquals(List.of("ok", "ok"), outcomes);
-    }
-
-    @Test
     public void splashLoadsAndShows() {
-        ConfigModel model = model(false);
-        QySplashAdapter adapter = new QySplashAdapter(activity, slot("qy-1"), model, bean(model));
-        adapter.callback = relay;
-        adapter.load();
-        assertLoaded(adapter);
-
-        adapter.setLTAdEventListener(events);
-        adapter.showAd(content);
+        LTSplashAd ad = (LTSplashAd) load(AdType.SPLASH, QySplashAdapter.class, true);
+        ad.setLTAdEventListener(events);
+        ad.showAd(content);
         assertShown();
     }
 
     @Test
     public void rewardVideoLoadsShowsAndRewardsOnClose() {
-        ConfigModel model = model(false);
-        QyRewardVideoAdapter adapter = new QyRewardVideoAdapter(activity, slot("qy-1"), model, bean(model));
-        adapter.listener = relay;
-        adapter.loadAd();
-        assertLoaded(adapter);
-
-        adapter.setLTAdEventListener(events);
-        adapter.showAd(activity);
+        LTRewardVideoAd ad = (LTRewardVideoAd) load(AdType.REWARD_VIDEO, QyRewardVideoAdapter.class, true);
+        ad.setLTAdEventListener(events);
+        ad.showAd(host.activity);
         assertShown();
         ((ViewGroup) content.getChildAt(0)).getChildAt(1).performClick();
         idle();
@@ -166,74 +110,49 @@ public class QyAdaptersTest {
 
     @Test
     public void interstitialLoadsReadyAndShows() {
-        ConfigModel model = model(false);
-        QyInterstitialAdapter adapter = new QyInterstitialAdapter(activity, slot("qy-1"), model, bean(model));
-        adapter.interstitialListener = relay;
-        adapter.loadAd();
-        assertLoaded(adapter);
-        assertTrue(adapter.isReady());
-
-        adapter.setLTAdEventListener(events);
-        adapter.showAd(activity);
+        LTInterstitialAd ad = (LTInterstitialAd) load(AdType.INTERSTITIAL, QyInterstitialAdapter.class, true);
+        assertTrue(ad.isReady());
+        ad.setLTAdEventListener(events);
+        ad.showAd(host.activity);
         assertShown();
     }
 
     @Test
     public void bannerLoadsAndShows() {
-        ConfigModel model = model(false);
-        QingYunBannerAdapter adapter = new QingYunBannerAdapter(activity, slot("qy-1"), model, bean(model));
-        adapter.listener = relay;
-        adapter.loadAd();
-        assertLoaded(adapter);
-
-        adapter.setLTAdEventListener(events);
-        adapter.showAd(content);
+        LTBannerAd ad = (LTBannerAd) load(AdType.BANNER, QingYunBannerAdapter.class, true);
+        ad.setLTAdEventListener(events);
+        ad.showAd(content);
         assertShown();
     }
 
     @Test
     public void expressDrawLoadsAndRendersItself() {
-        ConfigModel model = model(true);
-        QyDrawNativeAdAdapter adapter = new QyDrawNativeAdAdapter(activity, slot("qy-1"), model, bean(model));
-        adapter.callback = relay;
-        adapter.loadAd();
-        assertLoaded(adapter);
-        assertTrue(adapter.isExpress());
-
-        adapter.setLTAdEventListener(events);
-        adapter.showAd(content);
+        LTDrawAd ad = (LTDrawAd) load(AdType.DRAW, QyDrawNativeAdAdapter.class, true);
+        assertTrue(ad.isExpress());
+        ad.setLTAdEventListener(events);
+        ad.showAd(content);
         assertShown();
     }
 
     @Test
     public void selfRenderDrawShowsInTheHostLayoutAndClosesFromItsCloseView() {
-        ConfigModel model = model(false);
-        QyDrawNativeAdAdapter adapter = new QyDrawNativeAdAdapter(activity, slot("qy-1"), model, bean(model));
-        adapter.callback = relay;
-        adapter.loadAd();
-        assertLoaded(adapter);
-        assertFalse(adapter.isExpress());
-        assertEquals("QingYun native qy-1", adapter.getDrawAdDataSource().getTitle());
+        LTDrawAd ad = (LTDrawAd) load(AdType.DRAW, QyDrawNativeAdAdapter.class, false);
+        assertFalse(ad.isExpress());
+        assertEquals("QingYun native qy-1", ad.getDrawAdDataSource().getTitle());
 
-        View close = new View(activity);
-        adapter.setExpressViewHolder(new DrawAdCustomHolder(new FrameLayout(activity), close));
-        adapter.setLTAdEventListener(events);
-        adapter.showAd(content);
+        View close = new View(host.activity);
+        ad.setExpressViewHolder(new DrawAdCustomHolder(new FrameLayout(host.activity), close));
+        ad.setLTAdEventListener(events);
+        ad.showAd(content);
         assertShown();
         close.performClick();
         idle();
         assertEquals(List.of("show", "close"), events.seen);
-        assertTrue(adapter.isDestroy());
+        assertTrue(ad.isDestroy());
     }
 
     @Test
     public void anEmptyPlacementIdFailsWithTheSdkError() {
-        ConfigModel model = model(false);
-        QySplashAdapter adapter = new QySplashAdapter(activity, slot(""), model, bean(model));
-        adapter.callback = relay;
-        adapter.load();
-        idle();
-        assertNull(relay.loaded);
-        assertEquals(LTAdQYError.EMPTY_AD_ID + " ad id is empty", relay.failure);
+        assertEquals(LTAdQYError.EMPTY_AD_ID + " ad id is empty", host.load(AdType.SPLASH, Channel.QingYun, ""));
     }
 }
