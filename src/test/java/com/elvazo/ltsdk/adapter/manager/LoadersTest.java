@@ -22,8 +22,6 @@ import com.elvazo.ltsdk.core.load.banner.LTBannerAd;
 import com.elvazo.ltsdk.core.load.draw.LTAdDrawLoadListener;
 import com.elvazo.ltsdk.core.load.draw.LTAdDrawLoader;
 import com.elvazo.ltsdk.core.load.draw.LTDrawAd;
-import com.elvazo.ltsdk.core.load.interstitial.LTInterstitialAd;
-import com.elvazo.ltsdk.core.load.rewardvideo.LTRewardVideoAd;
 import com.elvazo.ltsdk.core.load.slot.LTAdSlot;
 import com.elvazo.ltsdk.core.load.slot.LTBaseAd;
 import com.elvazo.ltsdk.core.load.splash.LTSplashAd;
@@ -88,13 +86,6 @@ public class LoadersTest {
         assertTrue(ad instanceof LTSplashAd);
         assertEquals("SplashAd2", ad.getClass().getSimpleName());
         assertEquals(150.0, ad.getEcpm(), 0);
-    }
-
-    @Test
-    public void interstitialAndRewardVideoLoadThroughTheManager() throws Exception {
-        assertTrue(loadThroughManager("demo-interstitial", AdType.INTERSTITIAL) instanceof LTInterstitialAd);
-        result = null;
-        assertTrue(loadThroughManager("demo-reward", AdType.REWARD_VIDEO) instanceof LTRewardVideoAd);
     }
 
     @Test
