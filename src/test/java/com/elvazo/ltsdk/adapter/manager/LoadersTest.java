@@ -3,14 +3,10 @@ package com.elvazo.ltsdk.adapter.manager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
-import com.elvazo.ltadsdk.SyTestHost;
-import com.elvazo.ltsdk.LTSdk;
 import com.elvazo.ltsdk.bidding.BiddingLoadCallback;
 import com.elvazo.ltsdk.bidding.BiddingManager;
 import com.elvazo.ltsdk.bidding.interfaces.AdLoadCallback;
@@ -25,17 +21,14 @@ import com.elvazo.ltsdk.core.load.draw.LTDrawAd;
 import com.elvazo.ltsdk.core.load.slot.LTAdSlot;
 import com.elvazo.ltsdk.core.load.slot.LTBaseAd;
 import com.elvazo.ltsdk.core.load.splash.LTSplashAd;
-import com.elvazo.ltsdk.interfaces.ApiUrls;
-import com.elvazo.stubs.server.StubAdServer;
+import com.elvazo.ltsdk.testing.LoaderHost;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.nio.charset.StandardCharsets;
 
 /**
  * One load per format as a host makes it: the SDK started, the slot's configuration read from the stand-in
@@ -44,34 +37,29 @@ import java.nio.charset.StandardCharsets;
 @RunWith(RobolectricTestRunner.class)
 public class LoadersTest {
 
-    private StubAdServer server;
+    private LoaderHost host;
     private Object result;
 
     @Before
     public void setUp() {
-        server = SyTestHost.INSTANCE.start("/sy/ad.json");
-        ApiUrls.API_HOST = server.baseUrl().getBytes(StandardCharsets.UTF_8);
-        LTSdk.init(RuntimeEnvironment.getApplication());
+        host = new LoaderHost();
     }
 
     @After
     public void tearDown() {
-        server.stop();
+        host.stop();
     }
 
     private static LTAdSlot slot(String slotId, AdType type) {
         return new LTAdSlot.Builder().setSlotId(slotId).setAdType(type.getValue()).setWidth(600).setHeight(300).build();
     }
 
-    private void await() throws InterruptedException {
-        for (int i = 0; i < 500 && result == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+    private void await() {
+        LoaderHost.await(() -> result != null);
         if (result == null) fail("no answer");
     }
 
-    private Object loadThroughManager(String slotId, AdType type) throws InterruptedException {
+    private Object loadThroughManager(String slotId, AdType type) {
         AdapterLoadManager.loadAd(null, slot(slotId, type), new BiddingLoadCallback(BiddingManager.getInstance(), new AdLoadCallback() {
             @Override public void success(@NonNull LTBaseAd ltAd) { result = ltAd; }
             @Override public void fail(int code, String msg) { result = code + " " + msg; }
@@ -81,7 +69,7 @@ public class LoadersTest {
     }
 
     @Test
-    public void splashWinsAtTheHighestBid() throws Exception {
+    public void splashWinsAtTheHighestBid() {
         LTBaseAd ad = (LTBaseAd) loadThroughManager("demo-splash", AdType.SPLASH);
         assertTrue(ad instanceof LTSplashAd);
         assertEquals("SplashAd2", ad.getClass().getSimpleName());
@@ -89,7 +77,7 @@ public class LoadersTest {
     }
 
     @Test
-    public void bannerLoadsThroughItsLoader() throws Exception {
+    public void bannerLoadsThroughItsLoader() {
         new LTAdBannerLoader(slot("demo-banner", AdType.BANNER), new LTAdBannerLoadListener() {
             @Override public void onLoaded(LTBannerAd ad) { result = ad; }
             @Override public void onAdLoadFailed(int code, String message) { result = code + " " + message; }
@@ -99,7 +87,7 @@ public class LoadersTest {
     }
 
     @Test
-    public void drawLoadsThroughItsLoader() throws Exception {
+    public void drawLoadsThroughItsLoader() {
         new LTAdDrawLoader(slot("demo-draw", AdType.DRAW), new LTAdDrawLoadListener() {
             @Override public void onLoaded(LTDrawAd ad) { result = ad; }
             @Override public void onAdLoadFailed(int code, String message) { result = code + " " + message; }
@@ -109,7 +97,7 @@ public class LoadersTest {
     }
 
     @Test
-    public void aSlotWithoutConfigurationFails() throws Exception {
+    public void aSlotWithoutConfigurationFails() {
         assertEquals(ErrorCode.NO_FILL.getCode() + " no config for slot unknown", loadThroughManager("unknown", AdType.SPLASH));
     }
 }
