@@ -1,9 +1,11 @@
 package com.elvazo.ltsdk.testing;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
@@ -60,6 +62,20 @@ public final class LoaderHost {
         }));
         await(() -> result[0] != null);
         return result[0];
+    }
+
+    /** Loads through AdapterLoadManager and checks that the network's adapter of that class won. */
+    public <T> T loaded(AdType type, Channel channel, String adId, Class<T> adapterClass) {
+        Object ad = load(type, channel, adId);
+        assertTrue(String.valueOf(ad), adapterClass.isInstance(ad));
+        return adapterClass.cast(ad);
+    }
+
+    /** An empty container that is the host activity's content. */
+    public FrameLayout container() {
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        return container;
     }
 
     /** Runs the main looper until done holds, for at most 10 s. */
