@@ -13,19 +13,15 @@ import android.widget.FrameLayout;
 import com.elvazo.ltsdk.adapter.imp.aba.AbaInterstitialAdapter;
 import com.elvazo.ltsdk.core.bean.response.Config.Channel;
 import com.elvazo.ltsdk.core.http.reqeust.AdType;
-import com.elvazo.ltsdk.core.load.banner.LTAdBannerEventListener;
 import com.elvazo.ltsdk.core.load.banner.LTBannerAd;
-import com.elvazo.ltsdk.core.load.draw.LTAdDrawEventListener;
 import com.elvazo.ltsdk.core.load.draw.LTDrawAd;
-import com.elvazo.ltsdk.core.load.interstitial.LTAdInterstitialEventListener;
 import com.elvazo.ltsdk.core.load.interstitial.LTInterstitialAd;
-import com.elvazo.ltsdk.core.load.rewardvideo.LTAdRewardVideoEventListener;
 import com.elvazo.ltsdk.core.load.rewardvideo.LTRewardVideoAd;
 import com.elvazo.ltsdk.core.load.slot.LTBaseAd;
-import com.elvazo.ltsdk.core.load.splash.LTAdSplashEventListener;
 import com.elvazo.ltsdk.core.load.splash.LTSplashAd;
 import com.elvazo.ltsdk.core.view.holder.custom.DrawAdCustomHolder;
 import com.elvazo.ltsdk.core.zl.adsdk.ltmbzlinter.LTMBZLAdNative;
+import com.elvazo.ltsdk.testing.HostEvents;
 import com.elvazo.ltsdk.testing.LoaderHost;
 
 import org.junit.After;
@@ -34,29 +30,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /** The Aba jobs: each format loaded from the host's call, then shown. */
 @RunWith(RobolectricTestRunner.class)
 public class AbaAdaptersTest {
 
-    /** The host's side: the display events. */
-    static final class Events implements LTAdSplashEventListener, LTAdDrawEventListener, LTAdBannerEventListener,
-            LTAdInterstitialEventListener, LTAdRewardVideoEventListener {
-        final List<String> seen = new ArrayList<>();
-
-        @Override public void onAdRenderFail(int code, String message) { seen.add("fail " + message); }
-        @Override public void onAdShow() { seen.add("show"); }
-        @Override public void onAdClicked() { seen.add("click"); }
-        @Override public void onAdSkip() { seen.add("skip"); }
-        @Override public void onSkip() { seen.add("skip"); }
-        @Override public void onRewardVerify(boolean verified, Map<String, Object> extra) { seen.add("reward"); }
-        @Override public void onClosed() { seen.add("close"); }
-    }
-
-    private final Events events = new Events();
+    private final HostEvents events = new HostEvents();
     private LoaderHost host;
     private ViewGroup content;
 

@@ -10,17 +10,13 @@ import android.widget.FrameLayout;
 
 import com.elvazo.ltsdk.core.bean.response.Config.Channel;
 import com.elvazo.ltsdk.core.http.reqeust.AdType;
-import com.elvazo.ltsdk.core.load.banner.LTAdBannerEventListener;
 import com.elvazo.ltsdk.core.load.banner.LTBannerAd;
-import com.elvazo.ltsdk.core.load.draw.LTAdDrawEventListener;
 import com.elvazo.ltsdk.core.load.draw.LTDrawAd;
-import com.elvazo.ltsdk.core.load.interstitial.LTAdInterstitialEventListener;
 import com.elvazo.ltsdk.core.load.interstitial.LTInterstitialAd;
-import com.elvazo.ltsdk.core.load.rewardvideo.LTAdRewardVideoEventListener;
 import com.elvazo.ltsdk.core.load.rewardvideo.LTRewardVideoAd;
 import com.elvazo.ltsdk.core.load.slot.LTBaseAd;
-import com.elvazo.ltsdk.core.load.splash.LTAdSplashEventListener;
 import com.elvazo.ltsdk.core.load.splash.LTSplashAd;
+import com.elvazo.ltsdk.testing.HostEvents;
 import com.elvazo.ltsdk.testing.LoaderHost;
 
 import org.junit.After;
@@ -29,16 +25,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
 import java.util.List;
 
 /** Each Csj job from the host's call: the load answers with the Csj adapter, the event probe hears the show. */
 @RunWith(RobolectricTestRunner.class)
 public class CsjAdaptersTest {
 
-    /** What the event probes heard: method names. */
-    private final List<String> heard = new ArrayList<>();
+    private final HostEvents events = new HostEvents();
     private LoaderHost host;
     private FrameLayout container;
 
@@ -51,14 +44,6 @@ public class CsjAdaptersTest {
     @After
     public void tearDown() {
         host.stop();
-    }
-
-    @SuppressWarnings("unchecked")
-    private <T> T probe(Class<T> type) {
-        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, m, a) -> {
-            heard.add(m.getName());
-            return null;
-        });
     }
 
     /** Loads the format from a Csj placement "p1" at 2.5, and checks the winner is the given adapter at that price. */
@@ -80,53 +65,53 @@ public class CsjAdaptersTest {
     @Test
     public void splashLoadsAtItsPriceAndShowsInTheContainer() {
         LTSplashAd ad = (LTSplashAd) load(AdType.SPLASH, false, CsjSplashAdapter.class);
-        ad.setLTAdEventListener(probe(LTAdSplashEventListener.class));
+        ad.setLTAdEventListener(events);
         ad.showAd(container);
         idle();
         assertEquals(1, container.getChildCount());
-        assertEquals("onAdShow", heard.get(0));
+        assertEquals("show", events.seen.get(0));
     }
 
     @Test
     public void expressDrawLoadsAndShowsItsView() {
         LTDrawAd ad = (LTDrawAd) load(AdType.DRAW, true, CsjDrawAdapter.class);
-        ad.setLTAdEventListener(probe(LTAdDrawEventListener.class));
+        ad.setLTAdEventListener(events);
         ad.showAd(container);
         idle();
         assertEquals(1, container.getChildCount());
-        assertEquals("onAdShow", heard.get(0));
+        assertEquals("show", events.seen.get(0));
     }
 
     @Test
     public void rewardVideoShowsOverTheActivityAndRewards() {
         LTRewardVideoAd ad = (LTRewardVideoAd) load(AdType.REWARD_VIDEO, false, CsjRewardVideoAdapter.class);
         int before = onScreen();
-        ad.setLTAdEventListener(probe(LTAdRewardVideoEventListener.class));
+        ad.setLTAdEventListener(events);
         ad.showAd(host.activity);
         idle();
         assertEquals(before + 1, onScreen());
-        assertEquals(List.of("onAdShow", "onRewardVerify"), heard);
+        assertEquals(List.of("show", "reward"), events.seen);
     }
 
     @Test
     public void interstitialShowsOverTheActivity() {
         LTInterstitialAd ad = (LTInterstitialAd) load(AdType.INTERSTITIAL, false, CsjInterstitialAdapter.class);
         int before = onScreen();
-        ad.setLTAdEventListener(probe(LTAdInterstitialEventListener.class));
+        ad.setLTAdEventListener(events);
         ad.showAd(host.activity);
         idle();
         assertEquals(before + 1, onScreen());
-        assertEquals("onAdShow", heard.get(0));
+        assertEquals("show", events.seen.get(0));
     }
 
     @Test
     public void bannerShowsInTheContainer() {
         LTBannerAd ad = (LTBannerAd) load(AdType.BANNER, false, CsjBannerAdapter.class);
-        ad.setLTAdEventListener(probe(LTAdBannerEventListener.class));
+        ad.setLTAdEventListener(events);
         ad.showAd(container);
         idle();
         assertEquals(1, container.getChildCount());
-        assertEquals("onAdShow", heard.get(0));
+        assertEquals("show", events.seen.get(0));
     }
 
     @Test

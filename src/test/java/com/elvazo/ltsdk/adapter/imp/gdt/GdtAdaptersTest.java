@@ -12,18 +12,14 @@ import android.widget.FrameLayout;
 
 import com.elvazo.ltsdk.core.bean.response.Config.Channel;
 import com.elvazo.ltsdk.core.http.reqeust.AdType;
-import com.elvazo.ltsdk.core.load.banner.LTAdBannerEventListener;
 import com.elvazo.ltsdk.core.load.banner.LTBannerAd;
-import com.elvazo.ltsdk.core.load.draw.LTAdDrawEventListener;
 import com.elvazo.ltsdk.core.load.draw.LTDrawAd;
-import com.elvazo.ltsdk.core.load.interstitial.LTAdInterstitialEventListener;
 import com.elvazo.ltsdk.core.load.interstitial.LTInterstitialAd;
-import com.elvazo.ltsdk.core.load.rewardvideo.LTAdRewardVideoEventListener;
 import com.elvazo.ltsdk.core.load.rewardvideo.LTRewardVideoAd;
 import com.elvazo.ltsdk.core.load.slot.LTBaseAd;
-import com.elvazo.ltsdk.core.load.splash.LTAdSplashEventListener;
 import com.elvazo.ltsdk.core.load.splash.LTSplashAd;
 import com.elvazo.ltsdk.core.view.holder.custom.DrawAdCustomHolder;
+import com.elvazo.ltsdk.testing.HostEvents;
 import com.elvazo.ltsdk.testing.LoaderHost;
 
 import org.junit.After;
@@ -32,16 +28,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
 import java.util.List;
 
 /** Each Gdt job from the host's call: the load answers with the Gdt adapter, the event probe hears the show. */
 @RunWith(RobolectricTestRunner.class)
 public class GdtAdaptersTest {
 
-    /** What the event probes heard: method names. */
-    private final List<String> heard = new ArrayList<>();
+    private final HostEvents events = new HostEvents();
     private LoaderHost host;
     private FrameLayout container;
 
@@ -54,14 +47,6 @@ public class GdtAdaptersTest {
     @After
     public void tearDown() {
         host.stop();
-    }
-
-    @SuppressWarnings("unchecked")
-    private <T> T probe(Class<T> type) {
-        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, m, a) -> {
-            heard.add(m.getName());
-            return null;
-        });
     }
 
     /** Loads the format from a Gdt placement "p1" at 2.5, and checks the winner is the given adapter at that price. */
@@ -83,22 +68,22 @@ public class GdtAdaptersTest {
     @Test
     public void splashLoadsAtItsPriceAndShowsInTheContainer() {
         LTSplashAd ad = (LTSplashAd) load(AdType.SPLASH, false, GdtSplashAdapter.class);
-        ad.setLTAdEventListener(probe(LTAdSplashEventListener.class));
+        ad.setLTAdEventListener(events);
         ad.showAd(container);
         idle();
         assertEquals(1, container.getChildCount());
-        assertEquals("onAdShow", heard.get(0));
+        assertEquals("show", events.seen.get(0));
     }
 
     @Test
     public void expressDrawLoadsAndShowsItsView() {
         LTDrawAd ad = (LTDrawAd) load(AdType.DRAW, true, GdtDrawAdapter.class);
         assertTrue(ad.isExpress());
-        ad.setLTAdEventListener(probe(LTAdDrawEventListener.class));
+        ad.setLTAdEventListener(events);
         ad.showAd(container);
         idle();
         assertEquals(1, container.getChildCount());
-        assertEquals("onAdShow", heard.get(0));
+        assertEquals("show", events.seen.get(0));
     }
 
     @Test
@@ -110,15 +95,15 @@ public class GdtAdaptersTest {
         View close = new View(host.activity);
         root.addView(close);
         ad.setExpressViewHolder(new DrawAdCustomHolder(root, close));
-        ad.setLTAdEventListener(probe(LTAdDrawEventListener.class));
+        ad.setLTAdEventListener(events);
         ad.showAd(container);
         idle();
         assertSame(root, ((ViewGroup) container.getChildAt(0)).getChildAt(0));
-        assertEquals("onAdShow", heard.get(0));
+        assertEquals("show", events.seen.get(0));
 
         close.performClick();
         idle();
-        assertEquals("onClosed", heard.get(1));
+        assertEquals("close", events.seen.get(1));
         assertTrue(ad.isDestroy());
     }
 
@@ -126,32 +111,32 @@ public class GdtAdaptersTest {
     public void rewardVideoShowsOverTheActivityAndRewards() {
         LTRewardVideoAd ad = (LTRewardVideoAd) load(AdType.REWARD_VIDEO, false, GdtRewardVideoAdapter.class);
         int before = onScreen();
-        ad.setLTAdEventListener(probe(LTAdRewardVideoEventListener.class));
+        ad.setLTAdEventListener(events);
         ad.showAd(host.activity);
         idle();
         assertEquals(before + 1, onScreen());
-        assertEquals(List.of("onAdShow", "onRewardVerify"), heard);
+        assertEquals(List.of("show", "reward"), events.seen);
     }
 
     @Test
     public void interstitialShowsOverTheActivity() {
         LTInterstitialAd ad = (LTInterstitialAd) load(AdType.INTERSTITIAL, false, GdtInterstitialAdapter.class);
         int before = onScreen();
-        ad.setLTAdEventListener(probe(LTAdInterstitialEventListener.class));
+        ad.setLTAdEventListener(events);
         ad.showAd(host.activity);
         idle();
         assertEquals(before + 1, onScreen());
-        assertEquals("onAdShow", heard.get(0));
+        assertEquals("show", events.seen.get(0));
     }
 
     @Test
     public void bannerShowsInTheContainer() {
         LTBannerAd ad = (LTBannerAd) load(AdType.BANNER, false, GdtBannerAdapter.class);
-        ad.setLTAdEventListener(probe(LTAdBannerEventListener.class));
+        ad.setLTAdEventListener(events);
         ad.showAd(container);
         idle();
         assertEquals(1, container.getChildCount());
-        assertEquals("onAdShow", heard.get(0));
+        assertEquals("show", events.seen.get(0));
     }
 
     @Test
