@@ -12,13 +12,13 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.elvazo.ltsdk.adapter.imp.splash3.BeiYeSplash3Test.Events;
 import com.elvazo.ltsdk.core.by.activity.InterstitialPortraitActivity;
 import com.elvazo.ltsdk.core.by.activity.PortraitRewardActivity;
 import com.elvazo.ltsdk.core.http.reqeust.AdType;
 import com.elvazo.ltsdk.core.load.banner.LTBannerAd;
 import com.elvazo.ltsdk.core.load.interstitial.LTInterstitialAd;
 import com.elvazo.ltsdk.core.load.rewardvideo.LTRewardVideoAd;
+import com.elvazo.ltsdk.testing.HostEvents;
 import com.elvazo.ltsdk.testing.LoaderHost;
 
 import org.junit.After;
@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class BeiYeAdaptersTest {
 
-    private final Events events = new Events();
+    private final HostEvents events = new HostEvents();
     private LoaderHost host;
 
     @Before

@@ -16,18 +16,14 @@ import com.elvazo.ltsdk.core.bean.response.Config.Channel;
 import com.elvazo.ltsdk.core.http.ErrorCode;
 import com.elvazo.ltsdk.core.http.reqeust.AdRequestTask;
 import com.elvazo.ltsdk.core.http.reqeust.AdType;
-import com.elvazo.ltsdk.core.load.banner.LTAdBannerEventListener;
 import com.elvazo.ltsdk.core.load.banner.LTBannerAd;
-import com.elvazo.ltsdk.core.load.draw.LTAdDrawEventListener;
 import com.elvazo.ltsdk.core.load.draw.LTDrawAd;
-import com.elvazo.ltsdk.core.load.interstitial.LTAdInterstitialEventListener;
 import com.elvazo.ltsdk.core.load.interstitial.LTInterstitialAd;
-import com.elvazo.ltsdk.core.load.rewardvideo.LTAdRewardVideoEventListener;
 import com.elvazo.ltsdk.core.load.rewardvideo.LTRewardVideoAd;
 import com.elvazo.ltsdk.core.load.slot.LTBaseAd;
-import com.elvazo.ltsdk.core.load.splash.LTAdSplashEventListener;
 import com.elvazo.ltsdk.core.load.splash.LTSplashAd;
 import com.elvazo.ltsdk.core.view.holder.custom.DrawAdCustomHolder;
+import com.elvazo.ltsdk.testing.HostEvents;
 import com.elvazo.ltsdk.testing.LoaderHost;
 
 import org.junit.After;
@@ -36,11 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -53,13 +46,12 @@ public class LiteAdAdaptersTest {
     private LoaderHost host;
     private FrameLayout container;
     /** What the event listeners heard, in order. */
-    private final List<String> heard = new ArrayList<>();
+    private final HostEvents events = new HostEvents();
 
     @Before
     public void setUp() {
         host = new LoaderHost();
-        container = new FrameLayout(host.activity);
-        host.activity.setContentView(container);
+        container = host.container();
     }
 
     @After
@@ -70,75 +62,65 @@ public class LiteAdAdaptersTest {
     /** Runs the main looper until the condition holds (the request answers on a background thread). */
     private void await(BooleanSupplier condition) {
         LoaderHost.await(condition);
-        assertTrue("timed out; heard " + heard, condition.getAsBoolean());
-    }
-
-    /** A host event listener of any format, recording each event by its method name. */
-    @SuppressWarnings("unchecked")
-    private <T> T events(Class<T> type) {
-        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, m, a) -> {
-            heard.add(m.getName());
-            return null;
-        });
+        assertTrue("timed out; heard " + events.seen, condition.getAsBoolean());
     }
 
     /** The host's load: the LiteAd adapter of that class, at the bid's price. */
     private <T extends LTBaseAd> T loaded(AdType type, Class<T> adapterClass) {
-        Object ad = host.load(type, Channel.LiteAd, "lite-1");
-        assertTrue(String.valueOf(ad), adapterClass.isInstance(ad));
-        assertEquals(150, ((LTBaseAd) ad).getEcpm(), 0);
-        return adapterClass.cast(ad);
+        T ad = host.loaded(type, Channel.LiteAd, "lite-1", adapterClass);
+        assertEquals(150, ad.getEcpm(), 0);
+        return ad;
     }
 
     @Test
     public void splashLoadsAndShows() {
         LTSplashAd ad = (LTSplashAd) loaded(AdType.SPLASH, SplashAd2.class);
-        ad.setLTAdEventListener(events(LTAdSplashEventListener.class));
+        ad.setLTAdEventListener(events);
         ad.showAd(container);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, container.getChildCount());
-        assertTrue(heard.contains("onAdShow"));
+        assertTrue(events.seen.contains("show"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(0, container.getChildCount());
-        assertTrue(heard.contains("onClosed"));
+        assertTrue(events.seen.contains("close"));
     }
 
     @Test
     public void bannerLoadsShowsAndOpensTheLandingPageOnAClick() {
         BannerAdapter ad = loaded(AdType.BANNER, BannerAdapter.class);
-        ((LTBannerAd) ad).setLTAdEventListener(events(LTAdBannerEventListener.class));
+        ((LTBannerAd) ad).setLTAdEventListener(events);
         ((LTBannerAd) ad).showAd(container);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, container.getChildCount());
-        assertTrue(heard.contains("onAdShow"));
+        assertTrue(events.seen.contains("show"));
         ((ViewGroup) ad.binder.adView).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(heard.contains("onAdClicked"));
+        assertTrue(events.seen.contains("click"));
         assertEquals("https://landing.example.com/litead", shadowOf(host.activity).getNextStartedActivity().getStringExtra("url"));
     }
 
     @Test
     public void interstitialLoadsAndShows() {
         InterstitialAdapter ad = loaded(AdType.INTERSTITIAL, InterstitialAdapter.class);
-        ((LTInterstitialAd) ad).setLTAdEventListener(events(LTAdInterstitialEventListener.class));
+        ((LTInterstitialAd) ad).setLTAdEventListener(events);
         ((LTInterstitialAd) ad).showAd(host.activity);
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(ad.binder.adView.getParent());
-        assertTrue(heard.contains("onAdShow"));
+        assertTrue(events.seen.contains("show"));
     }
 
     @Test
     public void rewardVideoShowsRewardsAndSendsTheRewardCheck() {
         RewardVideoAdapter ad = loaded(AdType.REWARD_VIDEO, RewardVideoAdapter.class);
-        ((LTRewardVideoAd) ad).setLTAdEventListener(events(LTAdRewardVideoEventListener.class));
+        ((LTRewardVideoAd) ad).setLTAdEventListener(events);
         ((LTRewardVideoAd) ad).showAd(host.activity);
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(ad.binder.adView.getParent());
-        assertTrue(heard.contains("onAdShow"));
-        assertFalse(heard.contains("onRewardVerify"));
+        assertTrue(events.seen.contains("show"));
+        assertFalse(events.seen.contains("reward"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
-        assertTrue(heard.contains("onRewardVerify"));
+        assertTrue(events.seen.contains("reward"));
         await(() -> !host.server.received("/sdk/video/sendReward").isEmpty());
         String args = host.server.received("/sdk/video/sendReward").get(0).query.replace("args=", "");
         String check = new String(Base64.decode(args, Base64.URL_SAFE), StandardCharsets.UTF_8);
@@ -148,7 +130,7 @@ public class LiteAdAdaptersTest {
     @Test
     public void drawLoadsItsMaterialAndShowsInTheHostLayout() {
         LTDrawAd ad = (LTDrawAd) loaded(AdType.DRAW, DrawAdapter.class);
-        ad.setLTAdEventListener(events(LTAdDrawEventListener.class));
+        ad.setLTAdEventListener(events);
         assertFalse(ad.isExpress());
         assertEquals("LiteAd sample ad", ad.getDrawAdDataSource().getTitle());
         assertEquals(1280, ad.getDrawAdDataSource().getImageWidth());
@@ -160,9 +142,9 @@ public class LiteAdAdaptersTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(root, container.getChildAt(0));
         assertEquals(1, root.getChildCount());
-        assertTrue(heard.contains("onAdShow"));
+        assertTrue(events.seen.contains("show"));
         close.performClick();
-        assertTrue(heard.contains("onClosed"));
+        assertTrue(events.seen.contains("close"));
     }
 
     @Test

@@ -21,16 +21,12 @@ import com.elvazo.ltsdk.core.bean.response.Config.MediaSiteBean.ConcatListBean;
 import com.elvazo.ltsdk.core.bean.response.ConfigModel;
 import com.elvazo.ltsdk.core.by.core.net.AdRequester;
 import com.elvazo.ltsdk.core.http.reqeust.AdType;
-import com.elvazo.ltsdk.core.load.banner.LTAdBannerEventListener;
-import com.elvazo.ltsdk.core.load.draw.LTAdDrawEventListener;
 import com.elvazo.ltsdk.core.load.draw.LTDrawAd;
-import com.elvazo.ltsdk.core.load.interstitial.LTAdInterstitialEventListener;
-import com.elvazo.ltsdk.core.load.rewardvideo.LTAdRewardVideoEventListener;
 import com.elvazo.ltsdk.core.load.slot.LTAdSlot;
 import com.elvazo.ltsdk.core.load.slot.LTBaseAd;
-import com.elvazo.ltsdk.core.load.splash.LTAdSplashEventListener;
 import com.elvazo.ltsdk.core.load.splash.LTSplashAd;
 import com.elvazo.ltsdk.core.view.holder.custom.DrawAdCustomHolder;
+import com.elvazo.ltsdk.testing.HostEvents;
 import com.elvazo.ltsdk.testing.LoaderHost;
 
 import org.junit.After;
@@ -39,9 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * The BeiYe splash and draw jobs from the host's call, then shown; then the feed draw's branches, its adapter
@@ -59,22 +53,8 @@ public class BeiYeSplash3Test {
         @Override public void onFail(int code, String message) { failure = code + " " + message; }
     }
 
-    /** The host's side: the display events. */
-    public static final class Events implements LTAdSplashEventListener, LTAdDrawEventListener, LTAdBannerEventListener,
-            LTAdInterstitialEventListener, LTAdRewardVideoEventListener {
-        public final List<String> seen = new ArrayList<>();
-
-        @Override public void onAdRenderFail(int code, String message) { seen.add("fail " + message); }
-        @Override public void onAdShow() { seen.add("show"); }
-        @Override public void onAdClicked() { seen.add("click"); }
-        @Override public void onAdSkip() { seen.add("skip"); }
-        @Override public void onSkip() { seen.add("skip"); }
-        @Override public void onRewardVerify(boolean verified, Map<String, Object> extra) { seen.add("reward"); }
-        @Override public void onClosed() { seen.add("close"); }
-    }
-
     private final Relay relay = new Relay();
-    private final Events events = new Events();
+    private final HostEvents events = new HostEvents();
     private LoaderHost host;
     private Activity activity;
     private FrameLayout content;
