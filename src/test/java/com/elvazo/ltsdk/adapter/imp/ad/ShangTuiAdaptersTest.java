@@ -13,10 +13,8 @@ import com.elvazo.ltsdk.core.bean.response.Config.Channel;
 import com.elvazo.ltsdk.core.http.reqeust.AdType;
 import com.elvazo.ltsdk.core.kat.sdk.LtmbSdk;
 import com.elvazo.ltsdk.core.load.draw.LTDrawAd;
-import com.elvazo.ltsdk.core.load.interstitial.LTInterstitialAd;
-import com.elvazo.ltsdk.core.load.rewardvideo.LTRewardVideoAd;
-import com.elvazo.ltsdk.core.load.splash.LTSplashAd;
 import com.elvazo.ltsdk.core.view.holder.custom.DrawAdCustomHolder;
+import com.elvazo.ltsdk.testing.HostEvents;
 import com.elvazo.ltsdk.testing.LoaderHost;
 import com.elvazo.ltsdk.utils.AppContextHolder;
 
@@ -32,15 +30,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ShangTuiAdaptersTest {
 
-    private final JobProbe.Events events = new JobProbe.Events();
+    private final HostEvents events = new HostEvents();
     private LoaderHost host;
     private FrameLayout box;
 
     @Before
     public void setUp() {
         host = new LoaderHost();
-        box = new FrameLayout(host.activity);
-        host.activity.setContentView(box);
+        box = host.container();
     }
 
     @After
@@ -50,12 +47,11 @@ public class ShangTuiAdaptersTest {
 
     @Test
     public void splashLoadsAtItsPriceAndShowsInTheContainer() {
-        Object ad = host.load(AdType.SPLASH, Channel.ShangTui, "st-1");
-        assertTrue(String.valueOf(ad), ad instanceof SplashAdAdapter);
-        assertEquals(100, ((SplashAdAdapter) ad).getEcpm(), 0);
+        SplashAdAdapter ad = host.loaded(AdType.SPLASH, Channel.ShangTui, "st-1", SplashAdAdapter.class);
+        assertEquals(100, ad.getEcpm(), 0);
 
-        ((LTSplashAd) ad).setLTAdEventListener(events);
-        ((LTSplashAd) ad).showAd(box);
+        ad.setLTAdEventListener(events);
+        ad.showAd(box);
         LoaderHost.await(() -> !events.seen.isEmpty());
         assertEquals(1, box.getChildCount());
         assertEquals(List.of("show"), events.seen);
@@ -63,23 +59,21 @@ public class ShangTuiAdaptersTest {
 
     @Test
     public void rewardVideoShowsOnTheActivityAndRewards() {
-        Object ad = host.load(AdType.REWARD_VIDEO, Channel.ShangTui, "st-2");
-        assertTrue(String.valueOf(ad), ad instanceof RewardVideoAdapter);
+        RewardVideoAdapter ad = host.loaded(AdType.REWARD_VIDEO, Channel.ShangTui, "st-2", RewardVideoAdapter.class);
 
-        ((LTRewardVideoAd) ad).setLTAdEventListener(events);
-        ((LTRewardVideoAd) ad).showAd(host.activity);
+        ad.setLTAdEventListener(events);
+        ad.showAd(host.activity);
         LoaderHost.await(() -> events.seen.size() >= 2);
         assertEquals(List.of("show", "reward"), events.seen);
     }
 
     @Test
     public void interstitialShowsOnTheActivity() {
-        Object ad = host.load(AdType.INTERSTITIAL, Channel.ShangTui, "st-3");
-        assertTrue(String.valueOf(ad), ad instanceof ShangTuiInterstitialAdapter);
-        assertEquals(100, ((ShangTuiInterstitialAdapter) ad).getEcpm(), 0);
+        ShangTuiInterstitialAdapter ad = host.loaded(AdType.INTERSTITIAL, Channel.ShangTui, "st-3", ShangTuiInterstitialAdapter.class);
+        assertEquals(100, ad.getEcpm(), 0);
 
-        ((LTInterstitialAd) ad).setLTAdEventListener(events);
-        ((LTInterstitialAd) ad).showAd(host.activity);
+        ad.setLTAdEventListener(events);
+        ad.showAd(host.activity);
         LoaderHost.await(() -> !events.seen.isEmpty());
         assertEquals(List.of("show"), events.seen);
     }

@@ -7,17 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.elvazo.ltsdk.adapter.imp.ad.JobProbe;
 import com.elvazo.ltsdk.adapter.imp.ruishi.RuiShiBannerAdapter;
 import com.elvazo.ltsdk.core.bean.response.Config.Channel;
 import com.elvazo.ltsdk.core.http.reqeust.AdType;
-import com.elvazo.ltsdk.core.load.banner.LTBannerAd;
 import com.elvazo.ltsdk.core.load.draw.LTDrawAd;
-import com.elvazo.ltsdk.core.load.interstitial.LTInterstitialAd;
-import com.elvazo.ltsdk.core.load.rewardvideo.LTRewardVideoAd;
-import com.elvazo.ltsdk.core.load.splash.LTSplashAd;
 import com.elvazo.ltsdk.core.mt.base.util.config.LTAdAdBaseError;
 import com.elvazo.ltsdk.core.view.holder.custom.DrawAdCustomHolder;
+import com.elvazo.ltsdk.testing.HostEvents;
 import com.elvazo.ltsdk.testing.LoaderHost;
 
 import org.junit.After;
@@ -32,15 +28,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class RuiShiAdaptersTest {
 
-    private final JobProbe.Events events = new JobProbe.Events();
+    private final HostEvents events = new HostEvents();
     private LoaderHost host;
     private FrameLayout box;
 
     @Before
     public void setUp() {
         host = new LoaderHost();
-        box = new FrameLayout(host.activity);
-        host.activity.setContentView(box);
+        box = host.container();
     }
 
     @After
@@ -50,12 +45,11 @@ public class RuiShiAdaptersTest {
 
     @Test
     public void splashLoadsAtItsPriceAndShowsOnceTheWinRenders() {
-        Object ad = host.load(AdType.SPLASH, Channel.RuiShi, "rs-1");
-        assertTrue(String.valueOf(ad), ad instanceof SplashAdapter);
-        assertEquals(100, ((SplashAdapter) ad).getEcpm(), 0);
+        SplashAdapter ad = host.loaded(AdType.SPLASH, Channel.RuiShi, "rs-1", SplashAdapter.class);
+        assertEquals(100, ad.getEcpm(), 0);
 
-        ((LTSplashAd) ad).setLTAdEventListener(events);
-        ((LTSplashAd) ad).showAd(box);
+        ad.setLTAdEventListener(events);
+        ad.showAd(box);
         LoaderHost.await(() -> !events.seen.isEmpty());
         assertEquals(1, box.getChildCount());
         assertEquals(List.of("show"), events.seen);
@@ -63,34 +57,31 @@ public class RuiShiAdaptersTest {
 
     @Test
     public void rewardVideoShowsOnTheActivityAndRewards() {
-        Object ad = host.load(AdType.REWARD_VIDEO, Channel.RuiShi, "rs-2");
-        assertTrue(String.valueOf(ad), ad instanceof RewardVideoAdapter);
+        RewardVideoAdapter ad = host.loaded(AdType.REWARD_VIDEO, Channel.RuiShi, "rs-2", RewardVideoAdapter.class);
 
-        ((LTRewardVideoAd) ad).setLTAdEventListener(events);
-        ((LTRewardVideoAd) ad).showAd(host.activity);
+        ad.setLTAdEventListener(events);
+        ad.showAd(host.activity);
         LoaderHost.await(() -> events.seen.size() >= 2);
         assertEquals(List.of("show", "reward"), events.seen);
     }
 
     @Test
     public void interstitialShowsOnTheActivityOnceTheWinRenders() {
-        Object ad = host.load(AdType.INTERSTITIAL, Channel.RuiShi, "rs-3");
-        assertTrue(String.valueOf(ad), ad instanceof InterstitialAdapter);
-        assertEquals(100, ((InterstitialAdapter) ad).getEcpm(), 0);
+        InterstitialAdapter ad = host.loaded(AdType.INTERSTITIAL, Channel.RuiShi, "rs-3", InterstitialAdapter.class);
+        assertEquals(100, ad.getEcpm(), 0);
 
-        ((LTInterstitialAd) ad).setLTAdEventListener(events);
-        ((LTInterstitialAd) ad).showAd(host.activity);
+        ad.setLTAdEventListener(events);
+        ad.showAd(host.activity);
         LoaderHost.await(() -> !events.seen.isEmpty());
         assertEquals(List.of("show"), events.seen);
     }
 
     @Test
     public void bannerPutsTheRenderedFeedViewInTheContainer() {
-        Object ad = host.load(AdType.BANNER, Channel.RuiShi, "rs-4");
-        assertTrue(String.valueOf(ad), ad instanceof RuiShiBannerAdapter);
+        RuiShiBannerAdapter ad = host.loaded(AdType.BANNER, Channel.RuiShi, "rs-4", RuiShiBannerAdapter.class);
 
-        ((LTBannerAd) ad).setLTAdEventListener(events);
-        ((LTBannerAd) ad).showAd(box);
+        ad.setLTAdEventListener(events);
+        ad.showAd(box);
         LoaderHost.await(() -> !events.seen.isEmpty());
         assertEquals(1, box.getChildCount());
         assertEquals(List.of("show"), events.seen);

@@ -1,7 +1,6 @@
 package com.elvazo.ltsdk.adapter.imp.blk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -10,15 +9,11 @@ import android.hardware.SensorManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.elvazo.ltsdk.adapter.imp.fission.AdProbe;
 import com.elvazo.ltsdk.core.bean.response.Config.Channel;
 import com.elvazo.ltsdk.core.http.reqeust.AdType;
-import com.elvazo.ltsdk.core.load.banner.LTBannerAd;
 import com.elvazo.ltsdk.core.load.draw.LTDrawAd;
-import com.elvazo.ltsdk.core.load.interstitial.LTInterstitialAd;
-import com.elvazo.ltsdk.core.load.rewardvideo.LTRewardVideoAd;
-import com.elvazo.ltsdk.core.load.splash.LTSplashAd;
 import com.elvazo.ltsdk.core.view.holder.custom.DrawAdCustomHolder;
+import com.elvazo.ltsdk.testing.HostEvents;
 import com.elvazo.ltsdk.testing.LoaderHost;
 
 import org.junit.After;
@@ -36,7 +31,7 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class BlkAdaptersTest {
-    private final AdProbe probe = new AdProbe();
+    private final HostEvents events = new HostEvents();
     private LoaderHost host;
 
     @Before
@@ -49,93 +44,82 @@ public class BlkAdaptersTest {
         host.stop();
     }
 
-    private FrameLayout container() {
-        FrameLayout container = new FrameLayout(host.activity);
-        host.activity.setContentView(container);
-        return container;
-    }
-
     @Test
     public void bannerLoadsWithItsPriceAndShowsWhenOnScreen() {
-        Object ad = host.load(AdType.BANNER, Channel.BLK, "blk-1");
-        assertTrue(String.valueOf(ad), ad instanceof BlkBannerAdapter);
-        assertEquals(3.0, ((BlkBannerAdapter) ad).getEcpm(), 0);
+        BlkBannerAdapter ad = host.loaded(AdType.BANNER, Channel.BLK, "blk-1", BlkBannerAdapter.class);
+        assertEquals(3.0, ad.getEcpm(), 0);
 
-        FrameLayout container = container();
-        ((LTBannerAd) ad).setLTAdEventListener(probe);
-        ((LTBannerAd) ad).showAd(container);
-        LoaderHost.await(() -> !probe.events.isEmpty());
+        FrameLayout container = host.container();
+        ad.setLTAdEventListener(events);
+        ad.showAd(container);
+        LoaderHost.await(() -> !events.seen.isEmpty());
         assertEquals(1, container.getChildCount());
-        assertEquals(List.of("show"), probe.events);
+        assertEquals(List.of("show"), events.seen);
     }
 
     @Test
     public void splashShowsItsTwistPromptAndATwistIsAClick() {
-        Object ad = host.load(AdType.SPLASH, Channel.BLK, "blk-2");
-        assertTrue(String.valueOf(ad), ad instanceof BlkSplashAdapter);
-        assertEquals(3.0, ((BlkSplashAdapter) ad).getEcpm(), 0);
+        BlkSplashAdapter ad = host.loaded(AdType.SPLASH, Channel.BLK, "blk-2", BlkSplashAdapter.class);
+        assertEquals(3.0, ad.getEcpm(), 0);
 
         ((ShadowViewRootImpl) Shadow.extract(host.activity.getWindow().getDecorView().getViewRootImpl())).callWindowFocusChanged(true);
         LoaderHost.await(() -> host.activity.hasWindowFocus());
         ShadowSensorManager sensors = shadowOf((SensorManager) host.activity.getSystemService(Context.SENSOR_SERVICE));
         Sensor gyroscope = ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE);
         sensors.addSensor(gyroscope);
-        FrameLayout container = container();
-        ((LTSplashAd) ad).setLTAdEventListener(probe);
-        ((LTSplashAd) ad).showAd(container);
-        LoaderHost.await(() -> !probe.events.isEmpty());
+        FrameLayout container = host.container();
+        ad.setLTAdEventListener(events);
+        ad.showAd(container);
+        LoaderHost.await(() -> !events.seen.isEmpty());
         sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(gyroscope)
                 .setValues(new float[]{0f, 5f, 0f}).setTimestamp(1_000_000_000L).build());
-        LoaderHost.await(() -> probe.events.contains("click"));
-        assertEquals(List.of("show", "click"), probe.events);
+        LoaderHost.await(() -> events.seen.contains("click"));
+        assertEquals(List.of("show", "click"), events.seen);
     }
 
     @Test
     public void rewardVideoRewardsBeforeItCloses() {
-        Object ad = host.load(AdType.REWARD_VIDEO, Channel.BLK, "blk-3");
-        assertTrue(String.valueOf(ad), ad instanceof BlkRewardVideoAdapter);
-        assertEquals(3.0, ((BlkRewardVideoAdapter) ad).getEcpm(), 0);
+        BlkRewardVideoAdapter ad = host.loaded(AdType.REWARD_VIDEO, Channel.BLK, "blk-3", BlkRewardVideoAdapter.class);
+        assertEquals(3.0, ad.getEcpm(), 0);
 
-        ((LTRewardVideoAd) ad).setLTAdEventListener(probe);
-        ((LTRewardVideoAd) ad).showAd(host.activity);
-        LoaderHost.await(() -> !probe.events.isEmpty());
+        ad.setLTAdEventListener(events);
+        ad.showAd(host.activity);
+        LoaderHost.await(() -> !events.seen.isEmpty());
         host.activity.findViewById(android.R.id.content).findViewWithTag("close").performClick();
-        LoaderHost.await(() -> probe.events.contains("close"));
-        assertEquals(List.of("show", "reward", "close"), probe.events);
+        LoaderHost.await(() -> events.seen.contains("close"));
+        assertEquals(List.of("show", "reward", "close"), events.seen);
     }
 
     @Test
     public void interstitialShowsOverTheActivity() {
-        Object ad = host.load(AdType.INTERSTITIAL, Channel.BLK, "blk-4");
-        assertTrue(String.valueOf(ad), ad instanceof BlkInterstitialAdapter);
-        assertEquals(3.0, ((BlkInterstitialAdapter) ad).getEcpm(), 0);
+        BlkInterstitialAdapter ad = host.loaded(AdType.INTERSTITIAL, Channel.BLK, "blk-4", BlkInterstitialAdapter.class);
+        assertEquals(3.0, ad.getEcpm(), 0);
 
-        ((LTInterstitialAd) ad).setLTAdEventListener(probe);
-        ((LTInterstitialAd) ad).showAd(host.activity);
-        LoaderHost.await(() -> !probe.events.isEmpty());
-        assertEquals(List.of("show"), probe.events);
+        ad.setLTAdEventListener(events);
+        ad.showAd(host.activity);
+        LoaderHost.await(() -> !events.seen.isEmpty());
+        assertEquals(List.of("show"), events.seen);
     }
 
     @Test
     public void drawGivesItsMaterialAndShowsInTheHostsHolder() {
-        Object ad = host.load(AdType.DRAW, Channel.BLK, "blk-5");
-        assertTrue(String.valueOf(ad), ad instanceof BlkDrawAdapter);
-        assertEquals(3.0, ((BlkDrawAdapter) ad).getEcpm(), 0);
-        assertEquals("BLK ad blk-5", ((BlkDrawAdapter) ad).getDrawAdDataSource().getTitle());
+        BlkDrawAdapter ad = host.loaded(AdType.DRAW, Channel.BLK, "blk-5", BlkDrawAdapter.class);
+        assertEquals(3.0, ad.getEcpm(), 0);
+        assertEquals("BLK ad blk-5", ad.getDrawAdDataSource().getTitle());
 
-        FrameLayout container = container();
+        FrameLayout container = host.container();
         FrameLayout root = new FrameLayout(host.activity);
         TextView close = new TextView(host.activity);
         LTDrawAd draw = (LTDrawAd) ad;
         draw.setExpressViewHolder(new DrawAdCustomHolder(root, close));
-        draw.setLTAdEventListener(probe);
+        draw.setLTAdEventListener(events);
         draw.showAd(container);
-        LoaderHost.await(() -> !probe.events.isEmpty());
+        LoaderHost.await(() -> !events.seen.isEmpty());
         root.performClick();
         close.performClick();
-        LoaderHost.await(() -> probe.events.contains("close"));
-        assertEquals(List.of("show", "click", "close"), probe.events);
-        assertEquals(false, ((BlkDrawAdapter) ad).isReady());
+        LoaderHost.await(() -> events.seen.contains("close"));
+        assertEquals(List.of("show", "click", "close"), events.seen);
+        assertEquals(false, ad.isReady());
     }
 
     @Test

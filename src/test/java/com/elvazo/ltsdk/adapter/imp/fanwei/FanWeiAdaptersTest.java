@@ -1,25 +1,19 @@
 package com.elvazo.ltsdk.adapter.imp.fanwei;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.elvazo.ltsdk.adapter.base.splash.BaseSplashAdapter;
 import com.elvazo.ltsdk.adapter.base.splash.SplashAdListener;
-import com.elvazo.ltsdk.adapter.imp.fission.AdProbe;
 import com.elvazo.ltsdk.adapter.imp.splash.SplashAdapter;
 import com.elvazo.ltsdk.adapter.imp.splash.SplashLoadListener;
 import com.elvazo.ltsdk.core.bean.response.Config.Channel;
 import com.elvazo.ltsdk.core.bean.response.ConfigModel;
 import com.elvazo.ltsdk.core.http.reqeust.AdType;
-import com.elvazo.ltsdk.core.load.banner.LTBannerAd;
-import com.elvazo.ltsdk.core.load.draw.LTDrawAd;
-import com.elvazo.ltsdk.core.load.interstitial.LTInterstitialAd;
-import com.elvazo.ltsdk.core.load.rewardvideo.LTRewardVideoAd;
 import com.elvazo.ltsdk.core.load.slot.LTAdSlot;
-import com.elvazo.ltsdk.core.load.splash.LTSplashAd;
+import com.elvazo.ltsdk.testing.HostEvents;
 import com.elvazo.ltsdk.testing.LoaderHost;
 
 import org.junit.After;
@@ -32,7 +26,7 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class FanWeiAdaptersTest {
-    private final AdProbe probe = new AdProbe();
+    private final HostEvents events = new HostEvents();
     private LoaderHost host;
 
     @Before
@@ -45,81 +39,70 @@ public class FanWeiAdaptersTest {
         host.stop();
     }
 
-    private FrameLayout container() {
-        FrameLayout container = new FrameLayout(host.activity);
-        host.activity.setContentView(container);
-        return container;
-    }
-
     @Test
     public void splashLoadsWithItsPriceAndTheSkipCloses() {
-        Object ad = host.load(AdType.SPLASH, Channel.AdFanWei, "fw-1");
-        assertTrue(String.valueOf(ad), ad instanceof SplashAdapter);
-        assertEquals(2.0, ((SplashAdapter) ad).getEcpm(), 0);
+        SplashAdapter ad = host.loaded(AdType.SPLASH, Channel.AdFanWei, "fw-1", SplashAdapter.class);
+        assertEquals(2.0, ad.getEcpm(), 0);
 
-        FrameLayout container = container();
-        ((LTSplashAd) ad).setLTAdEventListener(probe);
-        ((LTSplashAd) ad).showAd(container);
-        LoaderHost.await(() -> !probe.events.isEmpty());
+        FrameLayout container = host.container();
+        ad.setLTAdEventListener(events);
+        ad.showAd(container);
+        LoaderHost.await(() -> !events.seen.isEmpty());
         container.getChildAt(0).findViewWithTag("close").performClick();
-        LoaderHost.await(() -> probe.events.contains("close"));
-        assertEquals(List.of("show", "skip", "close"), probe.events);
+        LoaderHost.await(() -> events.seen.contains("close"));
+        assertEquals(List.of("show", "skip", "close"), events.seen);
     }
 
     @Test
     public void rewardVideoRewardsBeforeItCloses() {
-        Object ad = host.load(AdType.REWARD_VIDEO, Channel.AdFanWei, "fw-2");
-        assertTrue(String.valueOf(ad), ad instanceof FanWeiRewardVideoAdapter);
-        assertEquals(2.0, ((FanWeiRewardVideoAdapter) ad).getEcpm(), 0);
+        FanWeiRewardVideoAdapter ad = host.loaded(AdType.REWARD_VIDEO, Channel.AdFanWei, "fw-2", FanWeiRewardVideoAdapter.class);
+        assertEquals(2.0, ad.getEcpm(), 0);
 
-        ((LTRewardVideoAd) ad).setLTAdEventListener(probe);
-        ((LTRewardVideoAd) ad).showAd(host.activity);
-        LoaderHost.await(() -> !probe.events.isEmpty());
+        ad.setLTAdEventListener(events);
+        ad.showAd(host.activity);
+        LoaderHost.await(() -> !events.seen.isEmpty());
         host.activity.findViewById(android.R.id.content).findViewWithTag("close").performClick();
-        LoaderHost.await(() -> probe.events.contains("close"));
-        assertEquals(List.of("show", "reward", "close"), probe.events);
+        LoaderHost.await(() -> events.seen.contains("close"));
+        assertEquals(List.of("show", "reward", "close"), events.seen);
     }
 
     @Test
     public void interstitialShowsOverTheActivity() {
-        Object ad = host.load(AdType.INTERSTITIAL, Channel.AdFanWei, "fw-3");
-        assertTrue(String.valueOf(ad), ad instanceof FanWeiInterstitialAdapter);
-        assertEquals(2.0, ((FanWeiInterstitialAdapter) ad).getEcpm(), 0);
+        FanWeiInterstitialAdapter ad = host.loaded(AdType.INTERSTITIAL, Channel.AdFanWei, "fw-3", FanWeiInterstitialAdapter.class);
+        assertEquals(2.0, ad.getEcpm(), 0);
 
-        ((LTInterstitialAd) ad).setLTAdEventListener(probe);
-        ((LTInterstitialAd) ad).showAd(host.activity);
-        LoaderHost.await(() -> !probe.events.isEmpty());
+        ad.setLTAdEventListener(events);
+        ad.showAd(host.activity);
+        LoaderHost.await(() -> !events.seen.isEmpty());
         assertEquals(1, ((ViewGroup) host.activity.findViewById(android.R.id.content)).getChildCount());
-        assertEquals(List.of("show"), probe.events);
+        assertEquals(List.of("show"), events.seen);
     }
 
     @Test
     public void bannerShowsInTheContainerAndReportsClicks() {
-        Object ad = host.load(AdType.BANNER, Channel.AdFanWei, "fw-4");
-        assertTrue(String.valueOf(ad), ad instanceof FanWeiBannerAdapter);
-        assertEquals(2.0, ((FanWeiBannerAdapter) ad).getEcpm(), 0);
+        FanWeiBannerAdapter ad = host.loaded(AdType.BANNER, Channel.AdFanWei, "fw-4", FanWeiBannerAdapter.class);
+        assertEquals(2.0, ad.getEcpm(), 0);
 
-        FrameLayout container = container();
-        ((LTBannerAd) ad).setLTAdEventListener(probe);
-        ((LTBannerAd) ad).showAd(container);
-        LoaderHost.await(() -> !probe.events.isEmpty());
+        FrameLayout container = host.container();
+        ad.setLTAdEventListener(events);
+        ad.showAd(container);
+        LoaderHost.await(() -> !events.seen.isEmpty());
         container.getChildAt(0).performClick();
-        LoaderHost.await(() -> probe.events.contains("click"));
-        assertEquals(List.of("show", "click"), probe.events);
+        LoaderHost.await(() -> events.seen.contains("click"));
+        assertEquals(List.of("show", "click"), events.seen);
     }
 
     @Test
     public void drawRendersIntoTheContainer() {
-        Object ad = host.load(AdType.DRAW, Channel.AdFanWei, "fw-5");
-        assertTrue(String.valueOf(ad), ad instanceof FanWeiDrawAdapter);
-        assertEquals(2.0, ((FanWeiDrawAdapter) ad).getEcpm(), 0);
+        FanWeiDrawAdapter ad = host.loaded(AdType.DRAW, Channel.AdFanWei, "fw-5", FanWeiDrawAdapter.class);
+        assertEquals(2.0, ad.getEcpm(), 0);
 
-        FrameLayout container = container();
-        ((LTDrawAd) ad).setLTAdEventListener(probe);
-        ((LTDrawAd) ad).showAd(container);
-        LoaderHost.await(() -> !probe.events.isEmpty());
+        FrameLayout container = host.container();
+        ad.setLTAdEventListener(events);
+        ad.showAd(container);
+        LoaderHost.await(() -> !events.seen.isEmpty());
         assertEquals(1, container.getChildCount());
-        assertEquals(List.of("show"), probe.events);
+        assertEquals(List.of("show"), events.seen);
     }
 
     @Test

@@ -7,18 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.elvazo.ltsdk.adapter.imp.ad.JobProbe;
 import com.elvazo.ltsdk.adapter.imp.adgain.AdGainInterstitialAdapter;
 import com.elvazo.ltsdk.adapter.imp.gain.GainRewardVideoAdapter;
 import com.elvazo.ltsdk.core.bean.response.Config.Channel;
 import com.elvazo.ltsdk.core.http.reqeust.AdType;
-import com.elvazo.ltsdk.core.load.banner.LTBannerAd;
 import com.elvazo.ltsdk.core.load.draw.LTDrawAd;
-import com.elvazo.ltsdk.core.load.interstitial.LTInterstitialAd;
-import com.elvazo.ltsdk.core.load.rewardvideo.LTRewardVideoAd;
-import com.elvazo.ltsdk.core.load.splash.LTSplashAd;
 import com.elvazo.ltsdk.core.view.holder.custom.DrawAdCustomHolder;
 import com.elvazo.ltsdk.gt.api.GtAd;
+import com.elvazo.ltsdk.testing.HostEvents;
 import com.elvazo.ltsdk.testing.LoaderHost;
 
 import org.junit.After;
@@ -33,15 +29,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AdGainAdaptersTest {
 
-    private final JobProbe.Events events = new JobProbe.Events();
+    private final HostEvents events = new HostEvents();
     private LoaderHost host;
     private FrameLayout box;
 
     @Before
     public void setUp() {
         host = new LoaderHost();
-        box = new FrameLayout(host.activity);
-        host.activity.setContentView(box);
+        box = host.container();
     }
 
     @After
@@ -51,12 +46,11 @@ public class AdGainAdaptersTest {
 
     @Test
     public void splashLoadsAtItsPriceAndShowsInTheContainer() {
-        Object ad = host.load(AdType.SPLASH, Channel.AdGain, "ag-1");
-        assertTrue(String.valueOf(ad), ad instanceof GtSplashAdapter);
-        assertEquals(GtAd.ECPM, ((GtSplashAdapter) ad).getEcpm(), 0);
+        GtSplashAdapter ad = host.loaded(AdType.SPLASH, Channel.AdGain, "ag-1", GtSplashAdapter.class);
+        assertEquals(GtAd.ECPM, ad.getEcpm(), 0);
 
-        ((LTSplashAd) ad).setLTAdEventListener(events);
-        ((LTSplashAd) ad).showAd(box);
+        ad.setLTAdEventListener(events);
+        ad.showAd(box);
         LoaderHost.await(() -> !events.seen.isEmpty());
         assertEquals(1, box.getChildCount());
         assertEquals(List.of("show"), events.seen);
@@ -64,11 +58,10 @@ public class AdGainAdaptersTest {
 
     @Test
     public void bannerShowsItsViewInTheContainer() {
-        Object ad = host.load(AdType.BANNER, Channel.AdGain, "ag-2");
-        assertTrue(String.valueOf(ad), ad instanceof BannerAdapter);
+        BannerAdapter ad = host.loaded(AdType.BANNER, Channel.AdGain, "ag-2", BannerAdapter.class);
 
-        ((LTBannerAd) ad).setLTAdEventListener(events);
-        ((LTBannerAd) ad).showAd(box);
+        ad.setLTAdEventListener(events);
+        ad.showAd(box);
         LoaderHost.await(() -> !events.seen.isEmpty());
         assertEquals(1, box.getChildCount());
         assertEquals(List.of("show"), events.seen);
@@ -76,23 +69,21 @@ public class AdGainAdaptersTest {
 
     @Test
     public void rewardVideoShowsOnTheActivity() {
-        Object ad = host.load(AdType.REWARD_VIDEO, Channel.AdGain, "ag-3");
-        assertTrue(String.valueOf(ad), ad instanceof GainRewardVideoAdapter);
+        GainRewardVideoAdapter ad = host.loaded(AdType.REWARD_VIDEO, Channel.AdGain, "ag-3", GainRewardVideoAdapter.class);
 
-        ((LTRewardVideoAd) ad).setLTAdEventListener(events);
-        ((LTRewardVideoAd) ad).showAd(host.activity);
+        ad.setLTAdEventListener(events);
+        ad.showAd(host.activity);
         LoaderHost.await(() -> !events.seen.isEmpty());
         assertEquals(List.of("show"), events.seen);
     }
 
     @Test
     public void interstitialShowsOnTheActivity() {
-        Object ad = host.load(AdType.INTERSTITIAL, Channel.AdGain, "ag-4");
-        assertTrue(String.valueOf(ad), ad instanceof AdGainInterstitialAdapter);
-        assertEquals(GtAd.ECPM, ((AdGainInterstitialAdapter) ad).getEcpm(), 0);
+        AdGainInterstitialAdapter ad = host.loaded(AdType.INTERSTITIAL, Channel.AdGain, "ag-4", AdGainInterstitialAdapter.class);
+        assertEquals(GtAd.ECPM, ad.getEcpm(), 0);
 
-        ((LTInterstitialAd) ad).setLTAdEventListener(events);
-        ((LTInterstitialAd) ad).showAd(host.activity);
+        ad.setLTAdEventListener(events);
+        ad.showAd(host.activity);
         LoaderHost.await(() -> !events.seen.isEmpty());
         assertEquals(List.of("show"), events.seen);
     }

@@ -1,21 +1,15 @@
 package com.elvazo.ltsdk.adapter.imp.lmb;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.widget.FrameLayout;
 
-import com.elvazo.ltsdk.adapter.imp.fission.AdProbe;
 import com.elvazo.ltsdk.adapter.imp.taku.TakuInterstitialAdapter;
 import com.elvazo.ltsdk.adapter.imp.taku.TakuRewardVideoAdapter;
 import com.elvazo.ltsdk.adapter.imp.taku.TakuSplashAdapter;
 import com.elvazo.ltsdk.core.bean.response.Config.Channel;
 import com.elvazo.ltsdk.core.http.reqeust.AdType;
-import com.elvazo.ltsdk.core.load.banner.LTBannerAd;
-import com.elvazo.ltsdk.core.load.draw.LTDrawAd;
-import com.elvazo.ltsdk.core.load.interstitial.LTInterstitialAd;
-import com.elvazo.ltsdk.core.load.rewardvideo.LTRewardVideoAd;
-import com.elvazo.ltsdk.core.load.splash.LTSplashAd;
+import com.elvazo.ltsdk.testing.HostEvents;
 import com.elvazo.ltsdk.testing.LoaderHost;
 
 import org.junit.After;
@@ -28,7 +22,7 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class TakuAdaptersTest {
-    private final AdProbe probe = new AdProbe();
+    private final HostEvents events = new HostEvents();
     private LoaderHost host;
 
     @Before
@@ -41,83 +35,72 @@ public class TakuAdaptersTest {
         host.stop();
     }
 
-    private FrameLayout container() {
-        FrameLayout container = new FrameLayout(host.activity);
-        host.activity.setContentView(container);
-        return container;
-    }
-
     @Test
     public void bannerLoadsWithItsPriceAndShowsWhenOnScreen() {
-        Object ad = host.load(AdType.BANNER, Channel.Taku, "tk-1");
-        assertTrue(String.valueOf(ad), ad instanceof LmbBannerAdapter);
-        assertEquals(2.5, ((LmbBannerAdapter) ad).getEcpm(), 0);
+        LmbBannerAdapter ad = host.loaded(AdType.BANNER, Channel.Taku, "tk-1", LmbBannerAdapter.class);
+        assertEquals(2.5, ad.getEcpm(), 0);
 
-        FrameLayout container = container();
-        ((LTBannerAd) ad).setLTAdEventListener(probe);
-        ((LTBannerAd) ad).showAd(container);
-        LoaderHost.await(() -> !probe.events.isEmpty());
+        FrameLayout container = host.container();
+        ad.setLTAdEventListener(events);
+        ad.showAd(container);
+        LoaderHost.await(() -> !events.seen.isEmpty());
         container.getChildAt(0).performClick();
-        LoaderHost.await(() -> probe.events.contains("click"));
-        assertEquals(List.of("show", "click"), probe.events);
+        LoaderHost.await(() -> events.seen.contains("click"));
+        assertEquals(List.of("show", "click"), events.seen);
     }
 
     @Test
     public void drawTemplateRendersIntoTheContainer() {
-        Object ad = host.load(AdType.DRAW, Channel.Taku, "tk-2");
-        assertTrue(String.valueOf(ad), ad instanceof LmbDrawAdapter);
-        assertEquals(2.5, ((LmbDrawAdapter) ad).getEcpm(), 0);
-        assertEquals("LMB ad tk-2", ((LmbDrawAdapter) ad).getDrawAdDataSource().getTitle());
+        LmbDrawAdapter ad = host.loaded(AdType.DRAW, Channel.Taku, "tk-2", LmbDrawAdapter.class);
+        assertEquals(2.5, ad.getEcpm(), 0);
+        assertEquals("LMB ad tk-2", ad.getDrawAdDataSource().getTitle());
 
-        FrameLayout container = container();
-        ((LTDrawAd) ad).setLTAdEventListener(probe);
-        ((LTDrawAd) ad).showAd(container);
-        LoaderHost.await(() -> !probe.events.isEmpty());
+        FrameLayout container = host.container();
+        ad.setLTAdEventListener(events);
+        ad.showAd(container);
+        LoaderHost.await(() -> !events.seen.isEmpty());
         assertEquals(1, container.getChildCount());
         container.performClick();
-        LoaderHost.await(() -> probe.events.contains("click"));
-        assertEquals(List.of("show", "click"), probe.events);
+        LoaderHost.await(() -> events.seen.contains("click"));
+        assertEquals(List.of("show", "click"), events.seen);
     }
 
     @Test
     public void splashSkipCloses() {
-        Object ad = host.load(AdType.SPLASH, Channel.Taku, "tk-3");
-        assertTrue(String.valueOf(ad), ad instanceof TakuSplashAdapter);
-        assertEquals(2.5, ((TakuSplashAdapter) ad).getEcpm(), 0);
+        TakuSplashAdapter ad = host.loaded(AdType.SPLASH, Channel.Taku, "tk-3", TakuSplashAdapter.class);
+        assertEquals(2.5, ad.getEcpm(), 0);
 
-        FrameLayout container = container();
-        ((LTSplashAd) ad).setLTAdEventListener(probe);
-        ((LTSplashAd) ad).showAd(container);
-        LoaderHost.await(() -> !probe.events.isEmpty());
+        FrameLayout container = host.container();
+        ad.setLTAdEventListener(events);
+        ad.showAd(container);
+        LoaderHost.await(() -> !events.seen.isEmpty());
         container.getChildAt(0).findViewWithTag("close").performClick();
-        LoaderHost.await(() -> probe.events.contains("close"));
-        assertEquals(List.of("show", "close"), probe.events);
+        LoaderHost.await(() -> events.seen.contains("close"));
+        assertEquals(List.of("show", "close"), events.seen);
     }
 
     @Test
     public void rewardVideoRewardsBeforeItCloses() {
-        Object ad = host.load(AdType.REWARD_VIDEO, Channel.Taku, "tk-4");
-        assertTrue(String.valueOf(ad), ad instanceof TakuRewardVideoAdapter);
-        assertEquals(2.5, ((TakuRewardVideoAdapter) ad).getEcpm(), 0);
+        TakuRewardVideoAdapter ad = host.loaded(AdType.REWARD_VIDEO, Channel.Taku, "tk-4", TakuRewardVideoAdapter.class);
+        assertEquals(2.5, ad.getEcpm(), 0);
 
-        ((LTRewardVideoAd) ad).setLTAdEventListener(probe);
-        ((LTRewardVideoAd) ad).showAd(host.activity);
-        LoaderHost.await(() -> !probe.events.isEmpty());
+        ad.setLTAdEventListener(events);
+        ad.showAd(host.activity);
+        LoaderHost.await(() -> !events.seen.isEmpty());
         host.activity.findViewById(android.R.id.content).findViewWithTag("close").performClick();
-        LoaderHost.await(() -> probe.events.contains("close"));
-        assertEquals(List.of("show", "reward", "close"), probe.events);
+        LoaderHost.await(() -> events.seen.contains("close"));
+        assertEquals(List.of("show", "reward", "close"), events.seen);
     }
 
     @Test
     public void interstitialShowsOverTheActivity() {
-        Object ad = host.load(AdType.INTERSTITIAL, Channel.Taku, "tk-5");
-        assertTrue(String.valueOf(ad), ad instanceof TakuInterstitialAdapter);
-        assertEquals(2.5, ((TakuInterstitialAdapter) ad).getEcpm(), 0);
+        TakuInterstitialAdapter ad = host.loaded(AdType.INTERSTITIAL, Channel.Taku, "tk-5", TakuInterstitialAdapter.class);
+        assertEquals(2.5, ad.getEcpm(), 0);
 
-        ((LTInterstitialAd) ad).setLTAdEventListener(probe);
-        ((LTInterstitialAd) ad).showAd(host.activity);
-        LoaderHost.await(() -> !probe.events.isEmpty());
-        assertEquals(List.of("show"), probe.events);
+        ad.setLTAdEventListener(events);
+        ad.showAd(host.activity);
+        LoaderHost.await(() -> !events.seen.isEmpty());
+        assertEquals(List.of("show"), events.seen);
     }
 
     @Test
