@@ -66,7 +66,11 @@ public final class LoaderHost {
 
     /** Loads through AdapterLoadManager and checks that the network's adapter of that class won. */
     public <T> T loaded(AdType type, Channel channel, String adId, Class<T> adapterClass) {
-        Object ad = load(type, channel, adId);
+        return loaded(type, channel, adId, 1.0, true, adapterClass);
+    }
+
+    public <T> T loaded(AdType type, Channel channel, String adId, double bidPrice, boolean express, Class<T> adapterClass) {
+        Object ad = load(type, channel, adId, bidPrice, express);
         assertTrue(String.valueOf(ad), adapterClass.isInstance(ad));
         return adapterClass.cast(ad);
     }

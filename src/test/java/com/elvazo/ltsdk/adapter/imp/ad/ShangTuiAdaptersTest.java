@@ -2,7 +2,6 @@ package com.elvazo.ltsdk.adapter.imp.ad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import android.content.ContextWrapper;
 import android.view.View;
@@ -80,8 +79,7 @@ public class ShangTuiAdaptersTest {
 
     @Test
     public void expressDrawShowsTheTemplateInTheContainer() {
-        Object ad = host.load(AdType.DRAW, Channel.ShangTui, "st-4", 1.0, true);
-        assertTrue(String.valueOf(ad), ad instanceof DrawAdAdapter);
+        Object ad = host.loaded(AdType.DRAW, Channel.ShangTui, "st-4", 1.0, true, DrawAdAdapter.class);
         LTDrawAd draw = (LTDrawAd) ad;
         assertEquals(true, draw.isExpress());
 
@@ -94,8 +92,7 @@ public class ShangTuiAdaptersTest {
 
     @Test
     public void selfRenderDrawShowsTheHostLayoutAndReportsItsClick() {
-        Object ad = host.load(AdType.DRAW, Channel.ShangTui, "st-5", 1.0, false);
-        assertTrue(String.valueOf(ad), ad instanceof DrawAdAdapter);
+        Object ad = host.loaded(AdType.DRAW, Channel.ShangTui, "st-5", 1.0, false, DrawAdAdapter.class);
         LTDrawAd draw = (LTDrawAd) ad;
         assertEquals("ShangTui ad st-5", draw.getDrawAdDataSource().getTitle());
 

@@ -64,8 +64,7 @@ public class FangGeAdaptersTest {
 
     /** The load came back as the network's adapter with the exchange's price. */
     private LTBaseAd load(AdType type, Class<?> adapter, boolean express) {
-        Object ad = host.load(type, Channel.FangGe, "demo-slot", 1.0, express);
-        assertTrue(String.valueOf(ad), adapter.isInstance(ad));
+        Object ad = host.loaded(type, Channel.FangGe, "demo-slot", 1.0, express, adapter);
         assertEquals(1200, ((LTBaseAd) ad).getEcpm(), 0);
         return (LTBaseAd) ad;
     }

@@ -57,8 +57,7 @@ public class AbaAdaptersTest {
 
     /** The load came back as the network's adapter with the network's price. */
     private LTBaseAd load(AdType type, Class<?> adapter, boolean express) {
-        Object ad = host.load(type, Channel.Aba, "aba-1", 1.0, express);
-        assertTrue(String.valueOf(ad), adapter.isInstance(ad));
+        Object ad = host.loaded(type, Channel.Aba, "aba-1", 1.0, express, adapter);
         assertEquals(100, ((LTBaseAd) ad).getEcpm(), 0);
         return (LTBaseAd) ad;
     }

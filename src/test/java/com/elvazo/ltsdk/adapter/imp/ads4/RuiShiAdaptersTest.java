@@ -2,7 +2,6 @@ package com.elvazo.ltsdk.adapter.imp.ads4;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -89,8 +88,7 @@ public class RuiShiAdaptersTest {
 
     @Test
     public void expressDrawPutsTheRenderedFeedViewInTheContainer() {
-        Object ad = host.load(AdType.DRAW, Channel.RuiShi, "rs-5", 1.0, true);
-        assertTrue(String.valueOf(ad), ad instanceof NativeDrawAdapter);
+        Object ad = host.loaded(AdType.DRAW, Channel.RuiShi, "rs-5", 1.0, true, NativeDrawAdapter.class);
         LTDrawAd draw = (LTDrawAd) ad;
         assertEquals(true, draw.isExpress());
 
@@ -103,8 +101,7 @@ public class RuiShiAdaptersTest {
 
     @Test
     public void nativeDrawShowsTheHostLayoutAndClosesOnItsCloseView() {
-        Object ad = host.load(AdType.DRAW, Channel.RuiShi, "rs-6", 1.0, false);
-        assertTrue(String.valueOf(ad), ad instanceof NativeDrawAdapter);
+        Object ad = host.loaded(AdType.DRAW, Channel.RuiShi, "rs-6", 1.0, false, NativeDrawAdapter.class);
         LTDrawAd draw = (LTDrawAd) ad;
         assertEquals("RuiShi ad rs-6", draw.getDrawAdDataSource().getTitle());
 

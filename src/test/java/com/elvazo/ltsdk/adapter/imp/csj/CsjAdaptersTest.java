@@ -1,7 +1,6 @@
 package com.elvazo.ltsdk.adapter.imp.csj;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -48,8 +47,7 @@ public class CsjAdaptersTest {
 
     /** Loads the format from a Csj placement "p1" at 2.5, and checks the winner is the given adapter at that price. */
     private LTBaseAd load(AdType type, boolean express, Class<?> adapter) {
-        Object ad = host.load(type, Channel.Csj, "p1", 2.5, express);
-        assertTrue(String.valueOf(ad), adapter.isInstance(ad));
+        Object ad = host.loaded(type, Channel.Csj, "p1", 2.5, express, adapter);
         assertEquals(2.5, ((LTBaseAd) ad).getEcpm(), 0);
         return (LTBaseAd) ad;
     }

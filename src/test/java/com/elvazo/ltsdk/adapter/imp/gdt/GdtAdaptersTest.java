@@ -51,8 +51,7 @@ public class GdtAdaptersTest {
 
     /** Loads the format from a Gdt placement "p1" at 2.5, and checks the winner is the given adapter at that price. */
     private LTBaseAd load(AdType type, boolean express, Class<?> adapter) {
-        Object ad = host.load(type, Channel.Gdt, "p1", 2.5, express);
-        assertTrue(String.valueOf(ad), adapter.isInstance(ad));
+        Object ad = host.loaded(type, Channel.Gdt, "p1", 2.5, express, adapter);
         assertEquals(2.5, ((LTBaseAd) ad).getEcpm(), 0);
         return (LTBaseAd) ad;
     }

@@ -2,7 +2,6 @@ package com.elvazo.ltsdk.adapter.imp.gt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -90,8 +89,7 @@ public class AdGainAdaptersTest {
 
     @Test
     public void drawShowsTheHostLayoutAndClosesOnItsCloseView() {
-        Object ad = host.load(AdType.DRAW, Channel.AdGain, "ag-5", 1.0, false);
-        assertTrue(String.valueOf(ad), ad instanceof NativeDrawAdapter);
+        Object ad = host.loaded(AdType.DRAW, Channel.AdGain, "ag-5", 1.0, false, NativeDrawAdapter.class);
         LTDrawAd draw = (LTDrawAd) ad;
         assertEquals("AdGain ad ag-5", draw.getDrawAdDataSource().getTitle());
 

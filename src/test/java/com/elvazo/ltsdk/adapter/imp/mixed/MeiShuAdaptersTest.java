@@ -3,7 +3,6 @@ package com.elvazo.ltsdk.adapter.imp.mixed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -59,8 +58,7 @@ public class MeiShuAdaptersTest {
 
     /** The host's load: the MeiShu adapter of that class, at the price. */
     private Object loaded(AdType type, String adId, double bidPrice, Class<?> adapterClass, double price) {
-        Object ad = host.load(type, Channel.AdMeiShu, adId, bidPrice, true);
-        assertTrue(String.valueOf(ad), adapterClass.isInstance(ad));
+        Object ad = host.loaded(type, Channel.AdMeiShu, adId, bidPrice, true, adapterClass);
         assertEquals(price, ((LTBaseAd) ad).getEcpm(), 0);
         return ad;
     }

@@ -74,8 +74,7 @@ public class BeiYeSplash3Test {
 
     /** The host's load of a BeiYe slot (the entry bids 0: the network's price wins): the adapter of that class at 100. */
     public static Object loaded(LoaderHost host, AdType type, boolean express, Class<?> adapterClass) {
-        Object ad = host.load(type, Channel.BeiYe, "by-1", 0, express);
-        assertTrue(String.valueOf(ad), adapterClass.isInstance(ad));
+        Object ad = host.loaded(type, Channel.BeiYe, "by-1", 0, express, adapterClass);
         assertEquals(100, ((LTBaseAd) ad).getEcpm(), 0);
         return ad;
     }
