@@ -17,6 +17,7 @@ import com.elvazo.ltsdk.bidding.BiddingManager;
 import com.elvazo.ltsdk.bidding.interfaces.AdLoadCallback;
 import com.elvazo.ltsdk.core.bean.response.Config.Channel;
 import com.elvazo.ltsdk.core.http.reqeust.AdType;
+import com.elvazo.ltsdk.core.lifecycle.imp.LifecycleHolder;
 import com.elvazo.ltsdk.core.load.slot.LTAdSlot;
 import com.elvazo.ltsdk.core.load.slot.LTBaseAd;
 import com.elvazo.ltsdk.interfaces.ApiUrls;
@@ -40,6 +41,8 @@ public final class LoaderHost {
         server = SyTestHost.INSTANCE.start("/sy/ad.json");
         ApiUrls.API_HOST = server.baseUrl().getBytes(StandardCharsets.UTF_8);
         ApiUrls.REPORT_HOST = ApiUrls.API_HOST;
+        // Each test has a new application; the tracker of an earlier one would miss this test's activity.
+        LifecycleHolder.listener = null;
         LTSdk.init(RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
