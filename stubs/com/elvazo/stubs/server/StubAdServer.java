@@ -6,6 +6,7 @@
  */
 package com.elvazo.stubs.server;
 
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -30,12 +31,14 @@ public final class StubAdServer {
         public final String method;
         public final String path;
         public final String query;
+        public final Headers headers;
         public final byte[] body;
 
-        Request(String method, String path, String query, byte[] body) {
+        Request(String method, String path, String query, Headers headers, byte[] body) {
             this.method = method;
             this.path = path;
             this.query = query;
+            this.headers = headers;
             this.body = body;
         }
 
@@ -105,7 +108,7 @@ public final class StubAdServer {
             body = in.readAllBytes();
         }
         Request request = new Request(exchange.getRequestMethod(), exchange.getRequestURI().getPath(),
-                exchange.getRequestURI().getRawQuery(), body);
+                exchange.getRequestURI().getRawQuery(), exchange.getRequestHeaders(), body);
         received.add(request);
         byte[] reply;
         Handler handler = handlers.get(request.path);

@@ -1,11 +1,14 @@
 /*
  * The SY ad SDK's facade for hosts: init with the app's config (logging, device id, event
- * reporting, start-up work), start (fetches the ad configuration from the SY server and tells the
- * callback on the main thread), and the ad manager that loads each format.
+ * reporting, start-up work, the receiver of added packages), start (fetches the ad configuration
+ * from the SY server and tells the callback on the main thread), and the ad manager that loads
+ * each format.
  */
 package com.elvazo.ltadsdk
 
 import android.app.Application
+import android.content.Intent
+import android.content.IntentFilter
 import com.elvazo.ltadsdk.adcore.AdLoaderManager
 import com.elvazo.ltadsdk.adcore.AppContextHolder
 import com.elvazo.ltadsdk.adcore.CrashHandler
@@ -14,6 +17,7 @@ import com.elvazo.ltadsdk.adcore.CrashUploader
 import com.elvazo.ltadsdk.adcore.DeviceIdHelper
 import com.elvazo.ltadsdk.adcore.EventReporter
 import com.elvazo.ltadsdk.adcore.FeatureFlags
+import com.elvazo.ltadsdk.adcore.PackageAddedReceiver
 import com.elvazo.ltadsdk.adcore.SdkContext
 import com.elvazo.ltadsdk.adcore.SdkHolder
 import com.elvazo.ltadsdk.adcore.SdkInitTask
@@ -42,6 +46,7 @@ object SYAdSdk {
         crashUploader.setFileProvider { crashDir }
         AppContextHolder.register()
         SdkInitTask(application, config).invoke()
+        application.registerReceiver(PackageAddedReceiver(), IntentFilter(Intent.ACTION_PACKAGE_ADDED).apply { addDataScheme("package") })
         DeviceIdHelper.generateDeviceId()
         EventReporter.instance.start()
     }

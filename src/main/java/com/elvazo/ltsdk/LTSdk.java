@@ -2,6 +2,7 @@ package com.elvazo.ltsdk;
 
 import android.app.Application;
 import android.content.Context;
+import android.webkit.WebSettings;
 
 import com.elvazo.ltsdk.adapter.imp.ads.BaseInitAdapter;
 import com.elvazo.ltsdk.adapter.imp.ads2.SyInitAdapter;
@@ -13,11 +14,13 @@ import com.elvazo.ltsdk.adapter.imp.splash3.InitAdapter;
 import com.elvazo.ltsdk.core.bean.response.Config.Channel;
 import com.elvazo.ltsdk.core.lifecycle.imp.ActivityTracker;
 import com.elvazo.ltsdk.utils.AppContextHolder;
+import com.elvazo.ltsdk.utils.kv.sql.KeyValueStore;
 
 /**
- * The SDK's start, which the host calls first: it keeps the application context, follows the host's activities
- * and names each network's init adapter, so that the loaders start a network before they load from it. The SDK's
- * server is the setting "ltsdk.server" (see interfaces.ApiUrls).
+ * The SDK's start, which the host calls first: it keeps the application context, follows the host's activities,
+ * stores the system's User-Agent ("ua", which reports send) and names each network's init adapter, so that the
+ * loaders start a network before they load from it. The SDK's server is the setting "ltsdk.server" (see
+ * interfaces.ApiUrls).
  */
 public final class LTSdk {
 
@@ -28,6 +31,7 @@ public final class LTSdk {
         Application application = (Application) context.getApplicationContext();
         AppContextHolder.appContext = application;
         ActivityTracker.register(application);
+        KeyValueStore.getInstance().putString("ua", WebSettings.getDefaultUserAgent(application));
         BaseInitAdapter.register(Channel.Aba, new com.elvazo.ltsdk.adapter.imp.ads3.SdkInitAdapter());
         BaseInitAdapter.register(Channel.AdGain, new com.elvazo.ltsdk.adapter.imp.gt.SdkInitAdapter());
         BaseInitAdapter.register(Channel.BeiYe, new InitAdapter());

@@ -1,12 +1,22 @@
 package com.elvazo.ltadsdk
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
+import com.elvazo.ltadsdk.adcore.BannerAdView
+import com.elvazo.ltadsdk.adx.dialog.AdDownloadDetailDialog
 import com.elvazo.ltadsdk.api.ad.AdError
+import com.elvazo.ltadsdk.api.ad.SYBannerAd
 import com.elvazo.ltadsdk.api.ad.SYNativeAd
+import com.elvazo.ltadsdk.api.listener.SYBannerAdLoaderListener
 import com.elvazo.ltadsdk.api.listener.SYNativeAdLoaderListener
+import com.elvazo.ltadsdk.core.download.SYDownloadManager
 import com.elvazo.stubs.server.StubAdServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,6 +26,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class SYDownloadAdTest {
@@ -50,5 +63,59 @@ class SYDownloadAdTest {
         button.performClick()
         SyTestHost.await("download done") { ad.getDownloadStatus() == 4 }
         assertEquals(1, server.received("/sy/apk/demo.apk").size)
+    }
+
+    /** The download ad as a banner on the host's screen. */
+    private fun shownBanner(): BannerAdView {
+        var ad: SYBannerAd? = null
+        SYAdSdk.getAdManger().loadBannerAd(SyTestHost.params(), object : SYBannerAdLoaderListener {
+            override fun onBannerLoadFail(error: AdError) = throw AssertionError(error.toString())
+            override fun onBannerLoadSuccess(loaded: SYBannerAd) { ad = loaded }
+        })
+        SyTestHost.await("banner load") { ad != null }
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val container = FrameLayout(activity)
+        activity.setContentView(container)
+        val view = ad!!.render(activity) as BannerAdView
+        container.addView(view, FrameLayout.LayoutParams(600, 200))
+        return view
+    }
+
+    /** Taps the banner's compliance line; returns the detail screen it opened and that screen's button. */
+    private fun openDetailScreen(view: BannerAdView): Pair<Activity, Button> {
+        view.complianceView!!.performClick()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val detail = Robolectric.buildActivity(AdDownloadDetailDialog::class.java, intent).setup().get()
+        val content = detail.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+        return detail to content.getChildAt(1) as Button
+    }
+
+    @Test
+    fun theDetailScreenButtonStartsTheDownload() {
+        val view = shownBanner()
+        val (detail, button) = openDetailScreen(view)
+        assertEquals("Open", button.text)
+        button.performClick()
+        assertTrue(detail.isFinishing)
+        SyTestHost.await("download done") {
+            SYDownloadManager.getInstance().taskOf(view.adsBean!!.downloadInfo!!.url)?.status == 4
+        }
+        assertEquals(1, server.received("/sy/apk/demo.apk").size)
+    }
+
+    @Test
+    @Config(shadows = [ShadowApkSignatureVerifier::class])
+    fun theInstallOfTheDownloadedApkAndItsAddedPackageReachTheAdButton() {
+        val view = shownBanner()
+        openDetailScreen(view).second.performClick()
+        val url = view.adsBean!!.downloadInfo!!.url
+        SyTestHost.await("download done") { SYDownloadManager.getInstance().taskOf(url)?.status == 4 }
+        val app = RuntimeEnvironment.getApplication()
+        view.btnAction!!.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        SyTestHost.await("install start report") { server.received("/sy/track/install_start").isNotEmpty() }
+        app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.demo")))
+        SyTestHost.await("installed report") { server.received("/sy/track/installed").isNotEmpty() }
+        assertEquals(app.getString(R.string.ltad_open), view.btnAction!!.text)
+        assertEquals(1, server.received("/sy/track/install_start").size)
     }
 }

@@ -27,10 +27,12 @@ class AdClickHelper2 : LandingPageOpener {
         val item = ad ?: return result(false)
         val info = item.downloadInfo
         if (info != null) {
-            // A finished download installs on the next click.
+            // A finished download installs on the next click; the download's listeners hear the install start.
             val done = SYDownloadManager.getInstance().taskOf(info.url)?.takeIf { it.status == 4 }
             if (done != null) {
-                result(ApkInstaller.installApk(context, done) { AdEventTracker.reportInstallStart(item) })
+                result(ApkInstaller.installApk(context, done) {
+                    SYDownloadNotifier.getInstance().listenersOf(done.downloadId).forEach { it.onInstallStart(done.requestId) }
+                })
                 return
             }
             val dir = context.getExternalFilesDir("yltmbad/apk") ?: File(context.filesDir, "yltmbad/apk")

@@ -10,6 +10,6 @@ class AdDownloadListener(private val view: BaseAdView) : SYDownloadListenerInner
     override fun onDownloadPaused(task: SYDownloadTask) {}
     override fun onDownloadFailed(task: SYDownloadTask, errorCode: Int, errorMsg: String?) {}
     override fun onDownloadCompleted(task: SYDownloadTask) = AdEventTracker.reportDownloadFinish(view.adsBean)
-    override fun onInstalled(packageName: String) = AdEventTracker.reportInstalled(view.adsBean)
-    override fun onInstallStart(packageName: String) = AdEventTracker.reportInstallStart(view.adsBean)
+    override fun onInstalled(requestId: String) = AdEventTracker.reportInstalled(view.adsBean)
+    override fun onInstallStart(requestId: String) = AdEventTracker.reportInstallStart(view.adsBean)
 }

@@ -7,6 +7,6 @@ interface SYDownloadListenerInner {
     fun onDownloadPaused(task: SYDownloadTask)
     fun onDownloadFailed(task: SYDownloadTask, errorCode: Int, errorMsg: String?)
     fun onDownloadCompleted(task: SYDownloadTask)
-    fun onInstalled(packageName: String)
-    fun onInstallStart(packageName: String)
+    fun onInstalled(requestId: String)
+    fun onInstallStart(requestId: String)
 }

@@ -1,8 +1,10 @@
 package com.elvazo.ltsdk.core.report;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.elvazo.ltsdk.LTSdk;
 import com.elvazo.ltsdk.core.bean.response.Config.MediaSiteBean.ConcatListBean;
 import com.elvazo.ltsdk.core.bean.response.ConfigModel;
 import com.elvazo.ltsdk.core.bean.response.Fm;
@@ -81,6 +83,14 @@ public class ReportThrottleTest {
         ReportThrottle.reportMaterial(slot, entry, drawAd("Title B"));
         Thread.sleep(300);
         assertEquals(2, reportsAfterUpload().size());
+    }
+
+    @Test
+    public void aMaterialReportCarriesTheUserAgentThatTheStartStored() throws Exception {
+        LTSdk.init(RuntimeEnvironment.getApplication());
+        ReportThrottle.reportMaterial(slot, entry(0), drawAd("Title D"));
+        String userAgent = reportsAfterUpload().get(0).headers.getFirst("User-Agent");
+        assertFalse(userAgent == null || userAgent.isEmpty());
     }
 
     @Test
