@@ -1,6 +1,6 @@
 /*
  * Stand-in for the MeiShu network SDK's SplashAdManager: lays out a shown own splash (background from the
- * creative, skip view, jump button, eye-close icon) in the host's container, has the first-commit
+ * creative, skip view, jump button, eye-close icon) in the host's container, has the SDK's own
  * SplashBindTask bind skip, countdown, click and shake, then marks the splash shown (exposure) and starts the
  * countdown. State 1 means rendered and is reported to the delegate's listener.
  */

@@ -296,7 +296,7 @@ abstract class AbstractBiddingAd(var source: AdItem) :
                 // Example: aggrequesttime=100 and aggreceivertime=350 give cost=250. initcost
                 // likewise measures from the request time to init success.
                 params.cost = aggreceivertime - aggrequesttime
-                // reccost is measured from the AdItem's own requestTime, not from the aggregator's
+                // reccost is measured from the AdItem's own receiveTime, not from the aggregator's
                 // request timestamp.
                 params.putExtra("reccost", aggreceivertime - source.receiveTime)
                 params.putExtra("initcost", agginitsuctime - aggrequesttime)

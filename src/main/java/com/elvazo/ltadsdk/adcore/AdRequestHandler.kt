@@ -2,7 +2,7 @@
  * Turns the reply to an ad request into AdItem objects or an error for the AdLoadCallback.
  * onResponse checks status and body, decrypts the body when it is flagged as encrypted, and parses
  * it as a PbAdResponse. It then fills one AdItem per returned ad with request data, timing and
- * expiry. Each failure path calls request.reportFailure and callback.onError and returns at once.
+ * expiry. Each failure path calls request.reportLoadError and callback.onError and returns at once.
  * Any exception thrown on the way is mapped from its type to a numeric code.
  */
 package com.elvazo.ltadsdk.adcore
@@ -103,7 +103,7 @@ internal class AdRequestHandler(private val request: AdLoader, private val callb
             }
             val code = meta.code
             if (code != 0) {
-                // A non-zero server code is converted by response.errorCodeFor and passed on as
+                // A non-zero server code is converted by response.errorCode and passed on as
                 // the error.
                 val errorCode = response.errorCode(code)
                 request.reportLoadError(errorCode, response.failureDetail(), elapsed)

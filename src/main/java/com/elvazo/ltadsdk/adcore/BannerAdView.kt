@@ -236,7 +236,7 @@ abstract class BannerAdView(
                 ad.source.getExposureExtras(),
             )
             // Touch handling is added only for touch-enabled ads; a click that TouchListener
-            // detects goes to performAdClick, and neekTransfer sets its needCheckTransfer flag.
+            // detects goes to handleClick(1), and neekTransfer sets its allowTouchClick flag.
             if (ad.source.isTouchEnabled()) {
                 val neekTransfer = ad.source.allowTouchClick()
                 val touchListener = TouchListener()

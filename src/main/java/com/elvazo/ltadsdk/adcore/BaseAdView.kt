@@ -199,7 +199,7 @@ open class BaseAdView : FrameLayout, AdShowable {
         if (!attached) {
             try {
                 val bean = adsBean
-                // loadReported lives on the bean, so another view bound to the same bean does not
+                // isLoadReported lives on the bean, so another view bound to the same bean does not
                 // report sdk_ad_load again.
                 if (bean != null && !bean.isLoadReported) {
                     bean.isLoadReported = true
@@ -246,9 +246,6 @@ open class BaseAdView : FrameLayout, AdShowable {
         return super.onTouchEvent(event)
     }
 
-    /**
-     * Passing null clears both the wrapper and the bean and binds null to the click helper.
-     */
     /** The exposure tracker saw the ad on screen. */
     open fun handleShow() {
         if (!isAdShown()) onShown()
@@ -281,6 +278,9 @@ open class BaseAdView : FrameLayout, AdShowable {
         return false
     }
 
+    /**
+     * Passing null clears both the wrapper and the bean and binds null to the click helper.
+     */
     fun setAd(adWrapper: AbstractBiddingAd?) {
         this.adWrapper = adWrapper
         this.adsBean = adWrapper?.source

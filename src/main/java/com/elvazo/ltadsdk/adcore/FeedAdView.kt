@@ -181,7 +181,7 @@ abstract class FeedAdView(
 
     /**
      * The tracker key is the ad item's hashCode as a string; 1000 and 0.1f are the arguments
-     * passed to getExposureTimeout and getExposureRatio, and onShown runs as the exposure
+     * passed to getExposureDuration and getExposureRatio, and onShown runs as the exposure
      * callback.
      */
     fun registerExposure(feedExpressAdSource: FeedExpressAdImpl) {
@@ -324,8 +324,8 @@ abstract class FeedAdView(
     }
 
     /**
-     * The base handling runs first; the listener hears of the click only when isClickEnabled() is
-     * true.
+     * The base handling runs first; the listener hears of the click only when tryMarkBidLost()
+     * returns true.
      */
     override fun markAndShow() {
         super.markAndShow();
@@ -375,7 +375,7 @@ abstract class FeedAdView(
         }
         adInfo?.let { adInfo ->
             try {
-                // Forwarded only when isShowEnabled() is true.
+                // Forwarded only when tryMarkResultUsed() returns true.
                 if (adInfo.tryMarkResultUsed())
                     adInfo.adInteractionListener?.onFeedAdShow(adInfo)
             } catch (e: Throwable) {
@@ -384,10 +384,6 @@ abstract class FeedAdView(
         }
     }
 
-    /**
-     * Does not call super; it drops the view references and unregisters exposure tracking only
-     * when isAliveSafe() is true.
-     */
     /** Binds the current ad again (its image is loaded anew). */
     fun reload() {
         adInfo?.let { setData(it) }
@@ -398,6 +394,10 @@ abstract class FeedAdView(
         onCleared()
     }
 
+    /**
+     * Does not call super; it drops the view references and unregisters exposure tracking only
+     * when isAdAliveSafe() is true.
+     */
     override fun onCleared() {
         try {
             attachView = null

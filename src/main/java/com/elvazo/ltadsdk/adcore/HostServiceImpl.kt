@@ -53,7 +53,7 @@ class HostServiceImpl : IHostService {
 
     /**
      * When a controller exists and forbids location use, the controller's own location is
-     * returned. Otherwise the default location is returned.
+     * returned. Otherwise the latest fix is returned, or the default location when there is none.
      */
     override fun getLocation(): SYLocation? {
         val config = FeatureFlags.initConfig

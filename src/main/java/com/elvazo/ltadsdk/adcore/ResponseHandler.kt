@@ -2,7 +2,7 @@
  * Turns the HTTP result of an ad load into either a list of AdItem objects or an error for the
  * AdLoader that owns it. onResponse checks the status and body, decrypts the body with the app
  * secret when the response is flagged encrypted, and parses it as an AdListResponse. It then
- * copies request metadata, timings and expiry onto each ad before calling listener.onAdsLoaded.
+ * copies request metadata, timings and expiry onto each ad before calling listener.onResponse.
  * Every failure path calls request.reportLoadError and listener.onError and then returns, and any
  * exception thrown along the way is mapped by its type to a numeric code in the catch block.
  */

@@ -50,7 +50,6 @@ open class SplashAdView(context: Context, attrs: AttributeSet?, defStyleAttr: In
                 if (shouldReportClick()) {
                     val h: Handler = TaskExecutor.mainHandler
                     val showCb = ShowCallback(this)
-                    // If item is null this throws, the outer catch logs it, and no interactionListener runs.
                     val item = this.source
                     val cbDelay = try {
                         // The delay is stored as a string: "500" defers the interactionListener by 500 ms,

@@ -1,4 +1,4 @@
-/* Stand-in for the MeiShu network SDK's LtInterstitialAdAdapter: one own interstitial; showAd shows its feed ad through the first-commit FeedChangeIntertitial. */
+/* Stand-in for the MeiShu network SDK's LtInterstitialAdAdapter: one own interstitial; showAd shows its feed ad through the SDK's own FeedChangeIntertitial. */
 package com.elvazo.ltsdk.art.platform.ad_adapter.interstitial;
 
 import android.app.Activity;

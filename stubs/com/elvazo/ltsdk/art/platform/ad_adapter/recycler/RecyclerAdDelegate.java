@@ -1,4 +1,4 @@
-/* Stand-in for the MeiShu network SDK's RecyclerAdDelegate: loads own feed ads from their source (no server); the first-commit NativeViewFactory builds each ad. */
+/* Stand-in for the MeiShu network SDK's RecyclerAdDelegate: loads own feed ads from their source (no server); the SDK's own NativeViewFactory builds each ad. */
 package com.elvazo.ltsdk.art.platform.ad_adapter.recycler;
 
 import com.elvazo.ltsdk.art.ad.nativ.NativeAdData2;

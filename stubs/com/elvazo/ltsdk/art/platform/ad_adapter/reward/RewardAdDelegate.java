@@ -1,6 +1,6 @@
 /*
  * Stand-in for the MeiShu network SDK's RewardAdDelegate: loads an own reward video from its source (no server).
- * The first-commit NativeViewFactory builds its media view and CacheMediaPlayerHelper caches its video
+ * The SDK's own NativeViewFactory builds its media view and CacheMediaPlayerHelper caches its video
  * (then video loaded); renderAd marks it rendered (adSource).
  */
 package com.elvazo.ltsdk.art.platform.ad_adapter.reward;

@@ -52,7 +52,7 @@ public final class QyRewardVideoListener implements LTAdQYRewardVideoEventListen
 
     @Override
     public void onADError(LTAdQYError error) {
-        // Errors here go to notifyShowFailed, while onADFailed goes to notifyLoadFailed.
+        // Errors here go to callShowFail, while onADFailed goes to callLoadFail.
         if (error != null) {
             adapter.callShowFail(error.getErrorCode(), error.getErrorMsg());
         } else {

@@ -599,7 +599,7 @@ public class InterstitialAdWindow extends AdBaseView implements MercuryInterstit
     }
 
     /**
-     * Every failure path ends here. clearState runs before the static AdDispatcher.notifyError, so
+     * Every failure path ends here. resetState runs before the static AdDispatcher.notifyError, so
      * state is already reset when the listener learns of the error.
      */
     private void reportError(final ADError error) {
@@ -970,7 +970,7 @@ public class InterstitialAdWindow extends AdBaseView implements MercuryInterstit
 
     /**
      * Load failures go straight to the listener through AdDispatcher.notifyError, without calling
-     * clearState.
+     * resetState.
      */
     @Override
     public void onAdFailed(ADError error) {
