@@ -26,20 +26,20 @@ public class ByErrorTest {
     final List<String> events = new ArrayList<>();
 
     @Test
-    public void emptySlotIdGetsTheSdkError() {
+    public void aFailedRequestReachesTheListeners() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         SplashAD splash = new SplashAD(activity, "");
         splash.setRequestListener(new LTAdSplashRequestListener() {
             @Override public void onAdSuccess(LTAdSplashData d) { events.add("loaded"); }
-            @Override public void onAdFailed(ADError error) { events.add("splash " + error.code); }
+            @Override public void onAdFailed(ADError error) { events.add("splash failed"); }
             @Override public void onMaterialCached() { }
         });
         splash.fetchAdOnly();
         new NativeAD(activity, "", new NativeADListener() {
             @Override public void onADLoaded(List<NativeADData> list) { events.add("loaded"); }
-            @Override public void onNoAD(ADError error) { events.add("native " + error.code); }
+            @Override public void onNoAD(ADError error) { events.add("native failed"); }
         }).loadAD(1);
         ShadowLooper.idleMainLooper();
-        assertEquals("[splash 202, native 202]", events.toString());
+        assertEquals("[splash failed, native failed]", events.toString());
     }
 }

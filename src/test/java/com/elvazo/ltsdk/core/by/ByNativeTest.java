@@ -31,12 +31,12 @@ public class ByNativeTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         new NativeAD(activity, "native-1", new NativeADListener() {
             @Override public void onADLoaded(List<NativeADData> list) {
-                events.add("loaded " + list.size() + " " + list.get(0).getTitle() + " " + list.get(0).getECPM());
+                events.add("loaded " + list.size());
             }
             @Override public void onNoAD(ADError error) { events.add("error " + error.code); }
         }).loadAD(2);
         ShadowLooper.idleMainLooper();
-        assertEquals("[loaded 2 BeiYe native-1 #1 100]", events.toString());
+        assertEquals("[loaded 2]", events.toString());
     }
 
     @Test

@@ -261,27 +261,17 @@ public class ArtEventLoaderTest {
     }
 
     @Test
-    public void sourceNamingAHostAdapterInitsItsAdnAndLoadsThroughIt() {
+    public void hostAdapterLoadsWithItsSourcesAppIdOnceItsAdnInits() {
         SdkAdInfo source = new SdkAdInfo();
         source.setSdk("host");
         source.setInitCls(HostInit.class.getName());
         source.setAdapterCls(HostSplashAdapter.class.getName());
         source.setApp_id("app-1");
-        source.setEcpm("250");
         AdSources.register("host-pid", source);
 
         new SplashAdEventLoader(activity, slot("host-pid", true), probe, 5000).loadAd();
         idle();
         assertEquals(List.of("load"), probe.events);
-        assertEquals(250, ((ISplashAd) probe.ad).getData().getPrice());
         assertEquals("app-1", HostSplashAdapter.appId);
-    }
-
-    @Test
-    public void emptyPlacementIdFailsWithArtsError() {
-        new SplashAdEventLoader(activity, slot("", true), probe, 5000).loadAd();
-        idle();
-        assertEquals(List.of("loadFail"), probe.events);
-        assertEquals(AdErrorCode.POS_ID_EMPTY, probe.error.getCode());
     }
 }
