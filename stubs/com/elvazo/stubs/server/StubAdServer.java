@@ -1,8 +1,9 @@
 /*
  * Stand-in for the servers this SDK talks to (the SDK's own mediation, bid and report server, the SY exchange and
  * the networks' servers), which are not rebuilt. A small HTTP server on 127.0.0.1 only: it answers a request from
- * the data file that stands at the request's path under its data folder (stubs/data), or from a handler that an
- * issue registers for a path, and it accepts and keeps every report (POST) it gets.
+ * the data file that stands at the request's path under its data folder (stubs/data), where ${base} in a JSON file
+ * becomes the server's own address, or from a handler registered for a path, and it accepts and keeps every report
+ * (POST) it gets.
  */
 package com.elvazo.stubs.server;
 
@@ -127,12 +128,19 @@ public final class StubAdServer {
         }
     }
 
-    /** The data file at path (or path + ".json") under the data folder, or null. */
+    /** The data file at path (or path + ".json") under the data folder, or null; in JSON, ${base} is baseUrl(). */
     public byte[] readData(String path) throws IOException {
         File file = new File(dataDir, path);
         if (!file.isFile()) {
             file = new File(dataDir, path + ".json");
         }
-        return file.isFile() ? Files.readAllBytes(file.toPath()) : null;
+        if (!file.isFile()) {
+            return null;
+        }
+        byte[] data = Files.readAllBytes(file.toPath());
+        if (!file.getName().endsWith(".json")) {
+            return data;
+        }
+        return new String(data, StandardCharsets.UTF_8).replace("${base}", baseUrl()).getBytes(StandardCharsets.UTF_8);
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the SY ad exchange's server side, on top of StubAdServer: answers the SY client's
- * ad request (/sy/ad) from the data file stubs/data/sy/ad.json with ${base} filled in with this
- * server's address, so that the ad's image, landing and tracking URLs point back at it; a request
+ * ad request (/sy/ad) from the data file stubs/data/sy/ad.json (StubAdServer fills its ${base} with
+ * its address, so that the ad's image, landing and tracking URLs point back at it); a request
  * with fmt=pb gets the same reply in the protobuf form, encrypted with the app's secret the way the
  * client decrypts it. The other
  * SY paths (/sy/config, /sy/img/..., /sy/track/...) are plain data files; event and crash posts
@@ -35,7 +35,7 @@ public final class SyExchange {
     /** Routes the SY ad request of server to the given reply data file (e.g. "/sy/ad.json"). */
     public static void install(StubAdServer server, String replyFile, String appSecret) {
         server.route(AD_PATH, request -> {
-            byte[] json = reply(server, replyFile);
+            byte[] json = server.readData(replyFile);
             boolean pb = request.query != null && request.query.contains("fmt=pb");
             return json != null && pb ? encrypt(toProtobuf(json), appSecret) : json;
         });
@@ -58,15 +58,6 @@ public final class SyExchange {
         } catch (GeneralSecurityException e) {
             throw new IOException(e);
         }
-    }
-
-    private static byte[] reply(StubAdServer server, String replyFile) throws IOException {
-        byte[] data = server.readData(replyFile);
-        if (data == null) {
-            return null;
-        }
-        String text = new String(data, StandardCharsets.UTF_8).replace("${base}", server.baseUrl());
-        return text.getBytes(StandardCharsets.UTF_8);
     }
 
     /** The same reply in the protobuf form the client reads (code 1, ttl 2 in seconds, ads 3 { ad_json 1 }). */

@@ -1,11 +1,11 @@
-// Stand-in for the AdGain network SDK (gt.api): the settings its server sends (feedback address, download dialog, deeplink mode).
+// Stand-in for the AdGain network SDK (gt.api): its settings (feedback address, download dialog, deeplink mode).
 package com.elvazo.ltsdk.gt.api.base.manager;
 
 public class AdSdkConfig {
     private static final AdSdkConfig INSTANCE = new AdSdkConfig();
 
-    /** Where feedback is posted; the SDK server sends it, tests point it at the loopback stand-in server. */
-    public String feedbackUrl;
+    /** Where feedback is posted, under the SDK's server (the setting "ltsdk.server", see interfaces.ApiUrls). */
+    public static final String FEEDBACK_PATH = "/gt/feedback";
     /** 1 for a new user. */
     public int userStatus = 1;
     public boolean showDownloadDialog = false;
@@ -17,7 +17,7 @@ public class AdSdkConfig {
         return INSTANCE;
     }
 
-    public String getFeedbackUrl() { return feedbackUrl; }
+    public String getFeedbackUrl() { return System.getProperty("ltsdk.server", "") + FEEDBACK_PATH; }
 
     public int getUserStatus() { return userStatus; }
 

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.util.Base64;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elvazo.ltsdk.core.bean.response.Config.Channel;
@@ -83,6 +84,15 @@ public class LiteAdAdaptersTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(0, container.getChildCount());
         assertTrue(events.seen.contains("close"));
+    }
+
+    @Test
+    public void theShownAdsImageComesFromTheServer() {
+        LTSplashAd ad = (LTSplashAd) loaded(AdType.SPLASH, SplashAd2.class);
+        ad.showAd(container);
+        ImageView image = (ImageView) ((ViewGroup) ((ViewGroup) container.getChildAt(0)).getChildAt(0)).getChildAt(0);
+        await(() -> image.getDrawable() != null);
+        assertFalse(host.server.received("/litead/ad.png").isEmpty());
     }
 
     @Test

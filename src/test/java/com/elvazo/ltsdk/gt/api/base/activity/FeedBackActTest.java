@@ -23,8 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.charset.StandardCharsets;
-
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackActTest {
     private StubAdServer server;
@@ -33,9 +31,8 @@ public class FeedBackActTest {
     @Before
     public void setUp() throws Exception {
         server = StubAdServer.start();
-        server.route("/feedback", request -> "{\"code\":0}".getBytes(StandardCharsets.UTF_8));
         AdGainSdk.getInstance().init(RuntimeEnvironment.getApplication(), new AdGainSdkConfig.Builder().appId("gt-app").build());
-        AdSdkConfig.getInstance().feedbackUrl = server.baseUrl() + "/feedback";
+        System.setProperty("ltsdk.server", server.baseUrl());
         Bundle info = new Bundle();
         info.putString("lid", "l1");
         info.putString("crid", "c1");
@@ -45,6 +42,7 @@ public class FeedBackActTest {
 
     @After
     public void tearDown() {
+        System.clearProperty("ltsdk.server");
         server.stop();
     }
 
@@ -57,7 +55,7 @@ public class FeedBackActTest {
             ShadowLooper.idleMainLooper();
         }
 
-        JSONObject sent = new JSONObject(server.received("/feedback").get(0).bodyText());
+        JSONObject sent = new JSONObject(server.received(AdSdkConfig.FEEDBACK_PATH).get(0).bodyText());
         assertEquals(4, sent.getInt("ft"));
         assertEquals("gt-app", sent.getString("apid"));
         assertEquals("l1", sent.getString("lid"));
@@ -71,6 +69,6 @@ public class FeedBackActTest {
         Thread.sleep(100);
 
         assertEquals("请先选择反馈原因", ShadowToast.getTextOfLatestToast());
-        assertTrue(server.received("/feedback").isEmpty());
+        assertTrue(server.received(AdSdkConfig.FEEDBACK_PATH).isEmpty());
     }
 }
