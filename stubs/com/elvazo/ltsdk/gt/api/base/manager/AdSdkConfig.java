@@ -1,6 +1,10 @@
 // Stand-in for the AdGain network SDK (gt.api): its settings (feedback address, download dialog, deeplink mode).
 package com.elvazo.ltsdk.gt.api.base.manager;
 
+import com.elvazo.ltsdk.interfaces.ApiUrls;
+
+import java.nio.charset.StandardCharsets;
+
 public class AdSdkConfig {
     private static final AdSdkConfig INSTANCE = new AdSdkConfig();
 
@@ -17,7 +21,7 @@ public class AdSdkConfig {
         return INSTANCE;
     }
 
-    public String getFeedbackUrl() { return System.getProperty("ltsdk.server", "") + FEEDBACK_PATH; }
+    public String getFeedbackUrl() { return new String(ApiUrls.API_HOST, StandardCharsets.UTF_8) + FEEDBACK_PATH; }
 
     public int getUserStatus() { return userStatus; }
 

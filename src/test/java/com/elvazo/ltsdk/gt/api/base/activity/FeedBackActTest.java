@@ -10,6 +10,7 @@ import com.elvazo.ltsdk.gt.R;
 import com.elvazo.ltsdk.gt.api.AdGainSdk;
 import com.elvazo.ltsdk.gt.api.AdGainSdkConfig;
 import com.elvazo.ltsdk.gt.api.base.manager.AdSdkConfig;
+import com.elvazo.ltsdk.interfaces.ApiUrls;
 import com.elvazo.stubs.server.StubAdServer;
 
 import org.json.JSONObject;
@@ -23,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
+
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackActTest {
     private StubAdServer server;
@@ -32,7 +35,7 @@ public class FeedBackActTest {
     public void setUp() throws Exception {
         server = StubAdServer.start();
         AdGainSdk.getInstance().init(RuntimeEnvironment.getApplication(), new AdGainSdkConfig.Builder().appId("gt-app").build());
-        System.setProperty("ltsdk.server", server.baseUrl());
+        ApiUrls.API_HOST = server.baseUrl().getBytes(StandardCharsets.UTF_8);
         Bundle info = new Bundle();
         info.putString("lid", "l1");
         info.putString("crid", "c1");
@@ -42,7 +45,6 @@ public class FeedBackActTest {
 
     @After
     public void tearDown() {
-        System.clearProperty("ltsdk.server");
         server.stop();
     }
 
