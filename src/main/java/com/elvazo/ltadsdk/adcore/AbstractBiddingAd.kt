@@ -327,6 +327,7 @@ abstract class AbstractBiddingAd(var source: AdItem) :
             }
             EventReporter.instance.report("sdk_media_ad_click_rec", params)
         } catch (e: Throwable) {
+            SdkLogger.logException(e)
         }
     }
 
