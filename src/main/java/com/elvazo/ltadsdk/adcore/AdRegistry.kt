@@ -40,6 +40,7 @@ object AdRegistry {
      * Returns null when no ad has the id or the lookup throws; with remove set, the entry is read
      * before deletion, so a repeat call yields null.
      */
+    @Synchronized
     fun takeAd(id: Int, remove: Boolean): AdItem? {
         return try {
             val result = ads[id]
