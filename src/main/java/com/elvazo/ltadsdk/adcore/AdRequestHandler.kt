@@ -182,7 +182,11 @@ internal class AdRequestHandler(private val request: AdLoader, private val callb
             // Only the first ad is tracked, together with the time since the request started.
             AdEventTracker.reportResponseSuccess(adList[0], totalElapsed, request.trackExtra)
             if (SdkLogger.enabled) SdkLogger.log("requestpb end, totalcost=$totalElapsed, process response cost=${SystemClock.elapsedRealtime() - endTime}")
-            adList.let { callback.onResponse(it) }
+            try {
+                adList.let { callback.onResponse(it) }
+            } catch (e: Throwable) {
+                SdkLogger.logException(e)
+            }
             // 允许远控开关
             try {
                 // The first ad's remoteFlag updates the allow_call_remote_open preference: 1
