@@ -58,12 +58,12 @@ abstract class BannerAdView(
     }
 
     /**
-     * Unregisters only ads whose isSdkReady flag is set; tracker errors are logged and swallowed.
+     * Unregisters any view that setData has filled; tracker errors are logged and swallowed.
      */
     override fun unregisterExposure() {
         try {
             val ad = adInfo
-            if (ad != null && ad.isSdkReady) {
+            if (ad != null) {
                 ExposureTracker.getInstance().unregister(this)
             }
         } catch (e: Throwable) {
