@@ -129,6 +129,7 @@ class BiddingAdCache : AdCachePool {
      * 广告使用完成后的回调处理。
      * 未使用且仍可用的竞价结果广告归还缓存池，并清理失效广告。
      */
+    @Synchronized
     override fun onAdUsed(ad: ClientBiddingAd?, used: Boolean) {
         try {
             if (ad != null) {
