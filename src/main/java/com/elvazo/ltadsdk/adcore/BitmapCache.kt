@@ -69,8 +69,13 @@ open class BitmapCache(context: Context) {
             try {
                 if (TextUtils.isEmpty(key)) return
                 val editor = diskCache!!.edit(key) ?: return
-                val outputStream = editor.newOutputStream(0) ?: return
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
+                try {
+                    val outputStream = editor.newOutputStream(0) ?: return
+                    outputStream.use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+                } catch (th: Throwable) {
+                    DiskCache.completeEdit(editor.cache, editor, false)
+                    throw th
+                }
                 if (!editor.hasErrors) {
                     DiskCache.completeEdit(editor.cache, editor, true)
                 } else {
