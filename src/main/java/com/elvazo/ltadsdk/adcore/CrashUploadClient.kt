@@ -32,8 +32,9 @@ class CrashUploadClient(val url: String) {
     private fun send(): CrashUploadResponse {
         val response = CrashUploadResponse(reportOkCode)
         response.requestTime = SystemClock.elapsedRealtime()
+        var conn: HttpURLConnection? = null
         try {
-            val conn = URL(url).openConnection() as HttpURLConnection
+            conn = URL(url).openConnection() as HttpURLConnection
             conn.connectTimeout = connectTimeout
             conn.readTimeout = readTimeout
             conn.requestMethod = method
@@ -49,9 +50,10 @@ class CrashUploadClient(val url: String) {
             // The server flags an encrypted body, or sends it as Base64 text rather than JSON.
             response.encrypted = conn.getHeaderField("X-ADS-ENCRYPT") == "1" ||
                 (!text.isNullOrBlank() && !text.trimStart().startsWith("{") && !text.trimStart().startsWith("["))
-            conn.disconnect()
         } catch (e: Exception) {
             response.error = e
+        } finally {
+            conn?.disconnect()
         }
         response.responseTime = SystemClock.elapsedRealtime()
         return response
