@@ -4,6 +4,7 @@ import com.elvazo.ltadsdk.adcore.HostServiceImpl
 import com.elvazo.ltadsdk.adcore.SdkHolder
 import com.elvazo.ltadsdk.api.SYAdSdkInitCallback
 import com.elvazo.stubs.server.StubAdServer
+import java.io.File
 import org.json.JSONArray
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -12,6 +13,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class SYStartAndCrashTest {
@@ -50,5 +52,15 @@ class SYStartAndCrashTest {
         assertEquals("appid=demo-app", upload.query)
         // the body is the crash list encrypted with the app secret, not the plain JSON
         assertTrue(runCatching { JSONArray(upload.bodyText()) }.isFailure)
+    }
+
+    @Test
+    fun aCorruptCrashFileIsSkippedAndDeletedWithTheUploadedOnes() {
+        val dir = File(RuntimeEnvironment.getApplication().filesDir, "yltmbad/crash").apply { mkdirs() }
+        File(dir, "broken").writeText("not json")
+        HostServiceImpl().reportException(IllegalStateException("plugin broke"), false)
+        SYAdSdk.start(null)
+        SyTestHost.await("crash upload") { server.received("/tracking/sl").isNotEmpty() }
+        SyTestHost.await("crash files deleted") { dir.list()!!.isEmpty() }
     }
 }

@@ -20,12 +20,11 @@ internal class CrashUploadTask(
         val provider = owner.fileProvider ?: return
         val dir = provider.invoke() ?: return
         if (SdkLogger.enabled) SdkLogger.debug("uploadInner mUploading=${owner.uploading.get()}")
-        if (owner.uploading.get()) return
+        if (!owner.uploading.compareAndSet(false, true)) return
 
         try {
             // Once set, the flag is cleared here only for an empty directory or when an exception
             // is thrown; a run that reaches execute leaves it set.
-            owner.uploading.compareAndSet(false, true)
             val files = dir.listFiles()
             if (files == null || files.isEmpty()) {
                 owner.uploading.compareAndSet(true, false)
@@ -35,12 +34,12 @@ internal class CrashUploadTask(
             val crashArray = JSONArray()
             // at most 100 crash files per upload
             val selectedFiles = if (files.size >= 100) files.copyOfRange(0, 100) else files
-            for (file in selectedFiles) {
+            for (file in selectedFiles) try {
                 val content = FileInputStream(file).use { input ->
                     input.readBytes()
                 }
-                // A file that cannot be read or parsed throws, which aborts the whole batch
-                // through the catch below.
+                // A file that cannot be read or parsed is logged and skipped, and stays in the
+                // batch's file list.
                 val obj = JSONObject(String(content, Charsets.UTF_8))
                 // Version 1 files hold an encrypted crash_data string that is decrypted into the
                 // object, and a blank result is skipped. Any other file, including one without
@@ -55,6 +54,8 @@ internal class CrashUploadTask(
                 } else {
                     crashArray.put(obj)
                 }
+            } catch (e: Exception) {
+                SdkLogger.logException(e)
             }
 
             val appSecret = FeatureFlags.initConfig?.getAppSecret() ?: ""
