@@ -9,6 +9,7 @@
 package com.elvazo.ltadsdk.adcore
 
 import android.text.TextUtils
+import java.util.concurrent.atomic.AtomicBoolean
 
 object DeviceIdHelper {
 
@@ -78,12 +79,11 @@ object DeviceIdHelper {
                 SpUtils.put(context, "deviceId", deviceId)
                 generating = false
             }
-            var timedOut = false
+            val timedOut = AtomicBoolean(false)
             // Falls back to generating without an OAID if none arrives within a second
             val taskId = TaskExecutor.schedule(
                 Runnable {
-                    if (!timedOut) {
-                        timedOut = true
+                    if (timedOut.compareAndSet(false, true)) {
                         generate(null)
                     }
                 },
@@ -93,7 +93,7 @@ object DeviceIdHelper {
                 override fun onOaidResult(oaid: String?) {
                     // Cancelling the timer here stops the fallback from running after an OAID
                     // arrived in time.
-                    if (!timedOut) {
+                    if (timedOut.compareAndSet(false, true)) {
                         TaskExecutor.cancel(taskId)
                         generate(oaid)
                     }
