@@ -20,6 +20,7 @@ class DownloadTaskQueue {
 
     // 检查是否存在指定ID的下载任务
     // 返回true表示队列中已存在该任务，false表示不存在
+    @Synchronized
     fun hasTask(downloadId: String): Boolean {
         for (t in taskQueue) {
             // TextUtils.equals treats two nulls as equal, so a null downloadId matches a task
