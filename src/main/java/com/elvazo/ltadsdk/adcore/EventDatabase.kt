@@ -76,16 +76,17 @@ internal class EventDatabase {
         val db = readDb ?: return -1
         return try {
             db.beginTransaction()
-            val statement = db.compileStatement("INSERT INTO EventInfo (eventId, eventInfo, timestamp, version) VALUES (?, ?, ?, ?)")
-            for (event in list) {
-                statement.bindString(1, event.eventId)
-                // A null eventInfo or version is stored as an empty string, because bindString
-                // takes a non-null value.
-                statement.bindString(2, event.eventInfo ?: "")
-                statement.bindLong(3, event.timestamp)
-                statement.bindString(4, event.version ?: "")
-                statement.executeInsert()
-                statement.clearBindings()
+            db.compileStatement("INSERT INTO EventInfo (eventId, eventInfo, timestamp, version) VALUES (?, ?, ?, ?)").use { statement ->
+                for (event in list) {
+                    statement.bindString(1, event.eventId)
+                    // A null eventInfo or version is stored as an empty string, because bindString
+                    // takes a non-null value.
+                    statement.bindString(2, event.eventInfo ?: "")
+                    statement.bindLong(3, event.timestamp)
+                    statement.bindString(4, event.version ?: "")
+                    statement.executeInsert()
+                    statement.clearBindings()
+                }
             }
             db.setTransactionSuccessful()
             list.size
