@@ -6,10 +6,12 @@ package com.elvazo.ltadsdk.adcore
 
 import android.graphics.Rect
 import android.view.View
+import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 
 class ExposureTracker private constructor() {
-    private val checks = WeakHashMap<View, Runnable>()
+    // The check is held weakly: it holds its view, and only the view's message queue keeps it.
+    private val checks = WeakHashMap<View, WeakReference<Runnable>>()
 
     fun register(
         view: View, key: String, adCodeId: String, durationMs: Int, ratio: Float,
@@ -33,12 +35,12 @@ class ExposureTracker private constructor() {
                 view.postDelayed(this, CHECK_MS)
             }
         }
-        checks[view] = check
+        checks[view] = WeakReference(check)
         view.post(check)
     }
 
     fun unregister(view: View) {
-        checks.remove(view)?.let { view.removeCallbacks(it) }
+        checks.remove(view)?.get()?.let { view.removeCallbacks(it) }
     }
 
     companion object {
