@@ -395,8 +395,8 @@ abstract class FeedAdView(
     }
 
     /**
-     * Does not call super; it drops the view references and unregisters exposure tracking only
-     * when isAdAliveSafe() is true.
+     * Does not call super; it drops the view references and unregisters exposure tracking
+     * whenever an ad is bound, alive or not.
      */
     override fun onCleared() {
         try {
@@ -404,10 +404,8 @@ abstract class FeedAdView(
             complianceView = null
             tvTitle = null
             ivImage = null
-            adInfo?.let { adInfo ->
-                if (adInfo.isAdAliveSafe()) {
-                    ExposureTracker.getInstance().unregister(this)
-                }
+            adInfo?.let {
+                ExposureTracker.getInstance().unregister(this)
             }
         } catch (e: Throwable) {
             SdkLogger.logException(e)
