@@ -12,7 +12,7 @@ class ImageLeftTextBanner(
     context: Context, attrs: AttributeSet?, defStyleAttr: Int
 ): BannerAdView(context, attrs, defStyleAttr) {
 
-    constructor(context: Context, attrs: AttributeSet?) : this(context, null, 0)
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
     override fun getLayoutId(): Int {
         return R.layout.ltad_layout_banner_image_left_text
