@@ -9,6 +9,7 @@ import java.util.concurrent.ConcurrentHashMap
 class ReuseFilter private constructor() {
     private val seenUntil = ConcurrentHashMap<String, Long>()
 
+    @Synchronized
     fun matches(key: String): Boolean {
         val now = System.currentTimeMillis()
         val until = seenUntil[key]
