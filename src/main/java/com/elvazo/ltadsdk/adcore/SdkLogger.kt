@@ -110,7 +110,9 @@ object SdkLogger {
         // the first frames belong to the thread and the logger itself
         for (i in 5 until stackTrace.size) {
             val element = stackTrace[i]
-            if (!ShakeParser.matches(element.className, "LogUtils")) {
+            if (!ShakeParser.matches(element.className, "LogUtils") &&
+                element.className != SdkLogger::class.java.name
+            ) {
                 val className = element.className.substringAfterLast('.')
                 val tag = if (customTag != "") "SYAd" + "_" + customTag else "SYAd"
                 return CallerInfo(tag, className, element.methodName, element.lineNumber)
