@@ -1,9 +1,11 @@
 package com.elvazo.ltadsdk
 
 import android.app.Activity
+import android.hardware.Sensor
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import com.elvazo.ltadsdk.adcore.ShakeDetector
 import com.elvazo.ltadsdk.api.ad.AdError
 import com.elvazo.ltadsdk.api.ad.SYFeedExpressAd
 import com.elvazo.ltadsdk.api.ad.SYNativeAd
@@ -17,6 +19,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowSensor
+import kotlin.math.cos
+import kotlin.math.sin
 
 @RunWith(RobolectricTestRunner::class)
 class SYFeedAndNativeAdTest {
@@ -81,5 +88,23 @@ class SYFeedAndNativeAdTest {
         SyTestHost.await("native show") { events == listOf("show") }
         title.performClick()
         assertEquals(listOf("show", "click"), events)
+    }
+
+    @Test
+    fun shakeDetectorFiresOnATwistOnly() {
+        val detector = ShakeDetector(RuntimeEnvironment.getApplication())
+        var shakes = 0
+        detector.onShake = { shakes++ }
+        val sensor = ShadowSensor.newInstance(Sensor.TYPE_ROTATION_VECTOR)
+        // Turned about the vertical axis by the angle in radians.
+        val turn = { angle: Double ->
+            val values = floatArrayOf(0f, 0f, sin(angle / 2).toFloat(), cos(angle / 2).toFloat())
+            detector.onSensorChanged(SensorEventBuilder.newBuilder().setSensor(sensor).setValues(values).build())
+        }
+        // Facing sideways at the start, then turning slowly across south, is no shake.
+        listOf(2.0, 3.1, -3.1).forEach(turn)
+        assertEquals(0, shakes)
+        turn(-1.0)
+        assertEquals(1, shakes)
     }
 }

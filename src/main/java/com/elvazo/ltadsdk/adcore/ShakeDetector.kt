@@ -19,7 +19,7 @@ class ShakeDetector(context: Context) : SensorEventListener {
     private val rotationMatrix = FloatArray(9)
     private val orientation = FloatArray(3)
 
-    private var lastAzimuth = 0.0f
+    private var lastAzimuth = Float.NaN
     private var lastOrientation = FloatArray(3)
     private var lastShakeTime = 0L  // 记录上次摇一摇时间
     /**
@@ -43,7 +43,8 @@ class ShakeDetector(context: Context) : SensorEventListener {
         val rotationDiff = abs(Math.toDegrees(orientation[0].toDouble()) - Math.toDegrees(lastOrientation[0].toDouble()))
         val azimuth = orientation[0]
 
-        if (abs(azimuth - lastAzimuth) > threshold) {
+        val azimuthDiff = abs(azimuth - lastAzimuth)
+        if (minOf(azimuthDiff, (2 * Math.PI).toFloat() - azimuthDiff) > threshold) {
             lastShakeTime = System.currentTimeMillis()
             onShake?.invoke()
         }
