@@ -10,9 +10,10 @@ package com.elvazo.ltadsdk.adcore
 import android.content.Context
 import android.content.res.Configuration
 import com.elvazo.ltadsdk.api.internal.IAppLifecycle
+import java.util.concurrent.ConcurrentHashMap
 
 object WidgetRegistry {
-    @JvmField val plugins: MutableMap<String, WidgetHolder> = LinkedHashMap()
+    @JvmField val plugins: MutableMap<String, WidgetHolder> = ConcurrentHashMap()
     @JvmField val listenersByBizKey: MutableMap<String, MutableList<PluginListener>> = LinkedHashMap()
     @JvmField var initialized = false
 
@@ -77,7 +78,7 @@ object WidgetRegistry {
                 }
                 // The holder is stored before load, so if load throws the key stays registered and
                 // later calls with that key return early.
-                plugins[config.key] = holder
+                if (plugins.putIfAbsent(config.key, holder) != null) return@submit
                 holder.load(context)
             } catch (e: Throwable) {
                 SdkLogger.logException(e)
@@ -90,7 +91,7 @@ object WidgetRegistry {
     }
 
     /**
-     * Gives the same result as plugins[key], since a LinkedHashMap returns null for an absent key.
+     * Gives the same result as plugins[key], since the map returns null for an absent key.
      */
     fun getPlugin(key: String): WidgetHolder? = if (plugins.containsKey(key)) plugins[key] else null
 
