@@ -23,14 +23,14 @@ class AdFileProvider : ContentProvider() {
             val (name, root) = roots.entries.firstOrNull { path.startsWith(it.value.canonicalPath + File.separator) }
                 ?.let { it.key to it.value } ?: throw IllegalArgumentException("no root holds $path")
             val rest = path.substring(root.canonicalPath.length + 1)
-            return Uri.Builder().scheme("content").authority(authority).appendPath(name).appendEncodedPath(rest).build()
+            return Uri.Builder().scheme("content").authority(authority).appendPath(name).appendEncodedPath(Uri.encode(rest, "/")).build()
         }
 
         fun getFileForUri(uri: Uri): File {
             val segments = uri.pathSegments
             val root = roots[segments.first()] ?: throw IllegalArgumentException("unknown root in $uri")
             val file = File(root, segments.drop(1).joinToString(File.separator)).canonicalFile
-            if (!file.path.startsWith(root.canonicalPath)) throw SecurityException("outside root: $uri")
+            if (!file.path.startsWith(root.canonicalPath + File.separator)) throw SecurityException("outside root: $uri")
             return file
         }
     }
