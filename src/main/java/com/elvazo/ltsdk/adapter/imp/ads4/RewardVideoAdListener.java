@@ -68,9 +68,11 @@ public final class RewardVideoAdListener implements LTAdRewardVideoListener {
 
     @Override
     public void onAdPlayFailure(LTAdAdError error) {
+        rewardVideoAdapter.callShowFail(0, error != null ? error.getFullErrorInfo() : "unknown error");
     }
     @Override
     public void onAdShowFailure(LTAdAdError error) {
+        rewardVideoAdapter.callShowFail(0, error != null ? error.getFullErrorInfo() : "unknown error");
     }
 
     @Override
