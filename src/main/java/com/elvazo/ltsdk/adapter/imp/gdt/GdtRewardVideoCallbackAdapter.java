@@ -54,12 +54,14 @@ public final class GdtRewardVideoCallbackAdapter implements GdtRewardVideoCallBa
     }
 
     /**
-     * The reward is reported whenever the loader calls this, even when verify is false; the map is
+     * The reward is reported only when verify is true; the map is
      * ignored.
      */
     @Override
     public void rewardVerify(boolean verify, Map map) {
-        mAdapter.callRewardVerify();
+        if (verify) {
+            mAdapter.callRewardVerify();
+        }
     }
 
     @Override

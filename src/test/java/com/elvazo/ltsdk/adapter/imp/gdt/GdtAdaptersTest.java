@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.HashMap;
 import java.util.List;
 
 /** Each Gdt job from the host's call: the load answers with the Gdt adapter, the event probe hears the show. */
@@ -115,6 +116,15 @@ public class GdtAdaptersTest {
         idle();
         assertEquals(before + 1, onScreen());
         assertEquals(List.of("show", "reward"), events.seen);
+    }
+
+    @Test
+    public void aFailedRewardCheckGrantsNoReward() {
+        GdtRewardVideoAdapter ad = (GdtRewardVideoAdapter) load(AdType.REWARD_VIDEO, false, GdtRewardVideoAdapter.class);
+        ad.setLTAdEventListener(events);
+        new GdtRewardVideoCallbackAdapter(ad).rewardVerify(false, new HashMap<>());
+        idle();
+        assertEquals(List.of(), events.seen);
     }
 
     @Test
