@@ -173,6 +173,10 @@ public final class LmbDrawAdapter extends DrawAdapterBase
                     this.nativeAd.onResume();
                     this.nativeAd.registerAdView(container, null, null, null, null);
                 }
+                else
+                {
+                    this.callShowFail(0, "render fail, media view = null");
+                }
             }
             else if (this.expressViewHolder != null && this.expressViewHolder.getRootView() != null)
             {
