@@ -113,7 +113,6 @@ public final class DrawAd2 extends DrawAdapterBase {
                 .setFetchCount(1)
                 .setWidth(AppContextHolder.appContext.getResources().getDisplayMetrics().widthPixels)
                 .setHeight(AppContextHolder.appContext.getResources().getDisplayMetrics().heightPixels)
-                .setVideoMute(true)
                 .setIsVideoAutoPlay(true)
                 .setIsHideSkipBtn(false)
                 .build();
