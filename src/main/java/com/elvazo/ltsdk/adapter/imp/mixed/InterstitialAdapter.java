@@ -69,7 +69,6 @@ public final class InterstitialAdapter extends com.elvazo.ltsdk.adapter.base.int
                 .setWidth(AppContextHolder.appContext.getResources().getDisplayMetrics().widthPixels)
                 .setHeight(AppContextHolder.appContext.getResources().getDisplayMetrics().heightPixels)
                 .setInterstitialUseDialog(true)
-                .setVideoMute(true)
                 .setIsHideSkipBtn(false)
                 .build();
 
