@@ -58,7 +58,7 @@ public final class RewardVideoAdapter extends BaseRewardVideoAdapter {
         super.loadAd();
         // The request asks for one ad sized to the full screen width and height in pixels, read
         // from the application context rather than this.context, with the skip button shown.
-        RewardVideoEventLoader rewardVideoEventLoader = new RewardVideoEventLoader(this.context, new LtAdSlot.Builder().setPid(this.slot.getBuilder().getMediaNetworkAdId()).setVideoMute(this.configModel == null || this.configModel.getMediaSiteBean().isMute()).setFetchCount(1).setWidth(AppContextHolder.appContext.getResources().getDisplayMetrics().widthPixels).setHeight(AppContextHolder.appContext.getResources().getDisplayMetrics().heightPixels).setVideoMute(true).setIsHideSkipBtn(false).build(), new RewardLoadCallback(this));
+        RewardVideoEventLoader rewardVideoEventLoader = new RewardVideoEventLoader(this.context, new LtAdSlot.Builder().setPid(this.slot.getBuilder().getMediaNetworkAdId()).setVideoMute(this.configModel == null || this.configModel.getMediaSiteBean().isMute()).setFetchCount(1).setWidth(AppContextHolder.appContext.getResources().getDisplayMetrics().widthPixels).setHeight(AppContextHolder.appContext.getResources().getDisplayMetrics().heightPixels).setIsHideSkipBtn(false).build(), new RewardLoadCallback(this));
         rewardVideoEventLoader.loadAd();
     }
 
