@@ -27,6 +27,7 @@ public final class SplashAdapter extends BaseSplashAdapter {
 
     @Override
     public final void destroy() {
+        this.splashAd = null;
     }
 
     @Override
