@@ -34,6 +34,10 @@ public final class QyRewardVideoAdapter extends BaseRewardVideoAdapter {
         // Resetting both flags lets a reused adapter report not-ready until the next onADLoaded.
         rewardVideoReady = false;
         destroyed = false;
+        if (rewardVideo != null) {
+            rewardVideo.destroy();
+            rewardVideo = null;
+        }
 
         // A non-Activity context falls back to the tracked top Activity.
         Activity activity = context instanceof Activity ? (Activity) context : null;
