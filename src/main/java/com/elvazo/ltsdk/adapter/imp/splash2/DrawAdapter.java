@@ -80,6 +80,10 @@ public final class DrawAdapter extends DrawAdapterBase {
             } else {
                 // Without a holder, the custom binder renders using the views stored earlier by
                 // bindViewForInteraction.
+                if (dataBinder == null) {
+                    callShowFail(0, "data binder = null");
+                    return;
+                }
                 dataBinder.showAd(container);
             }
         }
