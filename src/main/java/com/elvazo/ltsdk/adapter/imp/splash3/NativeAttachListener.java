@@ -22,6 +22,10 @@ public final class NativeAttachListener implements View.OnAttachStateChangeListe
     public final void onViewAttachedToWindow(View view) {
         // The listener is removed first so that the binding runs at most once per registration.
         adapter.adView.removeOnAttachStateChangeListener(adapter.attachListener);
+        // Nothing is bound once the adapter has been destroyed and its ad data released.
+        if (adapter.nativeAdData == null) {
+            return;
+        }
         // If the view is attached without a ViewGroup parent, nothing is bound, and the listener
         // has already been removed.
         if (adapter.adView.getParent() instanceof ViewGroup) {
