@@ -97,6 +97,7 @@ public abstract class MsCustomBannerAdapter
 							loadCustomAd(getAdLoader().getContext(), getAdLoader().getAdSlot(), customInfo);
 						} catch (Exception e) {
 							e.printStackTrace();
+							callLoadedError(200001, "ADN load error");
 						}
 					}
 				});
