@@ -65,6 +65,9 @@ public class FeedChangeIntertitial implements IIntertitialChangeAd<MsCustomRecyc
 		try {
 			showNativeAd(activity);
 		} catch (Throwable e) {
+			if (intertitialChangeAdapter != null) {
+				intertitialChangeAdapter.changeRenderError(AdErrorCode.RENDER_ERROR, "show ad error");
+			}
 			e.printStackTrace();
 		}
 	}
@@ -91,8 +94,17 @@ public class FeedChangeIntertitial implements IIntertitialChangeAd<MsCustomRecyc
 					// used.
 					long startTime = System.currentTimeMillis();
 					MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-					retriever.setDataSource(ad.getImgUrls()[0], new HashMap());
-					Bitmap videoBitmap = retriever.getFrameAtTime();
+					Bitmap videoBitmap;
+					try {
+						retriever.setDataSource(ad.getImgUrls()[0], new HashMap());
+						videoBitmap = retriever.getFrameAtTime();
+					} finally {
+						try {
+							retriever.release();
+						} catch (Throwable releaseError) {
+							releaseError.printStackTrace();
+						}
+					}
 					long endTime = System.currentTimeMillis();
 					long time = endTime - startTime;
 					// Dimensions are applied only for a frame obtained in under 1000 ms; these are
