@@ -127,6 +127,7 @@ public abstract class MsCustomDrawAdapter extends BasePlatformLoader<DrawCommonA
                             loadCustomAd(getAdLoader().getContext(), getAdLoader().getAdSlot(), customInfo);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            callLoadedError(200001, "ADN load error");
                         }
 
                     }
