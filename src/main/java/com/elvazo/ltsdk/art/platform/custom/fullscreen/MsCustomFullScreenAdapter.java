@@ -124,6 +124,7 @@ public abstract class MsCustomFullScreenAdapter extends BasePlatformLoader<FullS
                             loadCustomAd(getAdLoader().getContext(), getAdLoader().getAdSlot(), customInfo);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            callLoadedError(200001, "ADN load error");
                         }
 
                     }
