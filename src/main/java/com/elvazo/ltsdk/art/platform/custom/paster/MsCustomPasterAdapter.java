@@ -300,11 +300,12 @@ public abstract class MsCustomPasterAdapter extends BasePlatformLoader<PasterCom
                                     customInfo.setExpress(true);
                                 }
                             }
-                            // Exceptions from the subclass's load are printed and swallowed,
-                            // without reaching the listener.
+                            // Exceptions from the subclass's load are printed and reported to the
+                            // listener as a load error.
                             loadCustomAd(getAdLoader().getContext(), getAdLoader().getAdSlot(), customInfo);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            callLoadedError(200001, "ADN load error");
                         }
                     }
                 });
