@@ -411,7 +411,7 @@ public abstract class MsCustomSplashAdapter extends BasePlatformLoader<SplashCom
         } catch (Exception e) {}
 
         LogUtil.d(TAG, "send onAdExposure");
-        if (!TextUtils.isEmpty(getSdkAdInfo().getImp())) {
+        if (sdkAdInfo != null && !TextUtils.isEmpty(getSdkAdInfo().getImp())) {
             // Runs only when imp is non-empty: the ad view is bound to the info first, then the
             // impression URL is parsed and reported.
             UrlParser.bindAdView(getSdkAdInfo(), customSplashAd.getAdView());
