@@ -21,8 +21,7 @@ import java.util.List;
 public class ByBannerTest {
     final List<String> events = new ArrayList<>();
 
-    @Test
-    public void bannerLoadsShowsAndCloses() {
+    private BannerAD banner() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         BannerAD banner = new BannerAD(activity, "banner-1", new BannerADListener() {
             @Override public void onADReceived() { events.add("received"); }
@@ -31,6 +30,12 @@ public class ByBannerTest {
             @Override public void onNoAD(ADError error) { events.add("error " + error.code); }
         });
         activity.setContentView(banner);
+        return banner;
+    }
+
+    @Test
+    public void bannerLoadsShowsAndCloses() {
+        BannerAD banner = banner();
         ShadowLooper.idleMainLooper();
         banner.loadAD();
         banner.show();
@@ -40,5 +45,18 @@ public class ByBannerTest {
         BySplashTest.findText(banner, "×").performClick();
         assertEquals("[received, exposed, closed]", events.toString());
         assertEquals(0, banner.getChildCount());
+    }
+
+    @Test
+    public void aNewLoadCanBeShownAfterTheFirstShow() {
+        BannerAD banner = banner();
+        ShadowLooper.idleMainLooper();
+        banner.loadAD();
+        banner.show();
+        ShadowLooper.idleMainLooper();
+        banner.loadAD();
+        banner.show();
+        ShadowLooper.idleMainLooper();
+        assertEquals("[received, exposed, received, exposed]", events.toString());
     }
 }

@@ -572,6 +572,7 @@ public class BannerAdView extends AdBaseView {
                     try {
                         String detailMsg = e == null ? "" : e.getMessage();
                         ADError adError = new ADError(301, "glide err , detail :" + detailMsg);
+                        isRendering = false;
                         onAdError(adError);
                         // On a load failure the error is reported and bannerAd is emptied, so no
                         // blank adapter layout remains in the host.
@@ -1068,6 +1069,8 @@ public class BannerAdView extends AdBaseView {
             BYThreadUtil.switchMainThread(new BYBaseCallBack() {
                 @Override
                 public void call() {
+                    adShown = false;
+                    isRendering = false;
                     if (listener != null) {
                         listener.onADReceived();
                     }
