@@ -150,15 +150,16 @@ public class SurviveLifeCallBack implements Application.ActivityLifecycleCallbac
                             // path below.
                             if (rCost <= recoverInterval) {
                                 Logger.debug("[SurviveLifeCallBack] 应用恢复时间间隔过短，暂不判定为唤起失败， resumeCost = " + rCost);
+                                final PendingDialog deferredDialog = pendingDialog;
                                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         // The pending dialog is read again when the Runnable runs.
-                                        // If it was cleared or reported in the meantime, nothing
-                                        // is sent.
+                                        // If it was cleared, replaced or reported in the meantime,
+                                        // nothing is sent.
                                         try {
                                             final PendingDialog pendingDialog = SdkRuntime.getInstance().pendingDialog;
-                                            if (pendingDialog != null) {
+                                            if (pendingDialog != null && pendingDialog == deferredDialog) {
                                                 if (!pendingDialog.reported) {
                                                     Logger.debug("[SurviveLifeCallBack] 延迟检查唤起结果，sys dp 唤起失败 ");
                                                     final ReportModel report = pendingDialog.report;
@@ -182,7 +183,7 @@ public class SurviveLifeCallBack implements Application.ActivityLifecycleCallbac
                         // no report. Either way it is handled as a cancel, with status 3.
                         Logger.info("[SurviveLifeCallBack] 用户点击了弹框--取消--");
                         if (pendingDialog.adModel != null) {
-                            if (pendingDialog.adModel.openH5OnCancel) {
+                            if (pendingDialog.adModel.openH5OnCancel && pendingDialog.dispatcher != null) {
                                 Logger.debug("[SurviveLifeCallBack]  将要执行打开h5逻辑");
                                 pendingDialog.dispatcher.openH5(pendingDialog.adModel);
                             }
