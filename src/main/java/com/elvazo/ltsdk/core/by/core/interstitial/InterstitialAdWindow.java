@@ -225,6 +225,9 @@ public class InterstitialAdWindow extends AdBaseView implements MercuryInterstit
             // posted to the main thread. buildView creates imageLoadListener, which loadAndShow
             // needs.
             buildView(adModel);
+            if (container == null) {
+                return;
+            }
             runWhenReady(new BYBaseCallBack() {
                 @Override
                 public void call() {
@@ -239,8 +242,9 @@ public class InterstitialAdWindow extends AdBaseView implements MercuryInterstit
 
     /**
      * Builds the container for the model's material type and wires up its listeners. The container
-     * is created with the activity, so show(Activity) must have run first. An unknown type reports
-     * ADError.parseErr(211) and returns before the close button and dispatcher binding are set up.
+     * is created with the activity, so show(Activity) must have run first. An unknown type drops the
+     * container, reports ADError.parseErr(211) and returns before the close button and dispatcher
+     * binding are set up, so show opens no window.
      */
     private void buildView(final AdModel model) {
         touchListener = new View.OnTouchListener() {
@@ -421,6 +425,7 @@ public class InterstitialAdWindow extends AdBaseView implements MercuryInterstit
             // RelativeLayout.
             addVolumeButton();
         } else {
+            container = null;
             reportError(ADError.parseErr(211));
             return;
         }
@@ -767,13 +772,13 @@ public class InterstitialAdWindow extends AdBaseView implements MercuryInterstit
             if (viewHeight <= 0) {
                 viewHeight = BYDisplay.dp2px(500);
             }
-            videoLayoutWidth = viewWidth;
             bottomBarHeight = BYDisplay.dp2px(55);
             popupX = (screenWidth - viewWidth) / 2;
             // The default popupY is half of the screen height minus the 55dp bar; calculateSize
             // leaves it unchanged.
             popupY = (screenHeight - bottomBarHeight) / 2;
             calculateSize();
+            videoLayoutWidth = viewWidth;
         } catch (Throwable e) {
             e.printStackTrace();
         }
