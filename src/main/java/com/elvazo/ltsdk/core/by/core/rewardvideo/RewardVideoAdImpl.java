@@ -332,13 +332,12 @@ public class RewardVideoAdImpl extends AdBaseView implements VideoCacheListener,
     private synchronized void notifyVideoCached() {
         try{
             if(listener!=null&&!videoCached){
+                // Set at the time the call is posted, so only one call is ever posted.
+                videoCached=true;
                 BYThreadUtil.switchMainThread(new BYBaseCallBack() {
                     @Override
                     public void call() {
-                        listener.onVideoCached();
-                        // Set on the main thread after the listener call, not at the time the call
-                        // is posted.
-                        videoCached=true;
+                        if(listener!=null)listener.onVideoCached();
                     }
                 });
             }
