@@ -617,14 +617,15 @@ public class VideoPrerollADViewImp implements PriceListener {
     private void notifyRenderFail() {
         try {
             if (canRender()) {
-                // The posted task checks canRender again when it runs, because destroy can set
-                // released before the queue reaches it.
+                // The listener is captured before posting, because destroy clears it and sets
+                // released before the queue reaches the task.
+                final VideoPrerollADListener listener = adListener;
                 parent.post(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            if (adListener != null && canRender()) {
-                                adListener.onRenderFail(adView);
+                            if (listener != null) {
+                                listener.onRenderFail(adView);
                             }
                         } catch (Throwable e) {
                             e.printStackTrace();
@@ -813,9 +814,9 @@ public class VideoPrerollADViewImp implements PriceListener {
                         // * 1000 = 0. Each later tick adds 1000 ms, and the sixth tick reaches 0
                         // and advances.
                         picDuration--;
-                        // Position is measured against a fixed 5, not against adModel.duration, so
-                        // it matches real elapsed time only when picDuration starts at 6.
-                        long currentPosition = (5 - picDuration) * 1000L;
+                        // Position is measured against the configured duration, or 5 when none is
+                        // set, so it matches real elapsed time for any starting picDuration.
+                        long currentPosition = ((adModel.duration > 0 ? adModel.duration : 5) - picDuration) * 1000L;
                         updateCountdown(picDuration, currentPosition);
                         Logger.debug(logTag + "picDuration == " + picDuration);
                         // Reaching zero advances the sequence. playNextAd then destroys this view,
