@@ -98,7 +98,7 @@ public final class ClickHandler {
                     // A mini program needs both the id and the path; either one null falls through
                     // to the landing page.
                     MiniAppLauncher.launch(context, adBidDTO.getMiniAppId(), adBidDTO.getMiniAppPath());
-                } else {
+                } else if (adBidDTO.getClickurl() != null) {
                     openLanding(adBidDTO.getTitle(), getAppName(), adBidDTO.getClickurl());
                 }
             }
