@@ -2,8 +2,9 @@
  * Builds a shake-to-open ad prompt: a 90dp icon box centred horizontally, with a rounded hint
  * label placed below it, and a ShakeListener whose gyroscope events are forwarded through this
  * view's callback. The listener is created once in init. It is registered on the gyroscope only
- * while shakeEnabled is true, when the view is attached to a focused window or the window gains
- * focus. It is unregistered on focus loss or detach. setCooldownMs passes a cooldown value to the listener.
+ * while shakeEnabled is true, when the view is attached to a focused window, the window gains
+ * focus or setData enables shake in a focused window. It is unregistered on focus loss, detach or
+ * when setData disables shake. setCooldownMs passes a cooldown value to the listener.
  */
 package com.elvazo.ltsdk.core.shake
 
@@ -107,6 +108,8 @@ class ShakeAdView @JvmOverloads constructor(
 
     fun setData(enableShake: Boolean) {
         shakeEnabled = enableShake
+        if (enableShake && hasWindowFocus()) registerShakeListener()
+        if (!enableShake) runCatching { shakeListener?.let { listener -> listener.sensorManager?.unregisterListener(listener) } }
         hintText.text = "扭一扭打开广告"
     }
 
