@@ -245,7 +245,7 @@ public class FeedBackAct extends Activity {
      * toward the bottom.
      */
     private void animateContentVisibility(boolean show) {
-        this.feedbackContent.setPivotY(show ? 0.0F : 1.0F);
+        this.feedbackContent.setPivotY(show ? 0.0F : (float) this.feedbackContent.getHeight());
         this.feedbackContent.setScaleY(show ? 0.0F : 1.0F);
         // Made visible before animating so both directions are seen on screen. Collapse hides it
         // again only in the end action.
