@@ -236,9 +236,12 @@ public class BaseAdConfig implements Serializable {
                             public void onShowSuccess() {
                             }
                         });
-                        // Its return value is ignored; if the dialog cannot be built or has not
-                        // rendered, nothing starts the download on this click.
-                        showDownloadDialog();
+                        // When no dialog can be built (no privacy data or no activity), the
+                        // download starts directly on this click; a dialog that has not rendered
+                        // yet is kept for a later click.
+                        if (!showDownloadDialog() && privacyDialog == null) {
+                            openDownload();
+                        }
                     }
                     break;
                 default:

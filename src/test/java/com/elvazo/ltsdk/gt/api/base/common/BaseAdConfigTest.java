@@ -81,6 +81,19 @@ public class BaseAdConfigTest {
     }
 
     @Test
+    public void downloadWithoutPrivacyDataStartsOnClickWhenTheDialogIsOn() {
+        AdSdkConfig.getInstance().showDownloadDialog = true;
+        AdgainAdUnit unit = new AdgainAdUnit();
+        unit.interactionType = 3;
+        unit.downloadUrl = "http://127.0.0.1/plain.apk";
+        BaseAdConfig config = new BaseAdConfig(unit);
+
+        config.handleUrlAction(new View(activity), unit, "cb");
+
+        assertTrue(DownloadAPK.isDownloading("http://127.0.0.1/plain.apk"));
+    }
+
+    @Test
     public void convertedDownloadUsesTheServersLinkAndClickId() throws Exception {
         StubAdServer server = StubAdServer.start();
         try {
