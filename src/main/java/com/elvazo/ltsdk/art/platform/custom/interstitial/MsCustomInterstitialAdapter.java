@@ -304,11 +304,12 @@ public abstract class MsCustomInterstitialAdapter extends BasePlatformLoader<Int
                                     customInfo.setExpress(true);
                                 }
                             }
-                            // Exceptions from the subclass's loadCustomAd are caught and printed
-                            // here, so the listener gets no error callback for them.
+                            // Exceptions from the subclass's loadCustomAd are caught, printed and
+                            // reported to the listener as a load error.
                             loadCustomAd(getAdLoader().getContext(), getAdLoader().getAdSlot(), customInfo);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            callLoadedError(200001, "ADN load error");
                         }
                     }
                 });

@@ -146,12 +146,13 @@ public abstract class MsCustomSplashAdapter extends BasePlatformLoader<SplashCom
                                 customInfo.setExpress(getSdkAdInfo().getDrawing() != 1);
                             }
                             // Any exception here, including one thrown by the subclass's
-                            // loadCustomAd, is only printed; no load error is sent to the
-                            // listener.
+                            // loadCustomAd, is printed and reported to the listener as a load
+                            // error.
                             loadCustomAd(getAdLoader().getContext(), getAdLoader().getAdSlot(), customInfo);
                         }
                         catch (Exception e) {
                             e.printStackTrace();
+                            callLoadedError(200001, "ADN load error");
                         }
                     }
                 });
