@@ -48,7 +48,7 @@ public final class InterstitialAdapter extends com.elvazo.ltsdk.adapter.base.int
 
     @Override
     public final void destroy() {
-
+        this.interstitialAd = null;
     }
 
     @Override
