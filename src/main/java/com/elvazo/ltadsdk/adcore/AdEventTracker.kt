@@ -162,10 +162,9 @@ object AdEventTracker {
             // followed by a shake, returns without reporting.
             if (item.isClicked) return
             item.isClicked = true
-            val config = SdkHolder
             // useDp decides whether coordinates pass through ScreenUtils.toDp before they are put
             // into the macros.
-            val usedp = config.useDp
+            val usedp = SdkHolder.useDp
             SdkLogger.debug("click clickInfo=$clickInfo, usedp=$usedp")
             val macro = MacroReplacer.Macro().apply {
                 // If the conversion throws, the macro gets "-999", so it always has a value.

@@ -16,22 +16,16 @@ class CrashUploadCallback(
     override fun onProgress(progress: Int, consume: Long) {}
 
     override fun onResponse(response: CrashUploadResponse) {
-        val logger = SdkLogger
         if (SdkLogger.enabled) {
-            logger.log("upload crash end result=" + response.isSuccessful())
+            SdkLogger.log("upload crash end result=" + response.isSuccessful())
         }
         if (!response.isSuccessful()) {
-            val callback = onResult
-            callback?.invoke(false)
+            onResult?.invoke(false)
             CrashReporter.report(source, 9, response.failureDetail())
         } else {
-            val callback = onResult
-            if (callback != null) {
-                callback.invoke(true)
-            }
+            onResult?.invoke(true)
             for (file in crashFiles) {
-                val fileLogger = SdkLogger
-                fileLogger.log("delete crarsh file " + file.absolutePath)
+                SdkLogger.log("delete crarsh file " + file.absolutePath)
                 file.delete()
             }
         }

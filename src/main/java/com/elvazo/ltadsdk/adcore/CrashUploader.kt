@@ -22,9 +22,8 @@ class CrashUploader {
 
     fun upload(from: String, function: ((Boolean) -> Unit)? = null) {
         synchronized(this) {
-            val logger = SdkLogger
             if (SdkLogger.enabled) {
-                logger.log("crash upload from=$from")
+                SdkLogger.log("crash upload from=$from")
             }
             TaskExecutor.submit(CrashUploadTask(this, function))
         }

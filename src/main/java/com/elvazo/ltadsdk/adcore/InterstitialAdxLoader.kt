@@ -18,9 +18,8 @@ import com.elvazo.ltadsdk.api.mediation.AdnAdLoaderCallback
 class InterstitialAdxLoader(adConfig: AdCodeConfig) :
     AdxBaseLoader2(adConfig) {
     override fun loadAd(loadParams: SYAdLoadParams, callback: AdnAdLoaderCallback) {
-        val logger = SdkLogger
         if (SdkLogger.enabled) {
-            logger.log("MediationAdx interstitial loadAd")
+            SdkLogger.log("MediationAdx interstitial loadAd")
         }
         val ext = AdLoadParamsExt()
         ext.setParams(loadParams)

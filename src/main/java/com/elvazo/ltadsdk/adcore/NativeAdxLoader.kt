@@ -18,9 +18,8 @@ import com.elvazo.ltadsdk.api.mediation.AdnAdLoaderCallback
 class NativeAdxLoader(adConfig: AdCodeConfig) :
     AdxBaseNativeLoader(adConfig) {
     override fun loadAd(loadParams: SYAdLoadParams, callback: AdnAdLoaderCallback) {
-        val logger = SdkLogger
         if (SdkLogger.enabled) {
-            logger.log("MediationAdx native loadAd")
+            SdkLogger.log("MediationAdx native loadAd")
         }
         val ext = AdLoadParamsExt()
         ext.setParams(loadParams)

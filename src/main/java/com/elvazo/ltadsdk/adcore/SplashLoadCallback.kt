@@ -22,10 +22,9 @@ class SplashLoadCallback(
             // 接下来由开屏广告来接管AdItem
             val adItem: AdItem = response[0]
             val splashAd2 = SplashAd2(adItem)
-            val sdkContext = SdkContext
-            ImageLoader.preload(sdkContext.appContext(), adItem.images(), 0, null)
+            ImageLoader.preload(SdkContext.appContext(), adItem.images(), 0, null)
             splashAd2.addConfigToExt(request.loadParams.getAdConfig())
-            val context = sdkContext.appContext()
+            val context = SdkContext.appContext()
             if (context != null) {
                 TaskExecutor.execute(SplashPreloadTask(splashAd2, context))
             }

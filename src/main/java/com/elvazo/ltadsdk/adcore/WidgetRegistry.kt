@@ -18,7 +18,6 @@ object WidgetRegistry {
     @JvmField var initialized = false
 
     init {
-        val appContextHolder = AppContextHolder
         val configListener = object : AppContextHolder.ConfigCallback {
             override fun onLowMemory() {}
             override fun onConfigurationChanged(newConfig: Configuration) {
