@@ -198,10 +198,10 @@ abstract class AbstractBiddingAd(var source: AdItem) :
                         )
                         // Loss tracking requests use type 2; win requests below use type 3.
                         request.reportType = 2
-                        request.reportDetail = source.slotId
-                        request.reportCode = source.adCodeId()
-                        request.reportMsg = source.adId
-                        request.reportExtra = source.requestId
+                        request.slotId = source.slotId
+                        request.adCodeId = source.adCodeId()
+                        request.adId = source.adId
+                        request.requestId = source.requestId
                         source.extras?.let { request.addHeaders(it) }
                         request.send(NoOpBooleanCallback)
                     }
@@ -243,10 +243,10 @@ abstract class AbstractBiddingAd(var source: AdItem) :
                             eventURL
                         )
                         request.reportType = 3
-                        request.reportDetail = source.slotId
-                        request.reportCode = source.adCodeId()
-                        request.reportMsg = source.adId
-                        request.reportExtra = source.requestId
+                        request.slotId = source.slotId
+                        request.adCodeId = source.adCodeId()
+                        request.adId = source.adId
+                        request.requestId = source.requestId
                         source.extras?.let { request.addHeaders(it) }
                         request.send(NoOpBooleanCallback)
                     }

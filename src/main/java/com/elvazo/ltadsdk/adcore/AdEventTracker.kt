@@ -85,8 +85,8 @@ object AdEventTracker {
                 var videoUrl: String? = null
                 try {
                     videoUrl = item.videoResource?.url
-                } catch (ignored: Exception) {
-                    SdkLogger.logException(ignored)
+                } catch (e: Exception) {
+                    SdkLogger.logException(e)
                 }
                 putExtra("videourl", videoUrl ?: "")
             }.also {
@@ -122,10 +122,10 @@ object AdEventTracker {
                     // replaceAllMacros with reportType 1.
                     TrackUrlRequest(MacroReplacer.replaceSlotMacros(macro, showUrl)).apply {
                         reportType = 4
-                        reportDetail = item.slotId
-                        reportCode = item.adCodeId()
-                        reportMsg = item.adId
-                        reportExtra = item.requestId
+                        slotId = item.slotId
+                        adCodeId = item.adCodeId()
+                        adId = item.adId
+                        requestId = item.requestId
                         // The item's extras, when present, are sent as HTTP headers on the ping.
                         item.extras?.let { extras -> addHeaders(extras) }
                     }.send { }
@@ -254,10 +254,10 @@ object AdEventTracker {
             clickUrls?.forEach { clickUrl ->
                 TrackUrlRequest(MacroReplacer.replaceAllMacros(macro, clickUrl)).apply {
                     reportType = 1
-                    reportDetail = item.slotId
-                    reportCode = item.adCodeId()
-                    reportMsg = item.adId
-                    reportExtra = item.requestId
+                    slotId = item.slotId
+                    adCodeId = item.adCodeId()
+                    adId = item.adId
+                    requestId = item.requestId
                     item.extras?.let { addHeaders(it) }
                 }.send { }
             }
@@ -278,8 +278,8 @@ object AdEventTracker {
             }.also {
                 EventReporter.instance.report("sdk_ad_click", it)
             }
-        } catch (ignored: Throwable) {
-            SdkLogger.logException(ignored)
+        } catch (e: Throwable) {
+            SdkLogger.logException(e)
         }
     }
 
@@ -293,10 +293,10 @@ object AdEventTracker {
                 item.trackUrls?.downloadStart?.forEach { url ->
                     TrackUrlRequest(replaceEventTimeMacro(macro, url)).apply {
                         reportType = 22
-                        reportDetail = item.slotId
-                        reportCode = item.adCodeId()
-                        reportMsg = item.adId
-                        reportExtra = item.requestId
+                        slotId = item.slotId
+                        adCodeId = item.adCodeId()
+                        adId = item.adId
+                        requestId = item.requestId
                         item.extras?.let { addHeaders(it) }
                     }.send { }
                 }
@@ -323,10 +323,10 @@ object AdEventTracker {
                 item.trackUrls?.downloadFinish?.forEach { url ->
                     TrackUrlRequest(replaceEventTimeMacro(macro, url)).apply {
                         reportType = 23
-                        reportDetail = item.slotId
-                        reportCode = item.adCodeId()
-                        reportMsg = item.adId
-                        reportExtra = item.requestId
+                        slotId = item.slotId
+                        adCodeId = item.adCodeId()
+                        adId = item.adId
+                        requestId = item.requestId
                         item.extras?.let { addHeaders(it) }
                     }.send { }
                 }
@@ -351,10 +351,10 @@ object AdEventTracker {
                 item.trackUrls?.installStart?.forEach { url ->
                     TrackUrlRequest(replaceEventTimeMacro(macro, url)).apply {
                         reportType = 24
-                        reportDetail = item.slotId
-                        reportCode = item.adCodeId()
-                        reportMsg = item.adId
-                        reportExtra = item.requestId
+                        slotId = item.slotId
+                        adCodeId = item.adCodeId()
+                        adId = item.adId
+                        requestId = item.requestId
                         item.extras?.let { addHeaders(it) }
                     }.send { }
                 }
@@ -379,10 +379,10 @@ object AdEventTracker {
                 item.trackUrls?.installed?.forEach { url ->
                     TrackUrlRequest(replaceEventTimeMacro(macro, url)).apply {
                         reportType = 25
-                        reportDetail = item.slotId
-                        reportCode = item.adCodeId()
-                        reportMsg = item.adId
-                        reportExtra = item.requestId
+                        slotId = item.slotId
+                        adCodeId = item.adCodeId()
+                        adId = item.adId
+                        requestId = item.requestId
                         item.extras?.let { addHeaders(it) }
                     }.send { }
                 }

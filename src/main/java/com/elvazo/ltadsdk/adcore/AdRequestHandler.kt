@@ -34,12 +34,12 @@ internal class AdRequestHandler(private val request: AdLoader, private val callb
         val elapsed = endTime - request.requestStartTime
         val totalCost = endTime - response.requestTime
         try {
-            val bodyHex = response.body
+            val bodyText = response.body
             // A failed status or a missing body ends here. An empty body reports the empty-ad
             // error; otherwise failureCode is used, with 430000 as its default. RequestStats
             // records only when the status itself failed, not for a successful reply without a
             // body.
-            if (!response.isSuccessful() || bodyHex == null) {
+            if (!response.isSuccessful() || bodyText == null) {
                 if (TextUtils.isEmpty(response.body)) {
                     val errorCode = response.failureCode(AdError.ERROR_REQUEST_AD_EMPTY.first)
                     request.reportLoadError(errorCode, response.failureDetail(), elapsed)
@@ -59,8 +59,8 @@ internal class AdRequestHandler(private val request: AdLoader, private val callb
             }
             // A plain body is used as its UTF-8 bytes. An encrypted body is decrypted with the app
             // secret and decompressed, and a null result ends in the decrypt error.
-            val body = if (!response.encrypted) bodyHex.toByteArray(Charsets.UTF_8)
-            else CryptoUtils.decryptBytes(body = bodyHex, secret = request.sdkConfig.getAppSecret(), compress = true)
+            val body = if (!response.encrypted) bodyText.toByteArray(Charsets.UTF_8)
+            else CryptoUtils.decryptBytes(body = bodyText, secret = request.sdkConfig.getAppSecret(), compress = true)
             if (body == null) {
                 val errorCode = AdError.ERROR_REQUEST_AD_DECRYPT.first
                 request.reportLoadError(errorCode, response.failureDetail(), elapsed)
@@ -147,13 +147,13 @@ internal class AdRequestHandler(private val request: AdLoader, private val callb
                 ad.respCost = totalCost
                 // ad_reuse_valid is multiplied by 1000, so "30" gives now plus 30000. A missing,
                 // null or non-numeric value gives 0, so reuseValidUntil equals now.
-                val validSeconds = try {
+                val validMs = try {
                     ad.getConfigValue("ad_reuse_valid", "0")
                         ?.toLong()?.times(1000L) ?: 0L
                 } catch (e: Throwable) {
                     0L
                 }
-                ad.reuseValidUntil = System.currentTimeMillis() + validSeconds
+                ad.reuseValidUntil = System.currentTimeMillis() + validMs
                 val cachedId = DeviceIdHelper.deviceId
                 // Uses the cached device id if there is one. Otherwise it reads the stored
                 // "deviceId" preference and caches that too, which gives an empty string when

@@ -135,8 +135,8 @@ internal object ApkInstaller {
         // Plain assignment replaces every flag, so the read grant is set first and NEW_TASK is
         // added afterwards with addFlags; the grant lets the opened installer read the URI.
         intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
-        val adFileProvider = AdFileProvider.getPathStrategy(context, context.packageName + ".sysdkFileProvider")
-        val uri: Uri = adFileProvider.getUriForFile(file)
+        val pathStrategy = AdFileProvider.getPathStrategy(context, context.packageName + ".sysdkFileProvider")
+        val uri: Uri = pathStrategy.getUriForFile(file)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.setDataAndType(uri, "application/vnd.android.package-archive")
         return intent

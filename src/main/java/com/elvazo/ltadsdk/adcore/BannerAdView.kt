@@ -236,12 +236,12 @@ abstract class BannerAdView(
                 ad.source.getExposureExtras(),
             )
             // Touch handling is added only for touch-enabled ads; a click that TouchListener
-            // detects goes to handleClick(1), and neekTransfer sets its allowTouchClick flag.
+            // detects goes to handleClick(1), and allowTouchClick sets its allowTouchClick flag.
             if (ad.source.isTouchEnabled()) {
-                val neekTransfer = ad.source.allowTouchClick()
+                val allowTouchClick = ad.source.allowTouchClick()
                 val touchListener = TouchListener()
                 touchListener.onClickCallback = { handleClick(1) }
-                touchListener.allowTouchClick = neekTransfer
+                touchListener.allowTouchClick = allowTouchClick
                 setOnTouchListener(touchListener)
             }
         } catch (e: Throwable) {

@@ -9,21 +9,21 @@ package com.elvazo.ltadsdk.adcore
 import com.elvazo.ltadsdk.core.download.SYDownloadProcessor
 
 internal class DownloadCallbackAdapter(
-    private val task: DownloadErrorHandler,
+    private val errorHandler: DownloadErrorHandler,
     private val onComplete: ()-> Unit
 ) : DownloadCallback.Listener {
     override fun onDownloadPrepared(size: Long) {}
 
     override fun onDownloadStart() {
         try {
-            SYDownloadProcessor.getInstance().updateStatus(this.task.task, 2)
+            SYDownloadProcessor.getInstance().updateStatus(this.errorHandler.task, 2)
         }
         catch (_: Throwable) { }
     }
 
     override fun onDownloadUpdate(downloadedBytes: Long, totalBytes: Long) {
         try {
-            SYDownloadProcessor.getInstance().updateProgress(task.task, downloadedBytes, totalBytes)
+            SYDownloadProcessor.getInstance().updateProgress(errorHandler.task, downloadedBytes, totalBytes)
         }
         catch (_: Throwable) { }
     }
@@ -31,7 +31,7 @@ internal class DownloadCallbackAdapter(
     override fun onDownloadChunk(offset: Long, content: ByteArray) {
         try {
             // Chunks are keyed by the task's url and the byte offset where they start.
-            SYDownloadProcessor.getInstance().writeChunk(task.task.url, offset, content)
+            SYDownloadProcessor.getInstance().writeChunk(errorHandler.task.url, offset, content)
         }
         catch (_: Throwable) {}
     }
@@ -41,7 +41,7 @@ internal class DownloadCallbackAdapter(
      */
     override fun onDownloadComplete() {
         try {
-            SYDownloadProcessor.getInstance().updateStatus(task.task, 4)
+            SYDownloadProcessor.getInstance().updateStatus(errorHandler.task, 4)
             onComplete()
         }
         catch (_: Throwable) {}
@@ -49,8 +49,8 @@ internal class DownloadCallbackAdapter(
 
     override fun onDownloadError(code: Int, message: String?) {
         try {
-            SYDownloadProcessor.getInstance().updateStatus(task.task, 5)
-            SYDownloadProcessor.getInstance().reportError(task.task, code, message)
+            SYDownloadProcessor.getInstance().updateStatus(errorHandler.task, 5)
+            SYDownloadProcessor.getInstance().reportError(errorHandler.task, code, message)
             onComplete()
         }
         catch (_: Throwable) {}
@@ -58,9 +58,9 @@ internal class DownloadCallbackAdapter(
 
     override fun onDownloadSize(totalBytes: Long, downloadedBytes: Long) {
         try {
-            task.task.totalBytes = totalBytes
-            task.task.downloadedBytes = downloadedBytes
-            SYDownloadProcessor.getInstance().updateStatus(task.task, 2)
+            errorHandler.task.totalBytes = totalBytes
+            errorHandler.task.downloadedBytes = downloadedBytes
+            SYDownloadProcessor.getInstance().updateStatus(errorHandler.task, 2)
         }
         catch (_: Throwable) {}
 

@@ -1,6 +1,6 @@
 /*
  * Keeps queued tracking events in one SQLite table and supports counting them, inserting one or
- * many, and reading a limited batch. Writes go through readDb and reads go through queryDb. Both
+ * many, and reading a limited batch. Writes go through writableDb and reads go through queryDb. Both
  * start as null and are set from outside. While its handle is null, each method returns an empty
  * or failure value. EventDbHelper creates the table.
  */
@@ -14,9 +14,9 @@ import android.database.sqlite.SQLiteOpenHelper
 internal class EventDatabase {
     var initialized: Boolean = false
     /**
-     * Handle used by insert and insertAll, despite its name; while null, both return -1.
+     * Handle used by insert and insertAll; while null, both return -1.
      */
-    var readDb: SQLiteDatabase? = null
+    var writableDb: SQLiteDatabase? = null
     /**
      * Handle used by count and queryEvents; while null, they return 0 or an empty list.
      */
@@ -36,7 +36,7 @@ internal class EventDatabase {
     }
 
     /**
-     * Returns the new row id, or -1 when readDb is null or the insert throws; the retry column is
+     * Returns the new row id, or -1 when writableDb is null or the insert throws; the retry column is
      * left unset.
      */
     fun insert(event: EventInfo): Long {
@@ -47,7 +47,7 @@ internal class EventDatabase {
             put("version", event.version)
         }
         return try {
-            readDb?.insert("EventInfo", null, cv) ?: -1L
+            writableDb?.insert("EventInfo", null, cv) ?: -1L
         } catch (e: Throwable) {
             -1L
         }
@@ -68,12 +68,12 @@ internal class EventDatabase {
 
     /**
      * Inserts every event inside one transaction using a single compiled statement. Returns
-     * list.size on success, or -1 when readDb is null or any row throws. In that case
+     * list.size on success, or -1 when writableDb is null or any row throws. In that case
      * endTransaction runs without setTransactionSuccessful, so all rows of the batch are rolled
      * back.
      */
     fun insertAll(list: List<EventInfo>): Int {
-        val db = readDb ?: return -1
+        val db = writableDb ?: return -1
         return try {
             db.beginTransaction()
             db.compileStatement("INSERT INTO EventInfo (eventId, eventInfo, timestamp, version) VALUES (?, ?, ?, ?)").use { statement ->

@@ -50,7 +50,7 @@ class EventReporter private constructor() {
 
     fun openDatabase() {
         val helper = storage ?: return
-        database.readDb = helper.writableDatabase
+        database.writableDb = helper.writableDatabase
         database.queryDb = helper.readableDatabase
         database.initialized = true
     }

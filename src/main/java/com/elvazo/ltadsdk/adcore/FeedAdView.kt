@@ -66,9 +66,9 @@ abstract class FeedAdView(
             tvTitle?.let {
                 it.setText(feedExpressAdSource.source.title)
             }
-            ivImage?.let { ad ->
+            ivImage?.let { imageView ->
                 val imageUrl = feedExpressAdSource.source.imageUrl() ?: ""
-                ImageLoader.load(ad, imageUrl, null)
+                ImageLoader.load(imageView, imageUrl, null)
             }
             // Registers on every setData call; onAttachedToWindow may register again after a
             // detach.

@@ -18,8 +18,8 @@ internal class NativeAdResponseHandler(
             if (response.isEmpty()) {
                 listener.onNativeLoadFail(AdError(AdError.ERROR_REQUEST_AD_EMPTY))
             } else {
-                val ads = response[0]
-                val nativeAd = NativeAdImpl(ads)
+                val adItem = response[0]
+                val nativeAd = NativeAdImpl(adItem)
                 nativeAd.addConfigToExt(adLoader.loadParams.adConfig)
                 listener.onNativeLoadSuccess(listOf<SYNativeAd>(nativeAd))
             }

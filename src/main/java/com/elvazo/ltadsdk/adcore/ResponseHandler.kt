@@ -55,23 +55,23 @@ class ResponseHandler(val request: AdLoader, val listener: AdLoadCallback) :
                             // The empty-ad code is passed through response.failureCode, and that
                             // result goes to reportLoadError and the crash report, while the
                             // listener gets the plain empty-ad error.
-                            val internalMsg = response.failureCode(errorCode)
-                            request.reportLoadError(internalMsg, response.failureDetail(), requestStartCost)
+                            val failureCode = response.failureCode(errorCode)
+                            request.reportLoadError(failureCode, response.failureDetail(), requestStartCost)
                             listener.onError(AdError(emptyError))
                             if (!response.isSuccessful()) {
                                 // The crash report is sent only when the status itself failed, not
                                 // for a successful response that merely had no body.
-                                CrashReporter.report(placementId, 7, internalMsg)
+                                CrashReporter.report(placementId, 7, failureCode)
                             }
                         } else {
                             // Reached only with a non-empty body and a failed status, so the
                             // isSuccessful check below always passes here.
                             val errorCode = 430000
-                            val internalMsg = response.failureCode(errorCode)
-                            request.reportLoadError(internalMsg, response.failureDetail(), requestStartCost)
-                            listener.onError(AdError(internalMsg))
+                            val failureCode = response.failureCode(errorCode)
+                            request.reportLoadError(failureCode, response.failureDetail(), requestStartCost)
+                            listener.onError(AdError(failureCode))
                             if (!response.isSuccessful()) {
-                                CrashReporter.report(placementId, 7, internalMsg)
+                                CrashReporter.report(placementId, 7, failureCode)
                             }
                         }
                         return
@@ -196,9 +196,9 @@ class ResponseHandler(val request: AdLoader, val listener: AdLoadCallback) :
                                             // none was a JSON object; both cases report the
                                             // quick-app block error.
                                             if (adItems.isEmpty()) {
-                                                val emptyError = AdError.ERROR_REQUEST_AD_HAP_BLOCK
-                                                request.reportLoadError(emptyError.first, response.failureDetail(), requestStartCost)
-                                                listener.onError(AdError(emptyError))
+                                                val blockError = AdError.ERROR_REQUEST_AD_HAP_BLOCK
+                                                request.reportLoadError(blockError.first, response.failureDetail(), requestStartCost)
+                                                listener.onError(AdError(blockError))
                                                 return
                                             } else {
                                                 // Measured again after the loop, so totalCost
@@ -236,9 +236,9 @@ class ResponseHandler(val request: AdLoader, val listener: AdLoadCallback) :
                                     }
                                 }
                             } else {
-                                val errCode = AdError.ERROR_REQUEST_AD_JSON_EXCEPTION
-                                request.reportLoadError(errCode.first, response.failureDetail(), requestStartCost)
-                                listener.onError(AdError(errCode))
+                                val jsonError = AdError.ERROR_REQUEST_AD_JSON_EXCEPTION
+                                request.reportLoadError(jsonError.first, response.failureDetail(), requestStartCost)
+                                listener.onError(AdError(jsonError))
                                 return
                             }
                         }

@@ -13,12 +13,12 @@ internal class SlotAdLoader(slotId: String) : SlotLoaderBase() {
      * Created once per SlotAdLoader and passed to every AdLoader2 it builds.
      */
     private val slot = AdSlot(slotId)
-    private val tracker = BiddingAdCache()
+    private val biddingCache = BiddingAdCache()
 
 
     override fun load(context: Context?, params: SYAdLoadParams, adType: Int, callback: AdLoadCallback) {
         try {
-            val loader = AdLoader2(slot, tracker).apply {
+            val loader = AdLoader2(slot, biddingCache).apply {
                 adCallback = callback
                 loadParams = params
                 this.adType = adType

@@ -25,9 +25,9 @@ internal class SplashImageLoadCallback(
             }
             if (splashView.isShown && splashView.hasWindowFocus()) splashView.show()
             else splashView.isImageTimeout = true
-            splashView.adsBean?.let { ads ->
+            splashView.adsBean?.let { ad ->
                 kotlin.runCatching {
-                    val eventParams = ads.eventParams()
+                    val eventParams = ad.eventParams()
                     eventParams.cost = cost
                     EventReporter.instance.report("sdk_ad_img_dld_suc", eventParams)
                 }
@@ -39,9 +39,9 @@ internal class SplashImageLoadCallback(
 
     override fun onImageLoadFailed(cause: Throwable?) {
         val cost = System.currentTimeMillis() - startTime
-        splashView.adsBean?.let { ads ->
+        splashView.adsBean?.let { ad ->
             kotlin.runCatching {
-                val eventParams = ads.eventParams()
+                val eventParams = ad.eventParams()
                 eventParams.cost = cost
                 // The failure event carries the full stack trace, or an empty message when no
                 // cause was given.

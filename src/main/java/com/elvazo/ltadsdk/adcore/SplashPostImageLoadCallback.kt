@@ -1,6 +1,6 @@
 /*
  * Handles the splash image result much like SplashImageLoadCallback, but it also puts the loaded
- * bitmap into the callback's imageView. Both that and show are posted to the view's message queue
+ * bitmap into the ad's imageView. Both that and show are posted to the view's message queue
  * instead of running inline. Success and failure each report a download event carrying the time
  * elapsed since startTime.
  */
@@ -11,7 +11,7 @@ import android.graphics.Bitmap
 internal class SplashPostImageLoadCallback(
     private val splashView: SplashView,
     private val startTime: Long,
-    private val callback: SplashAd2) : ImageLoader.ImageLoadCallback {
+    private val ad: SplashAd2) : ImageLoader.ImageLoadCallback {
 
     override fun onImageLoaded(bitmap: Bitmap?) {
         splashView.isImageLoaded = true
@@ -22,7 +22,7 @@ internal class SplashPostImageLoadCallback(
         }
         // If the view is not attached yet, the bitmap is kept in pendingBitmap rather than posted.
         if (splashView.isAttachedToWindow) splashView.post {
-            splashView.showImage(callback.imageView, bitmap)
+            splashView.showImage(ad.imageView, bitmap)
         } else splashView.pendingBitmap = bitmap
         // Visibility and focus are checked now, while show runs later from the posted message; a
         // view that is not shown and focused gets isImageTimeout instead.

@@ -32,13 +32,13 @@ class TrackUrlRequest(var url: String) {
     var headers: MutableMap<String, String>? = null
     var startTime = 0L
     /**
-     * Copied into the failure event: reportCode as adCodeId, reportMsg as adId, reportDetail as
-     * slotId and reportExtra as requestId.
+     * Copied into the failure event's fields of the same names: adCodeId, adId, slotId and
+     * requestId.
      */
-    var reportCode = ""
-    var reportMsg = ""
-    var reportDetail = ""
-    var reportExtra = ""
+    var adCodeId = ""
+    var adId = ""
+    var slotId = ""
+    var requestId = ""
 
     /**
      * Later entries overwrite earlier ones that have the same key.
@@ -173,21 +173,21 @@ class TrackUrlRequest(var url: String) {
 
     companion object {
         @JvmStatic
-        fun reportFailure(s: TrackUrlRequest, errorCode: Int, message: String?) {
+        fun reportFailure(request: TrackUrlRequest, errorCode: Int, message: String?) {
             // Elapsed time since the first send, on the elapsedRealtime clock.
-            val duration = SystemClock.elapsedRealtime() - s.startTime
+            val duration = SystemClock.elapsedRealtime() - request.startTime
             EventReporter.instance.report(
                 "sdk_api_call_fail",
                 EventParams().apply {
-                    api = s.url
+                    api = request.url
                     this.errorCode = errorCode
-                    adCodeId = s.reportCode
-                    adId = s.reportMsg
+                    adCodeId = request.adCodeId
+                    adId = request.adId
                     this.message = message
                     cost = duration
-                    slotId = s.reportDetail
-                    requestId = s.reportExtra
-                    putExtra("reporttype", s.reportType)
+                    slotId = request.slotId
+                    requestId = request.requestId
+                    putExtra("reporttype", request.reportType)
                 }
             )
         }

@@ -13,8 +13,8 @@ internal class UpdateEventsLambda(private val owner: UpdateEventsCapture, privat
             val database = owner.reporter.databaseOf()
             val affected = try {
                 // Each id is paired with one placeholder, so ids 4 and 9 give "id in (?,?)" with
-                // ["4","9"]. A throw or a null readDb counts as zero rows removed.
-                database.readDb?.delete("EventInfo", "id in (${owner.infos.joinToString(separator = ",", transform = ToStringLambda)})", owner.infos.map { it.id.toString() }.toTypedArray()) ?: 0
+                // ["4","9"]. A throw or a null writableDb counts as zero rows removed.
+                database.writableDb?.delete("EventInfo", "id in (${owner.infos.joinToString(separator = ",", transform = ToStringLambda)})", owner.infos.map { it.id.toString() }.toTypedArray()) ?: 0
             } catch (e: Throwable) {
                 0
             }
@@ -26,7 +26,7 @@ internal class UpdateEventsLambda(private val owner: UpdateEventsCapture, privat
             val dbs: EventDatabase = owner.reporter.databaseOf()
             val events: List<EventInfo> = owner.infos
             try {
-                val db = dbs.readDb
+                val db = dbs.writableDb
                 if (db != null) {
                     // retry is bound as text to match the column. The statement is closed and the
                     // transaction ended even if an update throws. Because the outer catch covers

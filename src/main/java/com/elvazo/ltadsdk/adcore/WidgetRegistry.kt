@@ -41,8 +41,8 @@ object WidgetRegistry {
         AppContextHolder.configCallbacks.add(configListener)
 
         val backgroundListener = object : IAppLifecycle.Wrapper() {
-            override fun onAppBackground(activityName: Int, hashCode: Long) {
-                super.onAppBackground(activityName, hashCode)
+            override fun onAppBackground(state: Int, elapsed: Long) {
+                super.onAppBackground(state, elapsed)
                 try {
                     for ((_, holder) in plugins) {
                         if (holder.hostContext != null) holder.onAppBackground()

@@ -56,8 +56,8 @@ class AdFeedbackEntryView : TextView {
      * installs the click listener; calling it again replaces that listener.
      */
     fun setupView() {
-        val interText = context.resources.getString(R.string.ltad_ad_feedback)
-        text = interText
+        val label = context.resources.getString(R.string.ltad_ad_feedback)
+        text = label
         setTextColor(context.resources.getColor(R.color.ltad_color_white))
         textSize = 14f
         gravity = android.view.Gravity.CENTER

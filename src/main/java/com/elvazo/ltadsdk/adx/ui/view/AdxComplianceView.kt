@@ -66,7 +66,7 @@ class AdxComplianceView : ComplianceView {
                     // Register the click callback under the same key
                     val callback = object : ActionCallback {
                         // Both arguments are ignored; every result is reported as a click.
-                        override fun onResult(b: Boolean?, i: Int) {
+                        override fun onResult(success: Boolean?, code: Int) {
                             onClickCallback?.invoke()
                         }
                     }
