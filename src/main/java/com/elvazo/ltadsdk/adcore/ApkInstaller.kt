@@ -41,7 +41,7 @@ internal object ApkInstaller {
             // The archive is parsed with signatures requested; API 33 and above take the flags as
             // a PackageInfoFlags object, older levels take an int.
             var info: PackageInfo?
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 info = packageManager.getPackageArchiveInfo(
                     task.filePath, PackageManager.PackageInfoFlags.of(PackageManager.GET_SIGNATURES.toLong())
                 )

@@ -41,7 +41,7 @@ object PackageUtils {
             // value, possibly "", is returned.
             if (TextUtils.isEmpty(appLabel) && context != null) {
                 val packageManager = context.packageManager
-                val info = if (Build.VERSION.SDK_INT >= 33) packageManager.getApplicationInfo(context.packageName, PackageManager.ApplicationInfoFlags.of(0L)) else packageManager.getApplicationInfo(context.packageName, 0)
+                val info = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) packageManager.getApplicationInfo(context.packageName, PackageManager.ApplicationInfoFlags.of(0L)) else packageManager.getApplicationInfo(context.packageName, 0)
                 appLabel = packageManager.getApplicationLabel(info).toString()
             }
             appLabel
@@ -73,7 +73,7 @@ object PackageUtils {
             if (processName.isNotEmpty()) return processName
             if (context == null) return ""
             val myPid = android.os.Process.myPid()
-            val manager = context.getSystemService("activity") as ActivityManager
+            val manager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             val runningAppProcesses = manager.runningAppProcesses
             var processNameTmp = ""
             // Finds this process by its pid; if nothing matches, "" is cached, so the next call
@@ -98,10 +98,10 @@ object PackageUtils {
             }
             try {
                 val packageManager = context.packageManager
-                val packageInfo = if (Build.VERSION.SDK_INT >= 33) packageManager.getPackageInfo("com.huawei.hwid", PackageManager.PackageInfoFlags.of(128L)) else packageManager.getPackageInfo("com.huawei.hwid", 128)
+                val packageInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) packageManager.getPackageInfo("com.huawei.hwid", PackageManager.PackageInfoFlags.of(PackageManager.GET_META_DATA.toLong())) else packageManager.getPackageInfo("com.huawei.hwid", PackageManager.GET_META_DATA)
                 // From API 28 the long version code is used, otherwise the int versionCode
                 // widened; either one is stored as a decimal string, so 1200 becomes "1200".
-                huaweiVersion = if (Build.VERSION.SDK_INT >= 28) java.lang.Long.toString(packageInfo.longVersionCode) else java.lang.Long.toString(packageInfo.versionCode.toLong())
+                huaweiVersion = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) java.lang.Long.toString(packageInfo.longVersionCode) else java.lang.Long.toString(packageInfo.versionCode.toLong())
             } catch (e: PackageManager.NameNotFoundException) {
                 SdkLogger.logException(e)
             } catch (e: Throwable) {
@@ -116,7 +116,7 @@ object PackageUtils {
 
     fun getSignature(context: Context, packageName: String): String? {
         try {
-            val packageInfo = if (Build.VERSION.SDK_INT >= 33) {
+            val packageInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // Only NameNotFoundException is caught here; any other exception from the lookup
                 // reaches the caller.
                 context.packageManager.getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(PackageManager.GET_SIGNATURES.toLong()))
@@ -179,7 +179,7 @@ object PackageUtils {
         try {
             context?.let {
                 val packageManager = it.packageManager
-                return if (Build.VERSION.SDK_INT >= 33) packageManager.getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(0L)) else packageManager.getPackageInfo(packageName, 0)
+                return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) packageManager.getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(0L)) else packageManager.getPackageInfo(packageName, 0)
             }
         } catch (e: Throwable) {
             SdkLogger.logException(e)

@@ -104,7 +104,7 @@ object ToastUtil {
             val toast = createToast(context, message, duration)
             
             // Android 7.1.1 及以下修复 Toast 崩溃
-            if (Build.VERSION.SDK_INT <= 25) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
                 hookHandler(toast)
             }
             
