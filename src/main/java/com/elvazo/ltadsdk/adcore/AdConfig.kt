@@ -77,17 +77,16 @@ open class AdConfig(json: JSONObject) {
             if (ext != null) {
                 val anObject = ext.opt(key) ?: return default
                 if (anObject is String) {
-                    val s = anObject as String
                     // values made of three "_"-separated parts go through ValueResolver
-                    if (try { !TextUtils.isEmpty(s) && s.split("_".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray().size == 3 } catch (e: Throwable) { false }) {
-                        return ValueResolver.resolve(key, secret, s, default)
+                    if (try { !TextUtils.isEmpty(anObject) && anObject.split("_".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray().size == 3 } catch (e: Throwable) { false }) {
+                        return ValueResolver.resolve(key, secret, anObject, default)
                     } else {
-                        if (default is Int) return s.toInt() as T
-                        else if (default is Float) return s.toFloat() as T
-                        else if (default is Double) return s.toDouble() as T
-                        else if (default is Long) return s.toLong() as T
-                        else if (default is Boolean) return s.toBoolean() as T
-                        else return s as T
+                        if (default is Int) return anObject.toInt() as T
+                        else if (default is Float) return anObject.toFloat() as T
+                        else if (default is Double) return anObject.toDouble() as T
+                        else if (default is Long) return anObject.toLong() as T
+                        else if (default is Boolean) return anObject.toBoolean() as T
+                        else return anObject as T
                     }
                 } else return if (default != null && default::class.java.isInstance(anObject)) (anObject as T) else default
             }

@@ -92,8 +92,7 @@ internal class AdRequestHandler(private val request: AdLoader, private val callb
             }
             if (SdkLogger.enabled) {
                 SdkLogger.log("原始数据：$pbResponse")
-                val t = Thread.currentThread()
-                SdkLogger.log("response thread=${t.name}")
+                SdkLogger.log("response thread=${Thread.currentThread().name}")
             }
             if (meta == null) {
                 val errorCode = AdError.ERROR_REQUEST_AD_JSON_EXCEPTION.first
@@ -161,7 +160,7 @@ internal class AdRequestHandler(private val request: AdLoader, private val callb
                 ad.deviceId = if (!cachedId.isNullOrEmpty()) {
                     cachedId
                 } else {
-                    val storedId = SpUtils.get(SdkContext.appContext(), "deviceId", "") as String? ?: ""
+                    val storedId = SpUtils.get(SdkContext.appContext(), "deviceId", "") ?: ""
                     DeviceIdHelper.deviceId = storedId
                     storedId
                 }
@@ -183,7 +182,7 @@ internal class AdRequestHandler(private val request: AdLoader, private val callb
             AdEventTracker.reportResponseSuccess(adList[0], totalElapsed, request.trackExtra)
             if (SdkLogger.enabled) SdkLogger.log("requestpb end, totalcost=$totalElapsed, process response cost=${SystemClock.elapsedRealtime() - endTime}")
             try {
-                adList.let { callback.onResponse(it) }
+                callback.onResponse(adList)
             } catch (e: Throwable) {
                 SdkLogger.logException(e)
             }

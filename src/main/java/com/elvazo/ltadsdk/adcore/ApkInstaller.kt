@@ -108,7 +108,7 @@ internal object ApkInstaller {
             val saveData =
                 SpUtils.get(
                     context, "will_install_app_info_" + pkgName, "", "sp_ad_install"
-                ) as String?
+                )
             if (saveData != null && saveData.contains("_")) {
                 val list: List<String> = saveData.split("_", limit = 5)
                 val info = InstallInfo()

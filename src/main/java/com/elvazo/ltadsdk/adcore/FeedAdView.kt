@@ -105,7 +105,6 @@ abstract class FeedAdView(
                     interaction.setFrom("feed")
                     interaction.setShakeNeedVibrator(feedExpressAdSource.source.shakeNeedVibrator())
                     val requestId = feedExpressAdSource.source.requestId;
-                    val listenerMap = ListenerRegistry.listenerMap
                     interaction.bindRequest(
                         requestId,
                         300,
@@ -347,7 +346,7 @@ abstract class FeedAdView(
             // null or non-ViewGroup parent skips removal.
             val p = parent
             if (p is ViewGroup) {
-                (p as ViewGroup).removeView(this)
+                p.removeView(this)
             }
 
             adInfo?.let { adInfo ->

@@ -124,17 +124,16 @@ internal class NativeAdImpl(source: AdItem) : AbstractBiddingAd(source), SYNativ
             // super.destroy runs first inside the same try, so if it throws, the listener clearing
             // and view release below are skipped and only the log happens.
             super.destroy()
-            val handler = viewHandler
             val container = this.container
             // Unless the helper's options ask to keep them, both listeners are dropped so no
             // callbacks arrive after destroy.
-            if (!handler.options.keepListeners()) {
-                handler.interactionListener = null
-                handler.downloadListener = null
+            if (!viewHandler.options.keepListeners()) {
+                viewHandler.interactionListener = null
+                viewHandler.downloadListener = null
             }
             // The container is released from ViewTracker only if one was registered and the
             // options allow it. It is nulled either way, so a second destroy releases nothing.
-            if (container != null && handler.options.releaseViewOnDestroy()) {
+            if (container != null && viewHandler.options.releaseViewOnDestroy()) {
                 ViewTracker.instance.release(container)
             }
             this.container = null

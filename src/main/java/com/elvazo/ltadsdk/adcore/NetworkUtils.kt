@@ -39,7 +39,7 @@ internal object NetworkUtils {
     fun isBrandAllowed(context: Context?): Boolean {
         return kotlin.runCatching {
             val apst = kotlin.runCatching {
-                SpUtils.get(context, "fuc_lis_apsta", "") as String? ?: ""
+                SpUtils.get(context, "fuc_lis_apsta", "") ?: ""
             }.getOrElse {
                 SdkLogger.logException(it)
                 ""

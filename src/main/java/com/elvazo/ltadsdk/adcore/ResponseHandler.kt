@@ -182,7 +182,7 @@ class ResponseHandler(val request: AdLoader, val listener: AdLoadCallback) :
                                                                 DeviceIdHelper.deviceId
                                                             } else {
                                                                 val deviceId = SdkContext.appContext().let { ctx ->
-                                                                    SpUtils.get(ctx, "deviceId", "") as String? ?: ""
+                                                                    SpUtils.get(ctx, "deviceId", "") ?: ""
                                                                 }
                                                                 DeviceIdHelper.deviceId = deviceId
                                                                 deviceId

@@ -12,15 +12,12 @@ class RewardArrivedAction(
     l: Long, val finished: Boolean, countdownMs: Long
 ) : () -> Unit {
     override fun invoke() {
-        val rewardView = view
-        val textView = rewardView.countdownText
-        val resources = rewardView.resources
-        val ltadRewardArrived = R.string.ltad_reward_arrived
-        textView.text = resources.getString(ltadRewardArrived)
+        val textView = view.countdownText
+        val resources = view.resources
+        textView.text = resources.getString(R.string.ltad_reward_arrived)
         if (!finished) {
-            val target = view
-            target.rewarded = true
-            target.onRewardArrived()
+            view.rewarded = true
+            view.onRewardArrived()
         }
     }
 }

@@ -11,12 +11,10 @@ class RewardCountdownUpdater(
     val startTime: Long, finished: Boolean, countdownMs: Long
 ) : (Long) -> Unit {
     override fun invoke(ms: Long) {
-        val rewardView = view
-        val textView = rewardView.countdownText
-        val resources = rewardView.resources
-        val ltadRewardWillArrived = R.string.ltad_reward_will_arrived
+        val textView = view.countdownText
+        val resources = view.resources
         val seconds = (ms / 1000 - startTime)
-        textView.text = resources.getString(ltadRewardWillArrived, seconds)
+        textView.text = resources.getString(R.string.ltad_reward_will_arrived, seconds)
 
     }
 }

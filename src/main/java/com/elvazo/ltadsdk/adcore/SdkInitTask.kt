@@ -29,17 +29,15 @@ class SdkInitTask(val application: Application, val config: SYAdInitConfig) : ()
             val downloadConfig = SYDownloadConfig()
             downloadConfig.allowShowNotify = config.allowShowNotification
             SYDownloadManager.getInstance().init(application, downloadConfig)
-            val context: Context = application
-            LocationHolder.contextRef = SoftReference(context)
-            LocationHolder.locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager?
-            val stateTracker = AppStateTracker.instance
+            LocationHolder.contextRef = SoftReference(application)
+            LocationHolder.locationManager = application.getSystemService(Context.LOCATION_SERVICE) as LocationManager?
             // The throttle window is 1000 * 60 * 10 = 600000 ms. The timestamp is updated before
             // the task is submitted, so even a failed submit waits ten minutes before the next
             // try.
             if (FeatureFlags.enabled && System.currentTimeMillis() - LocationHolder.lastRequestTime >= 1000 * 60 * 10) {
                 LocationHolder.lastRequestTime = System.currentTimeMillis()
                 try {
-                    TaskExecutor.execute(ReportTask(stateTracker))
+                    TaskExecutor.execute(ReportTask(AppStateTracker.instance))
                 } catch (error: Throwable) {
                     SdkLogger.logException(error)
                 }

@@ -20,7 +20,6 @@ class ShakeDetector(context: Context) : SensorEventListener {
     private val orientation = FloatArray(3)
 
     private var lastAzimuth = Float.NaN
-    private var lastOrientation = FloatArray(3)
     private var lastShakeTime = 0L  // 记录上次摇一摇时间
     /**
      * Compared with the azimuth from SensorManager.getOrientation, which is in radians.
@@ -39,8 +38,6 @@ class ShakeDetector(context: Context) : SensorEventListener {
         SensorManager.getRotationMatrixFromVector(rotationMatrix, event.values)
         SensorManager.getOrientation(rotationMatrix, orientation)
 
-        val yaw = Math.toDegrees(orientation[0].toDouble())
-        val rotationDiff = abs(Math.toDegrees(orientation[0].toDouble()) - Math.toDegrees(lastOrientation[0].toDouble()))
         val azimuth = orientation[0]
 
         val azimuthDiff = abs(azimuth - lastAzimuth)

@@ -9,7 +9,6 @@
 package com.elvazo.ltadsdk.adcore
 
 import android.content.Context
-import android.os.Handler
 import android.util.AttributeSet
 import android.view.ViewGroup
 
@@ -48,7 +47,6 @@ open class SplashAdView(context: Context, attrs: AttributeSet?, defStyleAttr: In
                     }
                 }
                 if (shouldReportClick()) {
-                    val h: Handler = TaskExecutor.mainHandler
                     val showCb = ShowCallback(this)
                     val item = this.source
                     val cbDelay = try {

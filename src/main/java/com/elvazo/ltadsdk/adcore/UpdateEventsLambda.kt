@@ -24,7 +24,6 @@ internal class UpdateEventsLambda(private val owner: UpdateEventsCapture, privat
                 event.retry++
             }
             val dbs: EventDatabase = owner.reporter.databaseOf()
-            val events: List<EventInfo> = owner.infos
             try {
                 val db = dbs.writableDb
                 if (db != null) {
@@ -35,7 +34,7 @@ internal class UpdateEventsLambda(private val owner: UpdateEventsCapture, privat
                     db.compileStatement("UPDATE EventInfo  SET retry = ? WHERE id = ?").apply {
                         db.beginTransaction()
                         try {
-                            for (event in events) {
+                            for (event in owner.infos) {
                                 clearBindings()
                                 bindString(1, event.retry.toString())
                                 bindLong(2, event.id)

@@ -54,11 +54,10 @@ class AdxComplianceView : ComplianceView {
                             SdkLogger.logException(e)
                             0
                         }
-                    }).let {
+                    }).also {
                         // The key is saved into infoKey before the callback registration below,
                         // which reads infoKey and not the local value.
                         infoKey = it
-                        it
                     })
                     // NEW_TASK lets startActivity work when context is not an Activity.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

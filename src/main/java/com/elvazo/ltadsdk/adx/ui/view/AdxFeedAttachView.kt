@@ -32,8 +32,7 @@ class AdxFeedAttachView : RelativeLayout {
         iconView.id = View.generateViewId()
         // Sizes are given in dp and converted by dp2px, so the icon and the close view are each
         // 16dp square.
-        val density = ScreenUtils
-        RelativeLayout.LayoutParams(density.dpToPx(16), density.dpToPx(16)).let {
+        RelativeLayout.LayoutParams(ScreenUtils.dpToPx(16), ScreenUtils.dpToPx(16)).let {
             addView(iconView, it)
         }
         titleView = TextView(context)
@@ -46,13 +45,13 @@ class AdxFeedAttachView : RelativeLayout {
             // The title has no vertical rule, so it sits at the top of the strip, to the right of
             // the icon with a 5dp gap.
             it.addRule(RelativeLayout.RIGHT_OF, iconView.id)
-            it.leftMargin = density.dpToPx(5)
+            it.leftMargin = ScreenUtils.dpToPx(5)
             addView(titleView, it)
         }
         closeView = ImageView(context)
         closeView.setImageResource(R.mipmap.ltad_icon_close)
         closeView.id = View.generateViewId()
-        RelativeLayout.LayoutParams(density.dpToPx(16), density.dpToPx(16)).let {
+        RelativeLayout.LayoutParams(ScreenUtils.dpToPx(16), ScreenUtils.dpToPx(16)).let {
             it.addRule(ALIGN_PARENT_RIGHT)
             it.addRule(CENTER_VERTICAL)
             // The close listener reads onCloseCallback on each tap, so a callback set after
@@ -67,8 +66,8 @@ class AdxFeedAttachView : RelativeLayout {
         downloadButton.id = View.generateViewId()
         downloadButton.setTextColor(resources.getColor(R.color.ltad_color_white))
         downloadButton.setBackgroundResource(R.drawable.ltad_bg_feed_attach_button)
-        downloadButton.setPadding(density.dpToPx(10), density.dpToPx(3), density.dpToPx(10), density.dpToPx(3))
-        downloadButton.minWidth = density.dpToPx(60)
+        downloadButton.setPadding(ScreenUtils.dpToPx(10), ScreenUtils.dpToPx(3), ScreenUtils.dpToPx(10), ScreenUtils.dpToPx(3))
+        downloadButton.minWidth = ScreenUtils.dpToPx(60)
         downloadButton.gravity = Gravity.CENTER
         // Called after the button exists and before it is added, since setupListeners uses
         // downloadButton.
@@ -77,7 +76,7 @@ class AdxFeedAttachView : RelativeLayout {
             // The button's right edge sits 10dp left of the close icon, so it grows leftward with
             // its text, and minWidth keeps it at least 60dp wide.
             it.addRule(LEFT_OF, closeView.id)
-            it.rightMargin = density.dpToPx(10)
+            it.rightMargin = ScreenUtils.dpToPx(10)
             addView(downloadButton, it)
         }
     }
