@@ -41,7 +41,7 @@ internal object ApkInstaller {
             // The archive is parsed with signatures requested; API 33 and above take the flags as
             // a PackageInfoFlags object, older levels take an int.
             var info: PackageInfo?
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 info = packageManager.getPackageArchiveInfo(
                     task.filePath, PackageManager.PackageInfoFlags.of(PackageManager.GET_SIGNATURES.toLong())
                 )
@@ -108,7 +108,7 @@ internal object ApkInstaller {
             val saveData =
                 SpUtils.get(
                     context, "will_install_app_info_" + pkgName, "", "sp_ad_install"
-                ) as String?
+                )
             if (saveData != null && saveData.contains("_")) {
                 val list: List<String> = saveData.split("_", limit = 5)
                 val info = InstallInfo()
@@ -135,8 +135,8 @@ internal object ApkInstaller {
         // Plain assignment replaces every flag, so the read grant is set first and NEW_TASK is
         // added afterwards with addFlags; the grant lets the opened installer read the URI.
         intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
-        val adFileProvider = AdFileProvider.getPathStrategy(context, context.packageName + ".sysdkFileProvider")
-        val uri: Uri = adFileProvider.getUriForFile(file)
+        val pathStrategy = AdFileProvider.getPathStrategy(context, context.packageName + ".sysdkFileProvider")
+        val uri: Uri = pathStrategy.getUriForFile(file)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.setDataAndType(uri, "application/vnd.android.package-archive")
         return intent

@@ -66,9 +66,9 @@ abstract class FeedAdView(
             tvTitle?.let {
                 it.setText(feedExpressAdSource.source.title)
             }
-            ivImage?.let { ad ->
+            ivImage?.let { imageView ->
                 val imageUrl = feedExpressAdSource.source.imageUrl() ?: ""
-                ImageLoader.load(ad, imageUrl, null)
+                ImageLoader.load(imageView, imageUrl, null)
             }
             // Registers on every setData call; onAttachedToWindow may register again after a
             // detach.
@@ -105,7 +105,6 @@ abstract class FeedAdView(
                     interaction.setFrom("feed")
                     interaction.setShakeNeedVibrator(feedExpressAdSource.source.shakeNeedVibrator())
                     val requestId = feedExpressAdSource.source.requestId;
-                    val listenerMap = ListenerRegistry.listenerMap
                     interaction.bindRequest(
                         requestId,
                         300,
@@ -347,7 +346,7 @@ abstract class FeedAdView(
             // null or non-ViewGroup parent skips removal.
             val p = parent
             if (p is ViewGroup) {
-                (p as ViewGroup).removeView(this)
+                p.removeView(this)
             }
 
             adInfo?.let { adInfo ->

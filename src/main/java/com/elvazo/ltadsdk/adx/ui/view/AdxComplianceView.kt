@@ -54,11 +54,10 @@ class AdxComplianceView : ComplianceView {
                             SdkLogger.logException(e)
                             0
                         }
-                    }).let {
+                    }).also {
                         // The key is saved into infoKey before the callback registration below,
                         // which reads infoKey and not the local value.
                         infoKey = it
-                        it
                     })
                     // NEW_TASK lets startActivity work when context is not an Activity.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -66,7 +65,7 @@ class AdxComplianceView : ComplianceView {
                     // Register the click callback under the same key
                     val callback = object : ActionCallback {
                         // Both arguments are ignored; every result is reported as a click.
-                        override fun onResult(b: Boolean?, i: Int) {
+                        override fun onResult(success: Boolean?, code: Int) {
                             onClickCallback?.invoke()
                         }
                     }
