@@ -83,7 +83,7 @@ public final class AbaInterstitialAdapter extends InterstitialAd {
     }
 
     @Override
-    public void reportBiddingLoss(double lossPrice, String winADN) {
+    public void reportBiddingLoss(double lossPrice, String reason) {
     }
 
     @Override

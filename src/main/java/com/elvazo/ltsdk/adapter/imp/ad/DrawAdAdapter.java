@@ -65,7 +65,7 @@ public final class DrawAdAdapter extends DrawAdapterBase {
      * Holds the closeView argument of bindViewForInteraction; bindSelfRenderViews attaches the
      * close handler to it.
      */
-    public View clickView;
+    public View closeView;
     public List clickViews;
     public View interactionView;
 
@@ -300,7 +300,7 @@ public final class DrawAdAdapter extends DrawAdapterBase {
         // reported as a show failure.
         this.interactionView = interactionView;
         this.clickViews = clickViews;
-        this.clickView = closeView;
+        this.closeView = closeView;
         bindSelfRenderViews();
     }
 
@@ -337,8 +337,8 @@ public final class DrawAdAdapter extends DrawAdapterBase {
         }
         // The material report is sent only after registration has succeeded.
         ReportThrottle.reportMaterial(slot, concatBean, this);
-        if (clickView != null) {
-            clickView.setOnClickListener(this::onCloseClick);
+        if (closeView != null) {
+            closeView.setOnClickListener(this::onCloseClick);
         }
     }
 

@@ -14,15 +14,15 @@ public final class NativeFeedListener implements NativeAdListener {
         this.adapter = drawAdAdapter;
     }
 
-    public void onNativeFeedAdLoaded(NativeFeedsData list) {
-        if (list == null) {
+    public void onNativeFeedAdLoaded(NativeFeedsData feed) {
+        if (feed == null) {
             this.adapter.callLoadFail(0, "native feeds data = null");
             return;
         }
-        this.adapter.selfRenderAd = list;
+        this.adapter.selfRenderAd = feed;
         // Reset to null on every successful load, before success is reported.
         this.adapter.drawDataSource = null;
-        double ecpm = (double) list.getECPM();
+        double ecpm = (double) feed.getECPM();
         this.adapter.callLoadSuccess(ecpm, "");
     }
 

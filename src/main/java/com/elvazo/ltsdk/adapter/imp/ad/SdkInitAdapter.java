@@ -19,7 +19,7 @@ public final class SdkInitAdapter extends BaseInitAdapter {
     public Context context;
 
     @Override
-    public final void init(Context context, String appId, String initArgs, InitCallback adInitCallBack) {
+    public final void init(Context context, String appId, String appKey, InitCallback adInitCallBack) {
         // Only proceeds when tryStartInit accepts the callback; otherwise nothing further happens
         // in this method.
         if (tryStartInit(adInitCallBack)) {
@@ -41,7 +41,7 @@ public final class SdkInitAdapter extends BaseInitAdapter {
                     // An exception thrown by either SDK call is reported as init failure.
                     callInitFail();
                 }
-            } catch (Exception e2) {
+            } catch (Exception e) {
                 // No Application to start the SDK with: the start fails.
                 callInitFail();
             }

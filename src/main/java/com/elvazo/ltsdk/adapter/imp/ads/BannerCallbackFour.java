@@ -24,9 +24,9 @@ public final class BannerCallbackFour implements BannerCallback {
     }
 
     @Override
-    public final void onFail(int code, String impMsg) {
+    public final void onFail(int code, String message) {
         // Failure details pass through untouched, so any code or message the adapter sets reaches
         // the loader unchanged.
-        loader.onAdFailed(slot, code, impMsg);
+        loader.onAdFailed(slot, code, message);
     }
 }

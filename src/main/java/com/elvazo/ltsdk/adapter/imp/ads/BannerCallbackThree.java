@@ -26,7 +26,7 @@ public final class BannerCallbackThree implements BannerCallback {
     }
 
     @Override
-    public final void onFail(int code, String impMsg) {
-        loader.onAdFailed(slot, code, impMsg);
+    public final void onFail(int code, String message) {
+        loader.onAdFailed(slot, code, message);
     }
 }

@@ -24,8 +24,8 @@ public final class BannerCallbackTwo implements BannerCallback {
     }
 
     @Override
-    public final void onFail(int code, String impMsg) {
+    public final void onFail(int code, String message) {
         // The adapter's code and message reach the loader unchanged, with only the slot added.
-        loader.onAdFailed(slot, code, impMsg);
+        loader.onAdFailed(slot, code, message);
     }
 }

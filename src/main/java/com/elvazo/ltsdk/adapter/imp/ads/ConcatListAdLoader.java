@@ -49,11 +49,11 @@ public final class ConcatListAdLoader extends AbstractInterstitialAdapter {
     @Override
     public void loadAba(@NonNull LTAdSlot slot, @NonNull ConfigModel configModel,
                         @NonNull ConcatListBean concatListBean) {
-        RewardVideoAdapter ads3 = new RewardVideoAdapter(context, slot, configModel, concatListBean);
+        RewardVideoAdapter rewardVideoAdapter = new RewardVideoAdapter(context, slot, configModel, concatListBean);
         // The listener is set before loadAd so it is already in place if the adapter reports its
         // result during that call.
-        ads3.listener = new RewardVideoListenerTwo(this, slot);
-        ads3.loadAd();
+        rewardVideoAdapter.listener = new RewardVideoListenerTwo(this, slot);
+        rewardVideoAdapter.loadAd();
     }
 
     /**
@@ -111,9 +111,9 @@ public final class ConcatListAdLoader extends AbstractInterstitialAdapter {
     @Override
     public void loadBeiYe(@NonNull LTAdSlot slot, @NonNull ConfigModel configModel,
                           @NonNull ConcatListBean concatListBean) {
-        BeiYeRewardVideoAdapter splashRewardVideoAdapter = new BeiYeRewardVideoAdapter(context, slot, configModel, concatListBean);
-        splashRewardVideoAdapter.listener = new BeiYeRewardVideoListener(this, slot);
-        splashRewardVideoAdapter.loadAd();
+        BeiYeRewardVideoAdapter beiYeRewardVideoAdapter = new BeiYeRewardVideoAdapter(context, slot, configModel, concatListBean);
+        beiYeRewardVideoAdapter.listener = new BeiYeRewardVideoListener(this, slot);
+        beiYeRewardVideoAdapter.loadAd();
     }
 
     /**

@@ -29,8 +29,8 @@ public final class CsjInterstitialListener implements InterstitialCallback {
     }
 
     @Override
-    public final void onFail(int i, String str) {
-        loader.onAdFailed(slot, i, str);
+    public final void onFail(int code, String message) {
+        loader.onAdFailed(slot, code, message);
 
 
     }

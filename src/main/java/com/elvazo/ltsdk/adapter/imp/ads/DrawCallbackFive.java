@@ -23,8 +23,8 @@ public final class DrawCallbackFive implements DrawLoadCallback {
     }
 
     @Override
-    public final void onFail(int code, String impMsg) {
+    public final void onFail(int code, String message) {
         // The error code and message reach the loader exactly as the adapter reported them.
-        loader.onAdFailed(slot, code, impMsg);
+        loader.onAdFailed(slot, code, message);
     }
 }

@@ -24,7 +24,7 @@ public final class DrawCallbackFour implements DrawLoadCallback {
     }
 
     @Override
-    public final void onFail(int code, String impMsg) {
-        loader.onAdFailed(slot, code, impMsg);
+    public final void onFail(int code, String message) {
+        loader.onAdFailed(slot, code, message);
     }
 }

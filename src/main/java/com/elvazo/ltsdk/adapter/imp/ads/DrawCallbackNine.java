@@ -23,8 +23,8 @@ public final class DrawCallbackNine implements DrawLoadCallback {
     }
 
     @Override
-    public final void onFail(int code, String impMsg) {
+    public final void onFail(int code, String message) {
         // The failure code and message pass through exactly as the adapter gave them.
-        loader.onAdFailed(slot, code, impMsg);
+        loader.onAdFailed(slot, code, message);
     }
 }

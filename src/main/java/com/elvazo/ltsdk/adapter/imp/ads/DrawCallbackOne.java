@@ -23,8 +23,8 @@ public final class DrawCallbackOne implements DrawLoadCallback {
     }
 
     @Override
-    public final void onFail(int code, String impMsg) {
+    public final void onFail(int code, String message) {
         // The code and message are passed through unchanged.
-        loader.onAdFailed(slot, code, impMsg);
+        loader.onAdFailed(slot, code, message);
     }
 }

@@ -23,8 +23,8 @@ public final class DrawCallbackSeven implements DrawLoadCallback {
     }
 
     @Override
-    public final void onFail(int code, String impMsg) {
+    public final void onFail(int code, String message) {
         // The adapter's code and message are passed through without change.
-        loader.onAdFailed(slot, code, impMsg);
+        loader.onAdFailed(slot, code, message);
     }
 }

@@ -23,8 +23,8 @@ public final class DrawCallbackThree implements DrawLoadCallback {
     }
 
     @Override
-    public final void onFail(int code, String impMsg) {
+    public final void onFail(int code, String message) {
         // Failure keeps the adapter's code and message, adding only the slot.
-        loader.onAdFailed(slot, code, impMsg);
+        loader.onAdFailed(slot, code, message);
     }
 }

@@ -52,9 +52,9 @@ public final class PrimaryAdLoader extends AbstractInterstitialAdapter {
     public void loadBeiYe(@NonNull LTAdSlot slot, @NonNull ConfigModel configModel, @NonNull Config.MediaSiteBean.ConcatListBean item) {
 
         // Qualified by the splash3 package because ads4 also declares a NativeDrawAdapter.
-        com.elvazo.ltsdk.adapter.imp.splash3.NativeDrawAdapter splashAdapter = new com.elvazo.ltsdk.adapter.imp.splash3.NativeDrawAdapter(context, slot, configModel, item);
-        splashAdapter.callback = new DrawCallbackFour(this, slot);
-        splashAdapter.loadAd();
+        com.elvazo.ltsdk.adapter.imp.splash3.NativeDrawAdapter drawAdapter = new com.elvazo.ltsdk.adapter.imp.splash3.NativeDrawAdapter(context, slot, configModel, item);
+        drawAdapter.callback = new DrawCallbackFour(this, slot);
+        drawAdapter.loadAd();
     }
 
     @Override

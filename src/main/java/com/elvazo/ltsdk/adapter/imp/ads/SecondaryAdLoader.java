@@ -59,9 +59,9 @@ public final class SecondaryAdLoader extends AbstractInterstitialAdapter {
 
         // Uses the same build, attach and load order as the other channels, with GainAdCallback as
         // the receiver.
-        GtSplashAdapter drawAd = new GtSplashAdapter(context, slot, configModel, item);
-        drawAd.callback = new GainAdCallback(this, slot);
-        drawAd.load();
+        GtSplashAdapter splashAdapter = new GtSplashAdapter(context, slot, configModel, item);
+        splashAdapter.callback = new GainAdCallback(this, slot);
+        splashAdapter.load();
     }
 
 
@@ -173,9 +173,9 @@ public final class SecondaryAdLoader extends AbstractInterstitialAdapter {
     public void loadRuiShi(@NonNull LTAdSlot slot, @NonNull ConfigModel configModel, @NonNull Config.MediaSiteBean.ConcatListBean item) {
 
         // Qualified by the ads4 package because its class also shares the name SplashAdapter.
-        com.elvazo.ltsdk.adapter.imp.ads4.SplashAdapter drawAd2 = new com.elvazo.ltsdk.adapter.imp.ads4.SplashAdapter(context, slot, configModel, item);
-        drawAd2.callback = new RuiShiAdCallback(this, slot);
-        drawAd2.load();
+        com.elvazo.ltsdk.adapter.imp.ads4.SplashAdapter splashAdapter = new com.elvazo.ltsdk.adapter.imp.ads4.SplashAdapter(context, slot, configModel, item);
+        splashAdapter.callback = new RuiShiAdCallback(this, slot);
+        splashAdapter.load();
     }
 
     @Override

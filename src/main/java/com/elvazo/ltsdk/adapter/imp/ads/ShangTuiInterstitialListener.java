@@ -27,8 +27,8 @@ public final class ShangTuiInterstitialListener implements InterstitialCallback 
     }
 
     @Override
-    public final void onFail(int i, String str) {
-        loader.onAdFailed(slot, i, str);
+    public final void onFail(int code, String message) {
+        loader.onAdFailed(slot, code, message);
 
     }
 }

@@ -26,7 +26,7 @@ public final class SlotDrawListenerA implements DrawLoadCallback {
     }
 
     @Override
-    public final void onFail(int i, String str) {
-        loader.onAdFailed(slot, i, str);
+    public final void onFail(int code, String message) {
+        loader.onAdFailed(slot, code, message);
     }
 }

@@ -28,8 +28,8 @@ public final class SlotDrawListenerC implements DrawLoadCallback {
     }
 
     @Override
-    public final void onFail(int index, String str) {
-        loader.onAdFailed(slot, index, str);
+    public final void onFail(int code, String message) {
+        loader.onAdFailed(slot, code, message);
 
     }
 }

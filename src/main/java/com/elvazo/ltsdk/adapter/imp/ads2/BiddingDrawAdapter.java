@@ -35,7 +35,7 @@ public final class BiddingDrawAdapter extends DrawAdapterBase {
 
     public SYFeedExpressAd expressAd;
     public SYNativeAd nativeAd;
-    public View clickView;
+    public View closeView;
 
 
     public BiddingDrawAdapter(Context context, LTAdSlot slot, ConfigModel model, Config.MediaSiteBean.ConcatListBean bean) {
@@ -178,11 +178,11 @@ public final class BiddingDrawAdapter extends DrawAdapterBase {
 
     @SuppressWarnings({"ConstantConditions", "ResultOfMethodCallIgnored"})
     @Override
-    public final void bindViewForInteraction(Context context, View rootView, List<View> clickViewList, View clickView) {
+    public final void bindViewForInteraction(Context context, View rootView, List<View> clickViewList, View closeView) {
         // This entry point is for hosts that build their own native layout: the views the caller
-        // passes in are registered in place of the holder's views, and the given clickView is
+        // passes in are registered in place of the holder's views, and the given closeView is
         // stored and gets a SyNativeCloseClickListener (it is the close view).
-        this.clickView = clickView;
+        this.closeView = closeView;
         if (rootView instanceof ViewGroup) {
             ViewGroup viewGroup = (ViewGroup) rootView;
 
@@ -190,8 +190,8 @@ public final class BiddingDrawAdapter extends DrawAdapterBase {
             nativeAd.registerViewForInteraction(viewGroup, clickViewList, new SyNativeShowListener(this));
             //上报物料
             ReportThrottle.reportMaterial(slot, concatBean, this);
-            if (this.clickView != null) {
-                this.clickView.setOnClickListener(new SyNativeCloseClickListener(this));
+            if (this.closeView != null) {
+                this.closeView.setOnClickListener(new SyNativeCloseClickListener(this));
             }
         } else {
             callShowFail(0, "rootView 必须是 ViewGroup");

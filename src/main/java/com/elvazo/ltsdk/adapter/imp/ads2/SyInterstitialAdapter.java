@@ -63,7 +63,7 @@ public final class SyInterstitialAdapter extends InterstitialAd {
     }
 
     @Override
-    public final void reportBiddingSuccess(double bidPrice, double winnerPrice) {
+    public final void reportBiddingSuccess(double winPrice, double secondPrice) {
 
     }
 

@@ -104,7 +104,7 @@ public final class BannerAdapter extends AbstractBannerAdapter {
     }
 
     @Override
-    public void reportBiddingLoss(double lossEcpm, String winnerSdkName) {
+    public void reportBiddingLoss(double lossEcpm, String reason) {
 
     }
 

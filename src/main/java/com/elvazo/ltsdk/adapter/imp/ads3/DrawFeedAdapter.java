@@ -43,7 +43,7 @@ public final class DrawFeedAdapter extends DrawAdapterBase {
     /**
      * The caller's close view; a click on it closes and destroys the ad.
      */
-    public View clickView;
+    public View closeView;
     // 自渲染 - 自定义布局
     public DrawAdDataSourceImpl dataSource;
     /**
@@ -92,11 +92,11 @@ public final class DrawFeedAdapter extends DrawAdapterBase {
     }
 
     @Override
-    public void bindViewForInteraction(Context context, View rootView, List nativeViews, View clickView) {
+    public void bindViewForInteraction(Context context, View rootView, List nativeViews, View closeView) {
         // The views are stored before the checks, so they are kept even when binding then fails.
         this.rootView = rootView;
         this.nativeViews = nativeViews;
-        this.clickView = clickView;
+        this.closeView = closeView;
         if (feedAd == null || !feedAd.isValid()) {
             callShowFail(0, "feed ad is null or invalid");
             return;
@@ -112,8 +112,8 @@ public final class DrawFeedAdapter extends DrawAdapterBase {
         feedAd.registerViewForInteraction((ViewGroup) this.rootView, this.nativeViews);
         ReportThrottle.reportMaterial(slot, concatBean, this);
         // 注册关闭按钮
-        if (this.clickView != null) {
-            this.clickView.setOnClickListener(new FeedCloseClickListener(this));
+        if (this.closeView != null) {
+            this.closeView.setOnClickListener(new FeedCloseClickListener(this));
         }
     }
 
@@ -248,7 +248,7 @@ public final class DrawFeedAdapter extends DrawAdapterBase {
     }
 
     @Override
-    public void reportBiddingLoss(double lossEcpm, String winnerSdkName) {
+    public void reportBiddingLoss(double lossEcpm, String reason) {
 
     }
 

@@ -72,8 +72,8 @@ public final class RewardVideoAdapter extends BaseRewardVideoAdapter {
             LTMBZLAdNative adNative = AdSdk.getAdManager().createAdNative(context);
             // Mute is true when configModel is null; otherwise it follows the media site bean's
             // mute flag.
-            AdCode adSlot = new AdCode.Builder().setCodeId(slot.getBuilder().getMediaNetworkAdId()).setMute(configModel == null || configModel.getMediaSiteBean().isMute()).build();
-            adNative.loadRewardVideoAd(adSlot, new RewardVideoLoadListener(this));
+            AdCode adCode = new AdCode.Builder().setCodeId(slot.getBuilder().getMediaNetworkAdId()).setMute(configModel == null || configModel.getMediaSiteBean().isMute()).build();
+            adNative.loadRewardVideoAd(adCode, new RewardVideoLoadListener(this));
         } else {
             // Error code 0 is used for every local failure in this adapter.
             callLoadFail(0, "load fail, context = null or slot = null");
@@ -98,7 +98,7 @@ public final class RewardVideoAdapter extends BaseRewardVideoAdapter {
     }
 
     @Override
-    public final void reportBiddingLoss(double lossPrice, String winADN) {
+    public final void reportBiddingLoss(double lossPrice, String reason) {
     }
 
     @Override

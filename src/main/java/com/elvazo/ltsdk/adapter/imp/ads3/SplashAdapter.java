@@ -71,19 +71,19 @@ public final class SplashAdapter extends BaseSplashAdapter {
             LTMBZLAdNative adNative = AdSdk.getAdManager().createAdNative(context);
             // The accepted image size is the full display: for a 1080x2400 screen the AdCode gets
             // width 1080 and height 2400. Mute defaults to true when configModel is null.
-            AdCode adSlot = new AdCode.Builder()
+            AdCode adCode = new AdCode.Builder()
                     .setCodeId(slot.getBuilder().getMediaNetworkAdId())
                     .setMute(configModel == null || configModel.getMediaSiteBean().isMute())
                     .setImgAcceptedSize(AppContextHolder.appContext.getResources().getDisplayMetrics().widthPixels, AppContextHolder.appContext.getResources().getDisplayMetrics().heightPixels)
                     .build();
-            adNative.loadSplashAd(adSlot, new SplashLoadCallback(this));
+            adNative.loadSplashAd(adCode, new SplashLoadCallback(this));
         } else {
             onLoadFail(0, "load fail, context = null or slot = null");
         }
     }
 
     @Override
-    public final void reportBiddingLoss(double lossPrice, String winADN) {
+    public final void reportBiddingLoss(double lossPrice, String reason) {
     }
 
     @Override

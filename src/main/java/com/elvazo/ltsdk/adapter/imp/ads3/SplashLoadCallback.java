@@ -27,8 +27,8 @@ public final class SplashLoadCallback implements LTMBZLAdNative.SplashAdLoadList
     }
 
     @Override
-    public final void onError(int error, String message) {
+    public final void onError(int code, String message) {
         // The network's error code and message are passed through unchanged.
-        adapter.onLoadFail(error, message);
+        adapter.onLoadFail(code, message);
     }
 }

@@ -54,7 +54,7 @@ public final class NativeDrawAdapter extends DrawAdapterBase {
     public DrawAdDataAdapter dataSource;
     public View rootView;
     public List clickViews;
-    public View clickView;
+    public View closeView;
     public ViewGroup container;
 
     public NativeDrawAdapter(Context context, LTAdSlot slot, ConfigModel configModel, Config.MediaSiteBean.ConcatListBean concatListBean) {
@@ -153,10 +153,10 @@ public final class NativeDrawAdapter extends DrawAdapterBase {
      * The views are stored before any checks, so they are kept even when binding fails.
      */
     @Override
-    public void bindViewForInteraction(Context context, View rootView, List clickViews, View clickView) {
+    public void bindViewForInteraction(Context context, View rootView, List clickViews, View closeView) {
         this.rootView = rootView;
         this.clickViews = clickViews;
-        this.clickView = clickView;
+        this.closeView = closeView;
         if (nativeAdvert == null) {
             callShowFail(0, "native ad is null");
             return;
@@ -175,18 +175,18 @@ public final class NativeDrawAdapter extends DrawAdapterBase {
             }
             activity = ActivityTracker.getCurrentActivity();
         }
-        // The single clickView acts as the close button; an empty list is passed as null so the
+        // The single closeView acts as the close button; an empty list is passed as null so the
         // network sees no close views.
         ArrayList<View> closeViewList = new ArrayList<>();
-        if (this.clickView != null) {
-            closeViewList.add(this.clickView);// 关闭按钮
+        if (this.closeView != null) {
+            closeViewList.add(this.closeView);// 关闭按钮
         }
         nativeAdvert.registerNativeView(activity, (ViewGroup) this.rootView, clickViews, null, closeViewList.isEmpty() ? null : closeViewList, new NativeAdEventListener(this));
         ReportThrottle.reportMaterial(slot, concatBean, this);
-        if (this.clickView != null) {
+        if (this.closeView != null) {
             // The close button also gets its own click listener, on top of being registered with
             // the network as a close view.
-            this.clickView.setOnClickListener(new CloseClickListener(this));
+            this.closeView.setOnClickListener(new CloseClickListener(this));
         }
     }
 

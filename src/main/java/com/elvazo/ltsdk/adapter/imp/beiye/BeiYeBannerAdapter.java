@@ -86,7 +86,7 @@ public final class BeiYeBannerAdapter extends AbstractBannerAdapter {
     }
 
     @Override
-    public void reportBiddingLoss(double lossPrice, String winADN) {
+    public void reportBiddingLoss(double lossPrice, String reason) {
     }
 
     @Override

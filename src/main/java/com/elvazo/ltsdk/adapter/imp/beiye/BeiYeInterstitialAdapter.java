@@ -77,7 +77,7 @@ public final class BeiYeInterstitialAdapter extends InterstitialAd {
     }
 
     @Override
-    public void reportBiddingLoss(double lossPrice, String winADN) {
+    public void reportBiddingLoss(double lossPrice, String reason) {
     }
 
     @Override

@@ -76,7 +76,7 @@ public final class BeiYeRewardVideoAdapter extends BaseRewardVideoAdapter {
     }
 
     @Override
-    public void reportBiddingLoss(double lossPrice, String winADN) {
+    public void reportBiddingLoss(double lossPrice, String reason) {
     }
 
     @Override

@@ -127,12 +127,12 @@ public final class BlkBannerAdapter extends AbstractBannerAdapter
     }
 
     @Override
-    public void reportBiddingLoss(double ecpm, String welfordName)
+    public void reportBiddingLoss(double ecpm, String reason)
     {
     }
 
     @Override
-    public void reportBiddingSuccess(double bidPrice, double highestPrice)
+    public void reportBiddingSuccess(double bidPrice, double secondPrice)
     {
     }
 }

@@ -134,12 +134,12 @@ public final class BlkInterstitialAdapter extends InterstitialAd
     }
 
     @Override
-    public void reportBiddingLoss(double ecpm, String welfordName)
+    public void reportBiddingLoss(double ecpm, String reason)
     {
     }
 
     @Override
-    public void reportBiddingSuccess(double bidPrice, double highestPrice)
+    public void reportBiddingSuccess(double bidPrice, double secondPrice)
     {
     }
 }

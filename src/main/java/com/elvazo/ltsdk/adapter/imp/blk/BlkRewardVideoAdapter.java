@@ -141,12 +141,12 @@ public final class BlkRewardVideoAdapter extends BaseRewardVideoAdapter
     }
 
     @Override
-    public void reportBiddingLoss(double ecpm, String welfordName)
+    public void reportBiddingLoss(double ecpm, String reason)
     {
     }
 
     @Override
-    public void reportBiddingSuccess(double bidPrice, double highestPrice)
+    public void reportBiddingSuccess(double bidPrice, double secondPrice)
     {
     }
 }

@@ -111,7 +111,7 @@ public final class CsjDrawAdapter extends DrawAdapterBase {
     }
 
     @Override
-    public final void reportBiddingSuccess(double bidPrice, double winnerPrice) {
+    public final void reportBiddingSuccess(double winPrice, double secondPrice) {
     }
 
     @Override
@@ -119,7 +119,7 @@ public final class CsjDrawAdapter extends DrawAdapterBase {
     }
 
     @Override
-    public final void bindViewForInteraction(Context context, View view, List clickViews, View adLogoView) {
+    public final void bindViewForInteraction(Context context, View view, List clickViews, View closeView) {
 
     }
 

@@ -77,7 +77,7 @@ public final class CsjInterstitialAdapter extends InterstitialAd {
     }
 
     @Override
-    public final void reportBiddingSuccess(double bidPrice, double winnerPrice) {
+    public final void reportBiddingSuccess(double winPrice, double secondPrice) {
     }
 
     @Override

@@ -77,7 +77,7 @@ public final class CsjRewardVideoAdapter extends BaseRewardVideoAdapter {
     }
 
     @Override
-    public final void reportBiddingSuccess(double bidPrice, double winnerPrice) {
+    public final void reportBiddingSuccess(double winPrice, double secondPrice) {
     }
 
     @Override

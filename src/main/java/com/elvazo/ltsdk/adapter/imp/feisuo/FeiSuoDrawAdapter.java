@@ -26,8 +26,8 @@ import java.util.List;
 public final class FeiSuoDrawAdapter extends DrawAdapterBase {
     public IFissionDraw drawAd;
 
-    public FeiSuoDrawAdapter(Context context, LTAdSlot slot, ConfigModel configModel, Config.MediaSiteBean.ConcatListBean mediaSite) {
-        super(context, slot, configModel, mediaSite);
+    public FeiSuoDrawAdapter(Context context, LTAdSlot slot, ConfigModel configModel, Config.MediaSiteBean.ConcatListBean concatBean) {
+        super(context, slot, configModel, concatBean);
     }
 
     @Override
@@ -134,6 +134,6 @@ public final class FeiSuoDrawAdapter extends DrawAdapterBase {
     }
 
     @Override
-    public void reportBiddingLoss(double winnerPrice, String winnerId) {
+    public void reportBiddingLoss(double winnerPrice, String reason) {
     }
 }

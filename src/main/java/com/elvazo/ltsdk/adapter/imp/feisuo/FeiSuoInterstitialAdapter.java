@@ -23,8 +23,8 @@ import java.util.List;
 public final class FeiSuoInterstitialAdapter extends InterstitialAd {
     public IFissionInterstitial interstitialAd;
 
-    public FeiSuoInterstitialAdapter(Context context, LTAdSlot slot, ConfigModel configModel, Config.MediaSiteBean.ConcatListBean mediaSite) {
-        super(context, slot, configModel, mediaSite);
+    public FeiSuoInterstitialAdapter(Context context, LTAdSlot slot, ConfigModel configModel, Config.MediaSiteBean.ConcatListBean concatBean) {
+        super(context, slot, configModel, concatBean);
     }
 
     @Override
@@ -117,6 +117,6 @@ public final class FeiSuoInterstitialAdapter extends InterstitialAd {
     }
 
     @Override
-    public void reportBiddingLoss(double winnerPrice, String winnerId) {
+    public void reportBiddingLoss(double winnerPrice, String reason) {
     }
 }

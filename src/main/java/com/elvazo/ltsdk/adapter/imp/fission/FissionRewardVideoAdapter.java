@@ -27,8 +27,8 @@ public final class FissionRewardVideoAdapter extends BaseRewardVideoAdapter {
     public boolean loaded = false;
     public IFissionRewardVideo rewardVideo;
 
-    public FissionRewardVideoAdapter(Context context, LTAdSlot slot, ConfigModel configModel, Config.MediaSiteBean.ConcatListBean mediaSite) {
-        super(context, slot, configModel, mediaSite);
+    public FissionRewardVideoAdapter(Context context, LTAdSlot slot, ConfigModel configModel, Config.MediaSiteBean.ConcatListBean concatBean) {
+        super(context, slot, configModel, concatBean);
     }
 
     /**
@@ -81,7 +81,7 @@ public final class FissionRewardVideoAdapter extends BaseRewardVideoAdapter {
     public final void reportBiddingSuccess(double winnerPrice, double secondPrice) {
     }
 
-    public final void reportBiddingLoss(double winnerPrice, String winnerId) {
+    public final void reportBiddingLoss(double winnerPrice, String reason) {
     }
 
     public final boolean isReady() {

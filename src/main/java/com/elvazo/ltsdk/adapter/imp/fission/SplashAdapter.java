@@ -24,8 +24,8 @@ public final class SplashAdapter extends BaseSplashAdapter {
      */
     public IFissionSplash splashAd;
 
-    public SplashAdapter(Context context, LTAdSlot slot, ConfigModel configModel, Config.MediaSiteBean.ConcatListBean mediaSite) {
-        super(context, slot, configModel, mediaSite);
+    public SplashAdapter(Context context, LTAdSlot slot, ConfigModel configModel, Config.MediaSiteBean.ConcatListBean concatBean) {
+        super(context, slot, configModel, concatBean);
     }
 
     public final boolean isClientBidding() {
@@ -35,7 +35,7 @@ public final class SplashAdapter extends BaseSplashAdapter {
     public final void reportBiddingSuccess(double winnerPrice, double secondPrice) {
     }
 
-    public final void reportBiddingLoss(double winnerPrice, String winnerId) {
+    public final void reportBiddingLoss(double winnerPrice, String reason) {
     }
 
     public final void setBidToken(String token) {

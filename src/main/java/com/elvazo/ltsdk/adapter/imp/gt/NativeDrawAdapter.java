@@ -38,12 +38,12 @@ public final class NativeDrawAdapter extends DrawAdapterBase {
     public DrawAdCustomHolder customHolder;
 
     /**
-     * Stored by bindViewForInteraction so that bindAdInteraction can bind them; clickView holds
+     * Stored by bindViewForInteraction so that bindAdInteraction can bind them; closeView holds
      * the caller's close view, not a clickable view.
      */
     public View bindView;
     public List clickViews;
-    public View clickView;
+    public View closeView;
 
     public NativeDrawAdapter(Context context, LTAdSlot slot, ConfigModel config, Config.MediaSiteBean.ConcatListBean bean) {
         super(context, slot, config, bean);
@@ -141,7 +141,7 @@ public final class NativeDrawAdapter extends DrawAdapterBase {
     public void bindViewForInteraction(Context context, View root, List clickViews, View closeView) {
         this.bindView = root;
         this.clickViews = clickViews;
-        this.clickView = closeView;
+        this.closeView = closeView;
         bindAdInteraction();
     }
 
@@ -154,8 +154,8 @@ public final class NativeDrawAdapter extends DrawAdapterBase {
         // instead.
         nativeAdData.showCloseView(false);
         nativeAdData.bindViewForInteraction(bindView, clickViews, new NativeInteractionListener(this));
-        if (clickView != null) {
-            clickView.setOnClickListener(this::onDestroyClick);
+        if (closeView != null) {
+            closeView.setOnClickListener(this::onDestroyClick);
         }
         // reportMaterial is called here and again on the custom path of showAdOnMainThread.
         ReportThrottle.reportMaterial(slot, concatBean, this);
@@ -175,7 +175,7 @@ public final class NativeDrawAdapter extends DrawAdapterBase {
     }
 
     @Override
-    public void showAdOnMainThread(ViewGroup contain) {
+    public void showAdOnMainThread(ViewGroup container) {
         if (nativeAdData == null) {
             callShowFail(0, "ad render fail.  native ad data = null");
             return;
@@ -185,7 +185,7 @@ public final class NativeDrawAdapter extends DrawAdapterBase {
             // The event listener is set before the view enters the hierarchy.
             nativeAdData.setNativeAdEventListener(new NativeEventListener(this));
             AdViewUtils.removeFromParent(adView);
-            contain.addView(adView);
+            container.addView(adView);
         } else {
             if (customHolder == null || customHolder.getRootView() == null) {
                 callShowFail(0, "渲染失败，没有提供广告视图");
@@ -202,7 +202,7 @@ public final class NativeDrawAdapter extends DrawAdapterBase {
             // The view is detached from any earlier parent first, because addView throws when the
             // view already has one.
             AdViewUtils.removeFromParent(customHolder.getRootView());
-            contain.addView(customHolder.getRootView());
+            container.addView(customHolder.getRootView());
             customHolder.showAd();
             ReportThrottle.reportMaterial(slot, concatBean, this);
         }

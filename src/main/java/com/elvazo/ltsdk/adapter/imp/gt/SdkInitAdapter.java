@@ -20,7 +20,7 @@ public final class SdkInitAdapter extends BaseInitAdapter {
     public String appId;
 
     @Override
-    public void init(Context context, String appId, String feature, InitCallback callback) {
+    public void init(Context context, String appId, String appKey, InitCallback callback) {
         if (!tryStartInit(callback)) {
             return;
         }

@@ -97,12 +97,12 @@ public final class LmbBannerAdapter extends AbstractBannerAdapter
     }
 
     @Override
-    public void reportBiddingLoss(double ecpm, String welfordName)
+    public void reportBiddingLoss(double ecpm, String reason)
     {
     }
 
     @Override
-    public void reportBiddingSuccess(double bidPrice, double highestPrice)
+    public void reportBiddingSuccess(double bidPrice, double secondPrice)
     {
     }
 }

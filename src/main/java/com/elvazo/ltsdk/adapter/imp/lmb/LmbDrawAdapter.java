@@ -132,12 +132,12 @@ public final class LmbDrawAdapter extends DrawAdapterBase
     }
 
     @Override
-    public void reportBiddingLoss(double ecpm, String welfordName)
+    public void reportBiddingLoss(double ecpm, String reason)
     {
     }
 
     @Override
-    public void reportBiddingSuccess(double bidPrice, double highestPrice)
+    public void reportBiddingSuccess(double bidPrice, double secondPrice)
     {
     }
 

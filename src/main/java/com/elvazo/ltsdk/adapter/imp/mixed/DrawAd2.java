@@ -48,7 +48,7 @@ public final class DrawAd2 extends DrawAdapterBase {
     public Context bindContext;
     public View rootView;
     public List adViews;
-    public View clickView;
+    public View closeView;
 
     public DrawAd2(Context context,
                    LTAdSlot slot,
@@ -58,11 +58,11 @@ public final class DrawAd2 extends DrawAdapterBase {
     }
 
     @Override
-    public final void bindViewForInteraction(Context context, View rootView, List adViews, View clickView) {
+    public final void bindViewForInteraction(Context context, View rootView, List adViews, View closeView) {
         this.bindContext = context;
         this.rootView = rootView;
         this.adViews = adViews;
-        this.clickView = clickView;
+        this.closeView = closeView;
         // bindView reads the four fields just stored, so it must run after they are assigned.
         bindView();
     }
@@ -163,10 +163,10 @@ public final class DrawAd2 extends DrawAdapterBase {
             recyclerAd.render(activity);
         }
 
-        // 给 clickView 设置点击事件
-        if (clickView != null) {
-            // A click on clickView runs onAdClick, which ends the ad.
-            clickView.setOnClickListener(this::onAdClick);
+        // 给 closeView 设置点击事件
+        if (closeView != null) {
+            // A click on closeView runs onAdClick, which ends the ad.
+            closeView.setOnClickListener(this::onAdClick);
         }
     }
 

@@ -34,7 +34,7 @@ import java.util.List;
 public final class QyDrawNativeAdAdapter extends DrawAdapterBase {
     public View rootView;
     public List clickViews;
-    public View clickView;
+    public View closeView;
     public LTAdQYNativeRender nativeRender;
     public LTAdQYNativeExpress nativeExpress;
 
@@ -128,11 +128,11 @@ public final class QyDrawNativeAdAdapter extends DrawAdapterBase {
     }
 
     @Override
-    public void bindViewForInteraction(Context context, View rootView, List clickViews, View clickView) {
+    public void bindViewForInteraction(Context context, View rootView, List clickViews, View closeView) {
         // The views are stored before validation, so they are kept even when the bind then fails.
         this.rootView = rootView;
         this.clickViews = clickViews;
-        this.clickView = clickView;
+        this.closeView = closeView;
         if (nativeRenderData == null) {
             callShowFail(0, "广告位为null");
             return;
@@ -146,10 +146,10 @@ public final class QyDrawNativeAdAdapter extends DrawAdapterBase {
         nativeRenderData.setNativeEventListener(new QyNativeStatusListener(this));
         nativeRenderData.bindAdToView((ViewGroup) this.rootView, this.clickViews);
         ReportThrottle.reportMaterial(slot, concatBean, this);
-        // clickView is not added to clickViews here; it only gets CloseClickListener2, and a null
+        // closeView is not added to clickViews here; it only gets CloseClickListener2, and a null
         // one is skipped.
-        if (this.clickView != null) {
-            this.clickView.setOnClickListener(new CloseClickListener2(this));
+        if (this.closeView != null) {
+            this.closeView.setOnClickListener(new CloseClickListener2(this));
         }
     }
 

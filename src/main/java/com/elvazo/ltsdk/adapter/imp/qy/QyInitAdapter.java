@@ -17,14 +17,14 @@ public final class QyInitAdapter extends BaseInitAdapter {
     public String appId;
 
     @Override
-    public final void init(Context context, String str, String str2, InitCallback initCallback) {
+    public final void init(Context context, String appId, String appKey, InitCallback initCallback) {
         // When tryStartInit returns false, the call returns with nothing stored and no init
         // attempted.
         if (!tryStartInit(initCallback)) {
             return;
         }
         this.context = context;
-        this.appId = str;
+        this.appId = appId;
         // Any exception thrown while configuring or initializing becomes callInitFail; success is
         // reported only after init returns.
         try {

@@ -92,15 +92,15 @@ public final class QyInterstitialAdapter extends InterstitialAd {
     }
 
     @Override
-    public final void reportBiddingLoss(double d, String str) {
+    public final void reportBiddingLoss(double winPrice, String reason) {
     }
 
     @Override
-    public final void reportBiddingSuccess(double d, double d2) {
+    public final void reportBiddingSuccess(double winPrice, double secondPrice) {
     }
 
     @Override
-    public final void setBidToken(String str) {
+    public final void setBidToken(String token) {
     }
 
     public QyInterstitialAdapter(Context context, LTAdSlot lTAdSlot, ConfigModel configModel, Config.MediaSiteBean.ConcatListBean concatListBean) {

@@ -20,7 +20,7 @@ public final class QyNativeExpressLoadCallback implements LTAdQYNativeExpressLoa
 
     @Override
     public void onADLoaded(List list) {
-        int i = 0;
+        int ecpm = 0;
         // A null or empty list counts as a failed load with code 0, even though the request itself
         // returned.
         if (list == null || list.isEmpty()) {
@@ -32,9 +32,9 @@ public final class QyNativeExpressLoadCallback implements LTAdQYNativeExpressLoa
         LTAdQYNativeExpressData lTAdQYNativeExpressData = this.adapter.nativeExpressData;
         if (lTAdQYNativeExpressData != null) {
             // A null first element is still stored and is reported with a price of 0.
-            i = lTAdQYNativeExpressData.getECPM();
+            ecpm = lTAdQYNativeExpressData.getECPM();
         }
-        this.adapter.callLoadSuccess((double) i, "");
+        this.adapter.callLoadSuccess((double) ecpm, "");
     }
 
     @Override

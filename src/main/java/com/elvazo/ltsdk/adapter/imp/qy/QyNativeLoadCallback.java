@@ -20,7 +20,7 @@ public final class QyNativeLoadCallback implements LTAdQYNativeLoadListener {
 
     @Override
     public void onADLoaded(List list) {
-        int i = 0;
+        int ecpm = 0;
         // A null or empty list fails the load with code 0; a null first element is stored and
         // priced at 0.
         if (list == null || list.isEmpty()) {
@@ -31,9 +31,9 @@ public final class QyNativeLoadCallback implements LTAdQYNativeLoadListener {
         this.adapter.nativeExpressData = null;
         LTAdQYNativeRenderData lTAdQYNativeRenderData = this.adapter.nativeRenderData;
         if (lTAdQYNativeRenderData != null) {
-            i = lTAdQYNativeRenderData.getECPM();
+            ecpm = lTAdQYNativeRenderData.getECPM();
         }
-        this.adapter.callLoadSuccess((double) i, "");
+        this.adapter.callLoadSuccess((double) ecpm, "");
     }
 
     @Override

@@ -26,8 +26,8 @@ public final class BannerAdapter extends AbstractBannerAdapter {
      */
     public BannerBinder binder;
 
-    public BannerAdapter(Context context, LTAdSlot LTAdSlot, ConfigModel configModel, Config.MediaSiteBean.ConcatListBean concatListBean) {
-        super(context, LTAdSlot, configModel, concatListBean);
+    public BannerAdapter(Context context, LTAdSlot slot, ConfigModel configModel, Config.MediaSiteBean.ConcatListBean concatListBean) {
+        super(context, slot, configModel, concatListBean);
     }
 
     @Override
@@ -41,8 +41,8 @@ public final class BannerAdapter extends AbstractBannerAdapter {
         return true;
     }
 
-    public final void load(TestRequest net) {
-        new AdRequestTask(net, new BannerLoadCallback(this)).run();
+    public final void load(TestRequest request) {
+        new AdRequestTask(request, new BannerLoadCallback(this)).run();
     }
 
     @Override

@@ -43,8 +43,8 @@ public final class DrawAdapter extends DrawAdapterBase {
      */
     public Result result;
 
-    public DrawAdapter(Context context, LTAdSlot LTAdSlot, ConfigModel configModel, Config.MediaSiteBean.ConcatListBean concatListBean) {
-        super(context, LTAdSlot, configModel, concatListBean);
+    public DrawAdapter(Context context, LTAdSlot slot, ConfigModel configModel, Config.MediaSiteBean.ConcatListBean concatListBean) {
+        super(context, slot, configModel, concatListBean);
         dataSource = new DrawDataSource(this);
     }
 
@@ -178,8 +178,8 @@ public final class DrawAdapter extends DrawAdapterBase {
 
     }
 
-    public final void load(TestRequest response) {
-        new AdRequestTask(response, new DrawLoadCallback(this)).run();
+    public final void load(TestRequest request) {
+        new AdRequestTask(request, new DrawLoadCallback(this)).run();
     }
 
     /**

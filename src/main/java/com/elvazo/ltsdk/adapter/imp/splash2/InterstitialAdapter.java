@@ -25,8 +25,8 @@ public final class InterstitialAdapter extends InterstitialAd {
      */
     public InterstitialBinder binder;
 
-    public InterstitialAdapter(Context context, LTAdSlot LTAdSlot, ConfigModel configModel, Config.MediaSiteBean.ConcatListBean concatListBean) {
-        super(context, LTAdSlot, configModel, concatListBean);
+    public InterstitialAdapter(Context context, LTAdSlot slot, ConfigModel configModel, Config.MediaSiteBean.ConcatListBean concatListBean) {
+        super(context, slot, configModel, concatListBean);
     }
 
     @Override
@@ -40,8 +40,8 @@ public final class InterstitialAdapter extends InterstitialAd {
         return true;
     }
 
-    public final void load(TestRequest response) {
-        new AdRequestTask(response, new InterstitialLoadCallback(this)).run();
+    public final void load(TestRequest request) {
+        new AdRequestTask(request, new InterstitialLoadCallback(this)).run();
     }
 
     @Override

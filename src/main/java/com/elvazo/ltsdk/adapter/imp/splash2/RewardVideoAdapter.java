@@ -25,8 +25,8 @@ public final class RewardVideoAdapter extends BaseRewardVideoAdapter {
      */
     public RewardVideoBinder binder;
 
-    public RewardVideoAdapter(Context context, LTAdSlot LTAdSlot, ConfigModel configModel, Config.MediaSiteBean.ConcatListBean concatListBean) {
-        super(context, LTAdSlot, configModel, concatListBean);
+    public RewardVideoAdapter(Context context, LTAdSlot slot, ConfigModel configModel, Config.MediaSiteBean.ConcatListBean concatListBean) {
+        super(context, slot, configModel, concatListBean);
     }
 
     @Override
@@ -40,8 +40,8 @@ public final class RewardVideoAdapter extends BaseRewardVideoAdapter {
         return true;
     }
 
-    public final void load(TestRequest response) {
-        new AdRequestTask(response, new RewardVideoLoadCallback(this)).run();
+    public final void load(TestRequest request) {
+        new AdRequestTask(request, new RewardVideoLoadCallback(this)).run();
     }
 
     @Override

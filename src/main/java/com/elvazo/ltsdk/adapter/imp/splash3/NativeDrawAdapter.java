@@ -40,7 +40,7 @@ public final class NativeDrawAdapter extends DrawAdapterBase {
     public NativeExpressADView expressAdView;
     public DrawAdCustomHolder expressHolder;
     public List clickViews;
-    public View clickView;
+    public View closeView;
     public Context context;
     public View adView;
     public DrawDataSourceAdapter dataSource;
@@ -51,13 +51,13 @@ public final class NativeDrawAdapter extends DrawAdapterBase {
     }
 
     @Override
-    public final void bindViewForInteraction(Context context, View adView, List clickViews, View clickView) {
+    public final void bindViewForInteraction(Context context, View adView, List clickViews, View closeView) {
         // These are stored before the null check so that NativeAttachListener can use them if
         // binding is deferred.
         this.context = context;
         this.adView = adView;
         this.clickViews = clickViews;
-        this.clickView = clickView;
+        this.closeView = closeView;
 
         if (this.nativeAdData == null) {
             callShowFail(0, "feed ad data is null");
@@ -88,8 +88,8 @@ public final class NativeDrawAdapter extends DrawAdapterBase {
         ReportThrottle.reportMaterial(slot, concatBean, this);
 
         // The close view is optional; clicking it reports close and then destroys this adapter.
-        if (!(clickView == null)) {
-            clickView.setOnClickListener(new NativeClickCallback(this));
+        if (!(closeView == null)) {
+            closeView.setOnClickListener(new NativeClickCallback(this));
         }
     }
 
@@ -181,7 +181,7 @@ public final class NativeDrawAdapter extends DrawAdapterBase {
     }
 
     @Override
-    public final void reportBiddingLoss(double lossPrice, String winADN) {
+    public final void reportBiddingLoss(double lossPrice, String reason) {
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class SplashRenderCallback implements LTAdSplashRenderListener {
     }
 
     @Override
-    public final void onClicked(ADClickJumpInf abstractClickJumpInf) {
+    public final void onClicked(ADClickJumpInf clickJumpInf) {
         adapter.notifyClick();
     }
 
