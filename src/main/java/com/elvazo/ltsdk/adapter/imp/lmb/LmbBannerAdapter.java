@@ -77,7 +77,7 @@ public final class LmbBannerAdapter extends AbstractBannerAdapter
             // view that is still attached elsewhere.
             AdViewUtils.removeFromParent(this.bannerView);
             // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-            container.addView(this.bannerView, new ViewGroup.LayoutParams(-1, -2));
+            container.addView(this.bannerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return;
         }
         // Reached when the container is null, nothing was loaded, or the view is not ready yet.

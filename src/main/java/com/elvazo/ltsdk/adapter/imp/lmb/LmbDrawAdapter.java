@@ -165,8 +165,8 @@ public final class LmbDrawAdapter extends DrawAdapterBase
                 if (mediaView != null)
                 {
                     AdViewUtils.removeFromParent(mediaView);
-                    ViewGroup.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
-                    ((FrameLayout.LayoutParams) params).gravity = Gravity.CENTER;
+                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    params.gravity = Gravity.CENTER;
                     container.addView(mediaView, params);
                     // The ad is resumed after its view is attached, and then the container is
                     // registered with no separate click views.
@@ -185,7 +185,7 @@ public final class LmbDrawAdapter extends DrawAdapterBase
                 // which in turn goes into the caller's container, so the network container wraps
                 // the host layout.
                 ViewGroup adViewContainer = this.nativeAd.getCustomAdContainer();
-                ViewGroup.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+                ViewGroup.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 AdViewUtils.removeFromParent(adViewContainer);
                 container.addView(adViewContainer, params);
                 // Only the holder's root view is registered as clickable.
@@ -223,7 +223,7 @@ public final class LmbDrawAdapter extends DrawAdapterBase
 
             this.nativeAd.setListener(new NativeAdEventListener(this));
             ViewGroup adViewContainer = this.nativeAd.getCustomAdContainer();
-            ViewGroup.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+            ViewGroup.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             AdViewUtils.removeFromParent(adViewContainer);
             // A root view that is not a ViewGroup gets no ad container, but registration still
             // runs on that root view.
