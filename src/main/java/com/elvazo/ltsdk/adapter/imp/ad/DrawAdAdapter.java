@@ -382,7 +382,7 @@ public final class DrawAdAdapter extends DrawAdapterBase {
         clickViews.add(view);
         ArrayList<View> clickableViews = new ArrayList<>(clickViews);
         try {
-            selfRenderAd.registerSelfRenderViews(activity, view, clickableViews, new SelfRenderViewListener(DrawAdAdapter.this));
+            selfRenderAd.registerSelfRenderViews(activity, view, clickableViews, new SelfRenderViewListener(this));
         } catch (Exception e) {
             callShowFail(0, e.getMessage());
             return;

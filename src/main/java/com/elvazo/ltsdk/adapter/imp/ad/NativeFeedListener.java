@@ -22,7 +22,7 @@ public final class NativeFeedListener implements NativeAdListener {
         this.adapter.selfRenderAd = feed;
         // Reset to null on every successful load, before success is reported.
         this.adapter.drawDataSource = null;
-        double ecpm = (double) feed.getECPM();
+        double ecpm = feed.getECPM();
         this.adapter.callLoadSuccess(ecpm, "");
     }
 

@@ -106,7 +106,7 @@ public final class RewardVideoAdapter extends BaseRewardVideoAdapter {
         LtmbSdk.getInstance().loadRewardVideoAd(
                 context,
                 adLoadParams,
-                new RewardVideoListener(RewardVideoAdapter.this)
+                new RewardVideoListener(this)
         );
     }
 

@@ -43,7 +43,7 @@ public final class RewardVideoListener implements RewardAdListener {
             // The integer ECPM is passed on as the price, for example 150 becomes 150.0, with an
             // empty second argument.
             int price = adapter.ad.getAdControllerProxy().getECPM();
-            adapter.callLoadSuccess((double) price, "");
+            adapter.callLoadSuccess(price, "");
         } else {
             // If onResourceReady arrives when no ad was stored, it is reported as a load failure.
             adapter.callLoadFail(0, "ad obj = null");

@@ -111,7 +111,7 @@ public final class SplashAdAdapter extends BaseSplashAdapter {
         LtmbSdk.getInstance().loadSplashAd(
                 topActivity,
                 adLoadParams,
-                new SplashAdListener(SplashAdAdapter.this)
+                new SplashAdListener(this)
         );
     }
 

@@ -43,7 +43,7 @@ public final class SplashAdListener implements AdListener {
         if (adapter.ad != null) {
             // The integer ECPM is passed on as a double price, for example 80 becomes 80.0.
             int price = adapter.ad.getAdControllerProxy().getECPM();
-            adapter.onBidResult((double) price, "");
+            adapter.onBidResult(price, "");
         } else {
             adapter.onLoadFail(0, "ad obj = null");
         }

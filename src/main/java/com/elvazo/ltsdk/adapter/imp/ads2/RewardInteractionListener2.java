@@ -8,9 +8,6 @@ package com.elvazo.ltsdk.adapter.imp.ads2;
 import com.elvazo.ltadsdk.api.ad.AdError;
 import com.elvazo.ltadsdk.api.ad.SYRewardVideoAd;
 
-import java.util.Collections;
-import java.util.Map;
-
 public final class RewardInteractionListener2 implements SYRewardVideoAd.AdInteractionListener {
 
     public final BiddingRewardVideoAdapter adapter;
@@ -43,7 +40,6 @@ public final class RewardInteractionListener2 implements SYRewardVideoAd.AdInter
 
     @Override
     public void onRewardArrived(SYRewardVideoAd rewardVideoAd) {
-        Map map = Collections.EMPTY_MAP;
         adapter.callRewardVerify();
     }
 

@@ -33,6 +33,6 @@ public final class SyFeedLoadListener implements SYFeedExpressAdLoaderListener {
         }
         owner.expressAd = (SYFeedExpressAd) list.get(0);
         owner.nativeAd = null;
-        owner.callLoadSuccess((double) owner.expressAd.getEcpm(), "");
+        owner.callLoadSuccess(owner.expressAd.getEcpm(), "");
     }
 }

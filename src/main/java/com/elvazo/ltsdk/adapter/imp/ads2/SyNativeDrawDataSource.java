@@ -14,7 +14,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.elvazo.ltadsdk.api.ad.SYAdComplianceInfo;
-import com.elvazo.ltadsdk.api.ad.SYImage;
 import com.elvazo.ltadsdk.api.ad.SYNativeAd;
 import com.elvazo.ltadsdk.api.ad.SYVideoInfo;
 import com.elvazo.ltsdk.R;
@@ -41,7 +40,7 @@ public final class SyNativeDrawDataSource implements DrawAdDataSource {
     @Override
     public final String getIconUrl() {
         return nativeAd.getImageList() != null && !nativeAd.getImageList().isEmpty() ?
-                ((SYImage) nativeAd.getImageList().get(0)).getUrl() : "";
+                nativeAd.getImageList().get(0).getUrl() : "";
     }
 
     @Override
@@ -72,7 +71,7 @@ public final class SyNativeDrawDataSource implements DrawAdDataSource {
         // Follows the same first-image rule as getIconUrl. An ad with images [a, b] gives a's URL,
         // and a null or empty list gives an empty string.
         return nativeAd.getImageList() != null && !nativeAd.getImageList().isEmpty() ?
-                ((SYImage) nativeAd.getImageList().get(0)).getUrl() : "";
+                nativeAd.getImageList().get(0).getUrl() : "";
     }
 
     @Override
@@ -80,13 +79,13 @@ public final class SyNativeDrawDataSource implements DrawAdDataSource {
         // Width and height come from the same first image as getImageUrl, so all three describe
         // one picture. Both fall back to 0 when there is no image.
         return nativeAd.getImageList() != null && !nativeAd.getImageList().isEmpty() ?
-                ((SYImage) nativeAd.getImageList().get(0)).getWidth() : 0;
+                nativeAd.getImageList().get(0).getWidth() : 0;
     }
 
     @Override
     public final int getImageHeight() {
         return nativeAd.getImageList() != null && !nativeAd.getImageList().isEmpty() ?
-                ((SYImage) nativeAd.getImageList().get(0)).getHeight() : 0;
+                nativeAd.getImageList().get(0).getHeight() : 0;
     }
 
     @Override
@@ -99,7 +98,7 @@ public final class SyNativeDrawDataSource implements DrawAdDataSource {
     @Override
     public final String getVideoCoverUrl() {
         return nativeAd.getImageList() != null && !nativeAd.getImageList().isEmpty() ?
-                ((SYImage) nativeAd.getImageList().get(0)).getUrl() : "";
+                nativeAd.getImageList().get(0).getUrl() : "";
     }
 
     @Override
@@ -130,13 +129,13 @@ public final class SyNativeDrawDataSource implements DrawAdDataSource {
     public final int getVideoWidth() {
         // Video width and height are taken from the first image, not from the video info.
         return nativeAd.getImageList() != null && !nativeAd.getImageList().isEmpty() ?
-                ((SYImage) nativeAd.getImageList().get(0)).getWidth() : 0;
+                nativeAd.getImageList().get(0).getWidth() : 0;
     }
 
     @Override
     public final int getVideoHeight() {
         return nativeAd.getImageList() != null && !nativeAd.getImageList().isEmpty() ?
-                ((SYImage) nativeAd.getImageList().get(0)).getHeight() : 0;
+                nativeAd.getImageList().get(0).getHeight() : 0;
     }
 
     @Override

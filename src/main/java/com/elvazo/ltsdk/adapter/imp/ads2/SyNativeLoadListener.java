@@ -35,7 +35,7 @@ public final class SyNativeLoadListener implements SYNativeAdLoaderListener {
         // Clearing expressAd keeps at most one of the two ad kinds set on the owner.
         owner.expressAd = null;
 
-        owner.callLoadSuccess((double) owner.nativeAd.getEcpm(), "");
+        owner.callLoadSuccess(owner.nativeAd.getEcpm(), "");
 
     }
 }

@@ -52,7 +52,7 @@ public final class RewardLoadCallback implements RewardAdLoadListener {
             this.adapter.rewardAd = rewardVideoAd;
             rewardVideoAd.setInteractionListener(new RewardInteractionCallback(this.adapter));
             // The ad's price is reported as the bid value.
-            this.adapter.callLoadSuccess((double) rewardVideoAd.getData().getPrice(), "");
+            this.adapter.callLoadSuccess(rewardVideoAd.getData().getPrice(), "");
             return;
         }
         this.adapter.callLoadFail(0, "ms not ad..");

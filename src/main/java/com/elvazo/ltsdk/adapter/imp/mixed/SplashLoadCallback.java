@@ -53,7 +53,7 @@ public final class SplashLoadCallback implements SplashAdLoadListener {
         // failure.
         if (iSplashAd != null && iSplashAd.getData() != null) {
             this.adapter.splashAd = iSplashAd;
-            this.adapter.onBidResult((double) iSplashAd.getData().getPrice(), "");
+            this.adapter.onBidResult(iSplashAd.getData().getPrice(), "");
             return;
         }
         this.adapter.onLoadFail(0, "ms not ad..");

@@ -34,7 +34,7 @@ public final class QyNativeExpressLoadCallback implements LTAdQYNativeExpressLoa
             // A null first element is still stored and is reported with a price of 0.
             ecpm = lTAdQYNativeExpressData.getECPM();
         }
-        this.adapter.callLoadSuccess((double) ecpm, "");
+        this.adapter.callLoadSuccess(ecpm, "");
     }
 
     @Override

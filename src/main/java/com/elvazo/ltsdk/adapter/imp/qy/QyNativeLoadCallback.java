@@ -33,7 +33,7 @@ public final class QyNativeLoadCallback implements LTAdQYNativeLoadListener {
         if (lTAdQYNativeRenderData != null) {
             ecpm = lTAdQYNativeRenderData.getECPM();
         }
-        this.adapter.callLoadSuccess((double) ecpm, "");
+        this.adapter.callLoadSuccess(ecpm, "");
     }
 
     @Override

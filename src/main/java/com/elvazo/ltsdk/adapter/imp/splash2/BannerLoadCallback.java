@@ -29,7 +29,7 @@ public final class BannerLoadCallback implements AdRequestCallback {
                 adapter.binder = new BannerBinder(adapter.slot, adapter.configModel, result, new BannerEventListener(adapter));
                 // Negative prices are clamped to zero before widening to double, so a price of -3
                 // is reported as 0.0 and a price of 150 as 150.0.
-                adapter.callLoadSuccess((double) Math.max(bid.getPrice(), 0), bid.getUpSiteId());
+                adapter.callLoadSuccess(Math.max(bid.getPrice(), 0), bid.getUpSiteId());
                 return;
             }
             adapter.callLoadFail(ErrorCode.NO_FILL.getCode(), ErrorCode.NO_FILL.getMessage());

@@ -14,7 +14,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.elvazo.ltsdk.R;
-import com.elvazo.ltsdk.core.bean.response.Image;
 import com.elvazo.ltsdk.core.load.data.DrawAdDataSource;
 
 public final class DrawDataSource implements DrawAdDataSource {
@@ -32,8 +31,7 @@ public final class DrawDataSource implements DrawAdDataSource {
         if (adapter.context != null) {
             // The view is inflated with a null parent, so it carries no layout params from a
             // container until the caller adds it to one.
-            View view = LayoutInflater.from(adapter.context).inflate(R.layout.ltmb_ad_logo_view, null);
-            return view;
+            return LayoutInflater.from(adapter.context).inflate(R.layout.ltmb_ad_logo_view, null);
         }
         return null;
     }
@@ -79,8 +77,8 @@ public final class DrawDataSource implements DrawAdDataSource {
         // Only the first image in the list is used, and width, height and URL all come from that
         // same element. A null or empty list gives 0, 0 and null.
         if (adapter.result.getBid() != null && adapter.result.getBid().getImageList() != null && !adapter.result.getBid().getImageList().isEmpty()) {
-            // The cast is needed because the image list is read as a raw list.
-            return ((Image) adapter.result.getBid().getImageList().get(0)).getHeight();
+            // getImageList returns List<Image>, so the first element is an Image without a cast.
+            return adapter.result.getBid().getImageList().get(0).getHeight();
         }
         return 0;
     }
@@ -88,7 +86,7 @@ public final class DrawDataSource implements DrawAdDataSource {
     @Override
     public String getImageUrl() {
         if (adapter.result.getBid() != null && adapter.result.getBid().getImageList() != null && !adapter.result.getBid().getImageList().isEmpty()) {
-            return ((Image) adapter.result.getBid().getImageList().get(0)).getUrl();
+            return adapter.result.getBid().getImageList().get(0).getUrl();
         }
         return null;
     }
@@ -96,7 +94,7 @@ public final class DrawDataSource implements DrawAdDataSource {
     @Override
     public int getImageWidth() {
         if (adapter.result.getBid() != null && adapter.result.getBid().getImageList() != null && !adapter.result.getBid().getImageList().isEmpty()) {
-            return ((Image) adapter.result.getBid().getImageList().get(0)).getWidth();
+            return adapter.result.getBid().getImageList().get(0).getWidth();
         }
         return 0;
     }

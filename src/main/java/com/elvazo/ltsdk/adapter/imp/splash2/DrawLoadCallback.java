@@ -27,7 +27,7 @@ public final class DrawLoadCallback implements AdRequestCallback {
             DrawAdapter.createBinder(adapter, result);
             Bid bid = result.getBid();
             if (bid != null) {
-                adapter.callLoadSuccess((double) Math.max(bid.getPrice(), 0), bid.getUpSiteId());
+                adapter.callLoadSuccess(Math.max(bid.getPrice(), 0), bid.getUpSiteId());
                 return;
             }
             adapter.callLoadFail(ErrorCode.NO_FILL.getCode(), ErrorCode.NO_FILL.getMessage());

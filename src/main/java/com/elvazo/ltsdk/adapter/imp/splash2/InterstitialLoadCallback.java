@@ -28,7 +28,7 @@ public final class InterstitialLoadCallback implements AdRequestCallback {
                 adapter.binder = new InterstitialBinder(adapter.slot, adapter.configModel, result, new InterstitialEventListener(adapter));
                 // The price is floored at zero and widened to double, so 80 becomes 80.0 and any
                 // negative price becomes 0.0.
-                adapter.callLoadSuccess((double) Math.max(bid.getPrice(), 0), bid.getUpSiteId());
+                adapter.callLoadSuccess(Math.max(bid.getPrice(), 0), bid.getUpSiteId());
                 return;
             }
             adapter.callLoadFail(ErrorCode.NO_FILL.getCode(), ErrorCode.NO_FILL.getMessage());

@@ -28,7 +28,7 @@ public final class RewardVideoLoadCallback implements AdRequestCallback {
                 adapter.binder = new RewardVideoBinder(adapter.slot, adapter.configModel, result, new RewardVideoEventListener(adapter));
                 // A negative price such as -1 is reported as 0.0, and a price of 200 is reported
                 // as 200.0.
-                adapter.callLoadSuccess((double) Math.max(bid.getPrice(), 0), bid.getUpSiteId());
+                adapter.callLoadSuccess(Math.max(bid.getPrice(), 0), bid.getUpSiteId());
                 return;
             }
             adapter.callLoadFail(ErrorCode.NO_FILL.getCode(), ErrorCode.NO_FILL.getMessage());
