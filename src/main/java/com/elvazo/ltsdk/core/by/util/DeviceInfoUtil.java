@@ -105,8 +105,8 @@ public class DeviceInfoUtil {
                 long uaEndTime = System.currentTimeMillis();
                 long uaCost = uaEndTime - uaStartTime;
                 Logger.debug("getUA end,cost :" + uaCost);
-                int netType_new = BYDevice.getNetworkValue();
-                secretObject.putOpt("network", netType_new);
+                int networkType = BYDevice.getNetworkValue();
+                secretObject.putOpt("network", networkType);
                 secretObject.putOpt("os", 2);
                 secretObject.putOpt("osv", BYDevice.getOSVValue());
                 secretObject.putOpt("devicetype", 1);
@@ -137,7 +137,7 @@ public class DeviceInfoUtil {
                 if (host!=null){
                     ReportModel2 reportModel2 = host.getReportModel();
                     if (reportModel2 !=null){
-                        reportModel2.networkType = netType_new;
+                        reportModel2.networkType = networkType;
                         // Costs are stored only when positive, so a lookup that finishes within
                         // the same millisecond keeps the report's earlier value.
                         if (uaCost>0){
@@ -215,14 +215,14 @@ public class DeviceInfoUtil {
             // The string, object and array maps are copied in that order. A key found in more than
             // one map ends with the array value. An extra named like a later fixed key, such as
             // debug, is overwritten by that fixed key.
-            final HashMap<String, String> extraStingMap = SdkRuntime.getInstance().extraStringMap;
+            final HashMap<String, String> extraStringMap = SdkRuntime.getInstance().extraStringMap;
             final HashMap<String, JSONObject> extraObjectMap = SdkRuntime.getInstance().extraObjectMap;
-            final HashMap<String, JSONArray> extralArrayMap = SdkRuntime.getInstance().extraArrayMap;
+            final HashMap<String, JSONArray> extraArrayMap = SdkRuntime.getInstance().extraArrayMap;
 
-            if (extraStingMap != null && extraStingMap.size() > 0) {
-                Set<String> keys = extraStingMap.keySet();
+            if (extraStringMap != null && extraStringMap.size() > 0) {
+                Set<String> keys = extraStringMap.keySet();
                 for (String key : keys) {
-                    Object value = extraStingMap.get(key);
+                    Object value = extraStringMap.get(key);
                     extObj.putOpt(key, value);
                 }
             }
@@ -233,10 +233,10 @@ public class DeviceInfoUtil {
                     extObj.putOpt(key, value);
                 }
             }
-            if (extralArrayMap != null && extralArrayMap.size() > 0) {
-                Set<String> keys = extralArrayMap.keySet();
+            if (extraArrayMap != null && extraArrayMap.size() > 0) {
+                Set<String> keys = extraArrayMap.keySet();
                 for (String key : keys) {
-                    Object value = extralArrayMap.get(key);
+                    Object value = extraArrayMap.get(key);
                     extObj.putOpt(key, value);
                 }
             }
@@ -294,11 +294,11 @@ public class DeviceInfoUtil {
             entireObject.putOpt("ext", extObj);
             long endTime = System.currentTimeMillis();
             // Covers the whole build, including encryption, location lookup and the token call.
-            long init_device_inf = endTime - startTime;
-            Logger.debug("init device inf cost：" + init_device_inf);
+            long deviceInfoCost = endTime - startTime;
+            Logger.debug("init device inf cost：" + deviceInfoCost);
             if (host != null && host.getReportModel() != null) {
                 ReportModel2 reportModel2 = host.getReportModel();
-                reportModel2.deviceInfoCost = init_device_inf;
+                reportModel2.deviceInfoCost = deviceInfoCost;
                 // timeSinceStart is set only when the report already holds a positive start time.
                 if (reportModel2.startTime > 0) {
                     reportModel2.timeSinceStart = System.currentTimeMillis() - reportModel2.startTime;
@@ -367,19 +367,19 @@ public class DeviceInfoUtil {
                 Logger.info("addOppoSupportToken skip , extJsonObj null");
                 return;
             }
-            String defTokenVersion = SdkRuntime.getInstance().oppoToken;
+            String oppoToken = SdkRuntime.getInstance().oppoToken;
 
-            if (BYStringUtil.isEmpty(defTokenVersion)) {
+            if (BYStringUtil.isEmpty(oppoToken)) {
                 try {
 
-                    DynamicConfigModel timeConfigModel = TimeConfig.getDynamicConfig();
-                    if (timeConfigModel != null) {
-                        int isPppoDPEnable = timeConfigModel.oppoDpEnable;
+                    DynamicConfigModel dynamicConfig = TimeConfig.getDynamicConfig();
+                    if (dynamicConfig != null) {
+                        int oppoDpEnable = dynamicConfig.oppoDpEnable;
                         // Any value other than 1, including 0 or an unset config, disables
                         // fetching a token here.
-                        boolean isPppoDPEnableBool = isPppoDPEnable == 1;
-                        Logger.debug("addOppoSupportToken 读取全局动态配置 , isPppoDPEnable = " + isPppoDPEnableBool);
-                        if (isPppoDPEnableBool) {
+                        boolean oppoDpEnabled = oppoDpEnable == 1;
+                        Logger.debug("addOppoSupportToken 读取全局动态配置 , isPppoDPEnable = " + oppoDpEnabled);
+                        if (oppoDpEnabled) {
                             MobAEManager.getInstance().init(BYUtil.getCtx(), new InitConfig.Builder().build());
                             String clientTokenSupport = new ClientTokenSupportHelper()
                                     .putClientTokenSupportInfo(DpManager.getInstance().getClientTokenSupportInfo())
@@ -387,7 +387,7 @@ public class DeviceInfoUtil {
                             Logger.debug("addOppoSupportToken, SDK内尝试获取 TokenSupportInfo ： " + clientTokenSupport);
                             if (BYStringUtil.isNotEmpty(clientTokenSupport)) {
                                 SdkRuntime.getInstance().oppoToken = clientTokenSupport;
-                                defTokenVersion = clientTokenSupport;
+                                oppoToken = clientTokenSupport;
                             }
                         }
                     }
@@ -397,11 +397,11 @@ public class DeviceInfoUtil {
 
             // Checked again because the fetch above may have been skipped, failed or returned
             // empty.
-            if (BYStringUtil.isEmpty(defTokenVersion)) {
+            if (BYStringUtil.isEmpty(oppoToken)) {
                 Logger.info("addOppoSupportToken skip , token version empty");
                 return;
             }
-            extJsonObj.putOpt("oppo_token", defTokenVersion);
+            extJsonObj.putOpt("oppo_token", oppoToken);
         } catch (Throwable e) {
         }
     }

@@ -196,7 +196,7 @@ public class BannerAdView extends AdBaseView {
      * Adds a bottom-right action button only for download ads or ads in button-click mode; other
      * ads return at once and rely on the whole-banner touch listener.
      */
-    private void addCloseButton() {
+    private void addActionButton() {
         try {
             final boolean isDownloadAD = AdDispatcher.isDownloadAd(adModel);
             boolean isButtonClickMode = AdUtil.isButtonClickMode(adModel);
@@ -264,14 +264,14 @@ public class BannerAdView extends AdBaseView {
     private void addDownloadArea() {
         try {
             //构建六要素区域布局
-            RelativeLayout.LayoutParams lp7 = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            RelativeLayout.LayoutParams downloadParams = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             int m = BYDisplay.dp2px(3);
-            lp7.setMargins(m, m, BYDisplay.dp2px(38), m);
-            lp7.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+            downloadParams.setMargins(m, m, BYDisplay.dp2px(38), m);
+            downloadParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 
             AdDownloadConfig config = new AdDownloadConfig();
             config.container = adContainer;
-            config.layoutParams = lp7;
+            config.layoutParams = downloadParams;
             config.clickCallback = new BYAbsCallBack<Integer>() {
                 @Override
                 public void invoke(Integer integer) {
@@ -608,8 +608,8 @@ public class BannerAdView extends AdBaseView {
     private void renderAd() {
         try {
             prepareShow();
-            int errorCode = 4;
-            ADError adError = AdDispatcher.checkAd(this, adModel, errorCode);
+            int code = 4;
+            ADError adError = AdDispatcher.checkAd(this, adModel, code);
             if (adError != null) {
                 onAdError(adError);
                 return;
@@ -697,7 +697,7 @@ public class BannerAdView extends AdBaseView {
             decorateAdContainer(adContainer);
             //追加下载中心区域
             addDownloadArea();
-            addCloseButton();
+            addActionButton();
 
             if (dispatcher != null) {
                 // The close view tells the listener onADClosed before destroy, because destroy

@@ -154,13 +154,13 @@ public class RewardBreakDialog extends Dialog {
                 contentView.setText(contentText);
             }else{
                 numView.setVisibility(View.GONE);
-                String contentz;
+                String rewardText;
                 if(BYStringUtil.isEmpty(contentText)){
-                    contentz = "奖励";
+                    rewardText = "奖励";
                 }else{
-                    contentz = contentText;
+                    rewardText = contentText;
                 }
-                contentView.setText(contentz);
+                contentView.setText(rewardText);
             }
             // An empty actionText keeps the text the layout already has.
             if(BYStringUtil.isNotEmpty(actionText)){

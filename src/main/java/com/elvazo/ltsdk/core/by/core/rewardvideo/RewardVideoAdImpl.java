@@ -106,9 +106,9 @@ public class RewardVideoAdImpl extends AdBaseView implements VideoCacheListener,
             if(adModel.needPreload){
                 adLoader = new AdLoader(this,adModel,new BYAbsCallBack<Integer>(){
                     @Override
-                    public void invoke(Integer ts) {
+                    public void invoke(Integer status) {
                         // Every callback value except 12 counts as ready.
-                        if(ts!=12) notifyReady(RewardVideoAdImpl.this);
+                        if(status!=12) notifyReady(RewardVideoAdImpl.this);
                     }
                 });
                 adLoader.start();
@@ -204,8 +204,8 @@ public class RewardVideoAdImpl extends AdBaseView implements VideoCacheListener,
                 else if(orientation == 2 || context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
                     cls = PortraitRewardActivity.class;
                 else cls = LandscapeRewardActivity.class;
-            } catch (Throwable ignore) {
-                ignore.printStackTrace();
+            } catch (Throwable t) {
+                t.printStackTrace();
             }
             // If reading the configuration threw, portrait is used.
             if(cls == null) cls = PortraitRewardActivity.class;

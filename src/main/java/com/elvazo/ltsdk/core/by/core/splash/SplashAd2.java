@@ -147,7 +147,7 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
     /**
      * 是否使用了自定义跳过按钮
      */
-    boolean showInStatusBar;
+    boolean usesCustomSkipView;
     private long jumpStartTime;
     private long renderStartTime;
     /**
@@ -157,11 +157,11 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
     /**
      * 渲染超时时间，默认6s
      */
-    private int defaultDuration = 6000;
+    private int renderTimeoutMs = 6000;
     /**
      * 渲染剩余等待时间
      */
-    private int jumpWaitMs = 6*1000;
+    private int renderWaitMs = 6*1000;
     /**
      * 落地页跳转等待时间
      */
@@ -224,12 +224,12 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
                         TextView skipView = getSkipView();
                         if (splashListener != null) {
                             splashListener.onADTick(remainTime >= 0 ? remainTime : 0);
-                            if (showInStatusBar && skipView != null) {
+                            if (usesCustomSkipView && skipView != null) {
                                 skipView.setOnClickListener(skipClickListener);
                             }
                         }
                         if (skipCountdownSec >= 0) {
-                            if (!showInStatusBar && skipView != null) {
+                            if (!usesCustomSkipView && skipView != null) {
                                 skipView.setText(String.format(skipText, skipCountdownSec));
                             }
                         }
@@ -248,9 +248,9 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
                         return true;
                     }
                     case 2: {
-                        jumpWaitMs -= 100;
-                        if (jumpWaitMs <= 0) {
-                            Logger.error("[splash] 开屏页面渲染超时（" + defaultDuration / 1000 + "s），跳过展示");
+                        renderWaitMs -= 100;
+                        if (renderWaitMs <= 0) {
+                            Logger.error("[splash] 开屏页面渲染超时（" + renderTimeoutMs / 1000 + "s），跳过展示");
                             notifyRenderFail(ADError.parseErr(302, "开屏素材渲染超时"));
                         }
                         return true;
@@ -396,26 +396,26 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
             }
 
             Context context = getContext();
-            ImageView img1 = new ImageView(context);
-            Glide.with(context).load(Integer.valueOf(R.drawable.ltmb_ad_by_swipe_hand_new)).into(img1);
+            ImageView handView = new ImageView(context);
+            Glide.with(context).load(Integer.valueOf(R.drawable.ltmb_ad_by_swipe_hand_new)).into(handView);
 
             int imgWidth = BYDisplay.dp2px(80);
-            RelativeLayout.LayoutParams imgParams = new RelativeLayout.LayoutParams(imgWidth, imgWidth);
-            imgParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            RelativeLayout.LayoutParams handParams = new RelativeLayout.LayoutParams(imgWidth, imgWidth);
+            handParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
-            ImageView imageView2 = new ImageView(context);
-            Glide.with(context).load(Integer.valueOf(R.drawable.ltmb_ad_by_swipe_bar)).into(imageView2);
+            ImageView barView = new ImageView(context);
+            Glide.with(context).load(Integer.valueOf(R.drawable.ltmb_ad_by_swipe_bar)).into(barView);
 
             int imageWidthParent = BYDisplay.dp2px(166);
-            RelativeLayout.LayoutParams layoutParms2 = new RelativeLayout.LayoutParams(imageWidthParent, imageWidthParent);
-            layoutParms2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            layoutParms2.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            RelativeLayout.LayoutParams barParams = new RelativeLayout.LayoutParams(imageWidthParent, imageWidthParent);
+            barParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            barParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             // 组件底端与屏幕底端的间距
             int bottomMargin = BYDisplay.dp2px(100);
             // 图片2的 底边与手机底边的距离
-            int bottomMargin2 = BYDisplay.dp2px(90) + bottomMargin;
+            int barBottomMargin = BYDisplay.dp2px(90) + bottomMargin;
             // hand 底边与手机底边的距离
-            int bottomMargin1 = bottomMargin + BYDisplay.dp2px(30);
+            int handBottomMargin = bottomMargin + BYDisplay.dp2px(30);
 
             // 左右 边距
             int leftMargin = BYDisplay.getScreenWPx() / 2 - BYDisplay.dp2px(14);
@@ -434,27 +434,27 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
                 }
                 break;
                 case 2: {
-                    bottomMargin1 += BYDisplay.dp2px(170);
-                    imageView2.setRotation(180.0F);
+                    handBottomMargin += BYDisplay.dp2px(170);
+                    barView.setRotation(180.0F);
                     alignRule = RelativeLayout.ALIGN_PARENT_LEFT;
                 }
                 break;
                 case 3: {
                     property = View.TRANSLATION_X;
-                    bottomMargin2 = bottomMargin + BYDisplay.dp2px(55);
-                    bottomMargin1 = bottomMargin2 + BYDisplay.dp2px(19);
+                    barBottomMargin = bottomMargin + BYDisplay.dp2px(55);
+                    handBottomMargin = barBottomMargin + BYDisplay.dp2px(19);
                     moveLength = -moveLength;
-                    imageView2.setRotation(270.0F);
+                    barView.setRotation(270.0F);
                     alignRule = RelativeLayout.ALIGN_PARENT_RIGHT;
                     rightMargin = sideMargin;
                 }
                 break;
                 case 4: {
                     property = View.TRANSLATION_X;
-                    img1.setRotationY(180.0F);
-                    bottomMargin2 = bottomMargin + BYDisplay.dp2px(55);
-                    bottomMargin1 = bottomMargin2 + BYDisplay.dp2px(19);
-                    imageView2.setRotation(90.0F);
+                    handView.setRotationY(180.0F);
+                    barBottomMargin = bottomMargin + BYDisplay.dp2px(55);
+                    handBottomMargin = barBottomMargin + BYDisplay.dp2px(19);
+                    barView.setRotation(90.0F);
                     leftMargin = sideMargin;
                     alignRule = RelativeLayout.ALIGN_PARENT_LEFT;
                 }
@@ -465,13 +465,13 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
                 break;
             }
 
-            imgParams.addRule(alignRule);
-            imgParams.setMargins(leftMargin, 0, rightMargin, bottomMargin1);
+            handParams.addRule(alignRule);
+            handParams.setMargins(leftMargin, 0, rightMargin, handBottomMargin);
 
-            layoutParms2.setMargins(0, 0, 0, bottomMargin2);
+            barParams.setMargins(0, 0, 0, barBottomMargin);
 
             Logger.debug(logTag + "addSwipeView, moveLength = " + moveLength + ",  swipeDirection = " + adModel.swipeDirection + "，leftM = " + leftMargin + "，rightM = " + rightMargin);
-            ObjectAnimator animator = ObjectAnimator.ofFloat(img1, property,
+            ObjectAnimator animator = ObjectAnimator.ofFloat(handView, property,
                     0.0F, 1.0F * moveLength / 6.0F, 2.0F * moveLength / 6.0F,
                     3.0F * moveLength / 6.0F, 4.0F * moveLength / 6.0F, 5.0F * moveLength / 6.0F,
                     moveLength, 0.0F);
@@ -481,8 +481,8 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
             animator.setInterpolator(new LinearInterpolator());
             animator.start();
 
-            adViewContainer.addView(imageView2, layoutParms2);
-            adViewContainer.addView(img1, imgParams);
+            adViewContainer.addView(barView, barParams);
+            adViewContainer.addView(handView, handParams);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -696,10 +696,10 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
         try {
             Logger.debug("[splash] getSkipView");
             if (customSkipTextView != null) {
-                showInStatusBar = true;
+                usesCustomSkipView = true;
                 skipView = customSkipTextView;
             } else {
-                showInStatusBar = false;
+                usesCustomSkipView = false;
                 if (null == skipView) {
                     Logger.debug("[splash] getDefaultSkipView");
                     skipView = SplashViewHelper.createDefaultSkipView(getContext());
@@ -774,7 +774,7 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
                     dispatcher.handleClick(clickParams, event, adModel, v, new BYBaseCallBack() {
                         @Override
                         public void call() {
-                            requestAd();
+                            onAdClicked();
                         }
                     });
                     return true;
@@ -799,7 +799,7 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
                             dispatcher.handleClick(clickParams, event, adModel, view, new BYBaseCallBack() {
                                 @Override
                                 public void call() {
-                                    requestAd();
+                                    onAdClicked();
                                 }
                             });
                         } catch (Throwable e) {
@@ -843,7 +843,7 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
             // 素材之外剩余的高度
             int showGap = 0;
             int marginTopNormal = 0;
-            int adjustLogoLocation = RelativeLayout.CENTER_IN_PARENT;
+            int alignRule = RelativeLayout.CENTER_IN_PARENT;
             int padding = 0;
             try {
                 if (adModel != null) {
@@ -860,7 +860,7 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
                         resizeMaterialW = resizeMaterialW * 45 / 100;
                         showGap = realShowPxH - resizeMaterialW;
                         marginTopNormal = (int) (realShowPxH * 0.3F);
-                        adjustLogoLocation = RelativeLayout.CENTER_HORIZONTAL;
+                        alignRule = RelativeLayout.CENTER_HORIZONTAL;
                         resizeMaterialH = resizeMaterialW;
                         padding = BYDisplay.dp2px(15);
                         isAllAdapterMode = true;
@@ -884,7 +884,7 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
                 marginParams.width = resizeMaterialW;
                 marginParams.height = resizeMaterialH;
                 marginParams.setMargins(0, marginTopNormal, 0, 0);
-                marginParams.addRule(adjustLogoLocation);
+                marginParams.addRule(alignRule);
 
                 resizeView.setLayoutParams(marginParams);
                 resizeView.setPadding(padding, padding, padding, padding);
@@ -892,8 +892,8 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
                 if (isAllAdapterMode) {
                     try {
                         resizeView.setBackgroundResource(R.drawable.ltmb_ad_by_rectangle_small_c);
-                        int material = padding * 2;
-                        SplashViewHelper.resizeInParent(picView, resizeMaterialW - material, resizeMaterialH - material, RelativeLayout.CENTER_IN_PARENT);
+                        int totalPadding = padding * 2;
+                        SplashViewHelper.resizeInParent(picView, resizeMaterialW - totalPadding, resizeMaterialH - totalPadding, RelativeLayout.CENTER_IN_PARENT);
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
@@ -1228,7 +1228,7 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
                             dispatcher.handleClick(clickParams, event, adModel, view, new BYBaseCallBack() {
                                 @Override
                                 public void call() {
-                                    requestAd();
+                                    onAdClicked();
                                 }
                             });
                         } catch (Throwable e) {
@@ -1290,7 +1290,7 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
                 adRenderer.render(dispatcher, adModel, adViewContainer, null, new BYBaseCallBack() {
                     @Override
                     public void call() {
-                        requestAd();
+                        onAdClicked();
                     }
                 });
             }
@@ -1309,7 +1309,7 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
     /**
      * 广告被点击：回调点击事件，并开始落地页跳转计时
      */
-    private void requestAd() {
+    private void onAdClicked() {
         AdDispatcher.notifyClick(adModel, renderListener, splashListener);
         startJumpCounting();
     }
@@ -1389,8 +1389,8 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
             slotType = AdSlotType.SPLASH;
             int timeout = TimeoutConfig.getRenderTimeout(slotType);
             if (timeout > 0) {
-                defaultDuration = timeout;
-                jumpWaitMs = timeout;
+                renderTimeoutMs = timeout;
+                renderWaitMs = timeout;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1418,7 +1418,7 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
                         dispatcher.handleClick(clickParams, event, adModel, view, new BYBaseCallBack() {
                             @Override
                             public void call() {
-                                requestAd();
+                                onAdClicked();
                             }
                         });
                     }
@@ -1503,7 +1503,7 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
         try {
             TextView skipView = getSkipView();
             if (skipView != null) {
-                if (!showInStatusBar) {
+                if (!usesCustomSkipView) {
                     skipView.setText(String.format(skipText, skipCountdownSec));
                 }
                 skipView.bringToFront();
@@ -1524,7 +1524,7 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
                     }
                 });
             }
-            if (!showInStatusBar) {
+            if (!usesCustomSkipView) {
                 AdUtil.removeFromParent(skipView);
                 rootLayout.addView(skipView, SplashViewHelper.createSkipLayoutParams());
             }
@@ -1884,7 +1884,7 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
                 splashListener.onADTick(skipCountdownSec * 1000);
             }
             View skipView = getSkipView();
-            if (showInStatusBar && skipView != null) {
+            if (usesCustomSkipView && skipView != null) {
                 skipView.setOnClickListener(skipClickListener);
             }
         } catch (Throwable e) {
@@ -2099,16 +2099,16 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
         }
     }
 
-    private void calcRenderMode(float goal) {
+    private void calcRenderMode(float ratioGap) {
         try {
             int adapterRenderMode;
             if (AdHelper.isFullAdapterStyle(adModel)) {
                 adapterRenderMode = 5;
-            } else if (goal == -99.0F) {
+            } else if (ratioGap == -99.0F) {
                 adapterRenderMode = -1;
-            } else if (goal > 0.2F) {
+            } else if (ratioGap > 0.2F) {
                 adapterRenderMode = 3;
-            } else if (goal < -0.2F) {
+            } else if (ratioGap < -0.2F) {
                 adapterRenderMode = 2;
             } else {
                 adapterRenderMode = 1;
@@ -2195,7 +2195,7 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
             Logger.debug("" + remainSec + "真实剩余时间 == " + remainTime);
             skipCountdownSec = (int) remainSec;
             TextView skipView = getSkipView();
-            if (remainSec >= 0L && !showInStatusBar && skipView != null) {
+            if (remainSec >= 0L && !usesCustomSkipView && skipView != null) {
                 skipView.setText(String.format(skipText, remainSec));
             }
             if (splashListener != null) {
@@ -2322,7 +2322,7 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
                         dispatcher.handleClick(clickParams, event, adModel, v, new BYBaseCallBack() {
                             @Override
                             public void call() {
-                                requestAd();
+                                onAdClicked();
                             }
                         });
                     }
@@ -2333,8 +2333,8 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             containerLayoutP.addRule(RelativeLayout.CENTER_HORIZONTAL);
             containerLayoutP.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            int ultPadLeft = BYDisplay.dp2px(35);
-            containerLayoutP.setMargins(ultPadLeft, 0, ultPadLeft, BYDisplay.dp2px(80));
+            int sideMargin = BYDisplay.dp2px(35);
+            containerLayoutP.setMargins(sideMargin, 0, sideMargin, BYDisplay.dp2px(80));
             layoutHolder.setMinimumHeight(BYDisplay.dp2px(58));
 
             parent.addView(layoutHolder, containerLayoutP);
