@@ -14,6 +14,7 @@ package com.elvazo.ltsdk.core.by.core.banner;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -502,7 +503,7 @@ public class BannerAdView extends AdBaseView {
             adContainer = adapterView.findViewById(R.id.rl_adapter_parent);
             // A transparent container lets the background image and banner show through behind the
             // material.
-            adContainer.setBackgroundColor(0);
+            adContainer.setBackgroundColor(Color.TRANSPARENT);
             RelativeLayout relMat = adapterView.findViewById(R.id.rel_adapter_material_container);
 
             return true;

@@ -310,7 +310,7 @@ public class InterstitialAdWindow extends AdBaseView implements MercuryInterstit
                     // 900 high image that is 960 - 600 = 360. On other versions the popup was
                     // centred with showAtLocation and is not moved.
                     if (popupMode && popupWindow != null && popupWindow.isShowing()) {
-                        if (Build.VERSION.SDK_INT == 24) {
+                        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
                             popupY = screenHeight / 2 - layoutHeight * 2 / 3;
                             Logger.info("popOffY == " + popupY + "  width == " + width + "  height == " + height);
                             popupWindow.update(container, popupX, popupY, -1, -1);
@@ -820,8 +820,8 @@ public class InterstitialAdWindow extends AdBaseView implements MercuryInterstit
     private void showPopup() {
         try {
             popupWindow = new PopupWindow(container, viewWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
-            popupWindow.setBackgroundDrawable(new ColorDrawable(0));
-            if (Build.VERSION.SDK_INT == 24) {
+            popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
                 popupWindow.showAsDropDown(activity.getWindow().getDecorView(), popupX, popupY, Gravity.CENTER);
             } else {
                 int centerOffset = AdUtil.getScreenOffset(activity) / 2;

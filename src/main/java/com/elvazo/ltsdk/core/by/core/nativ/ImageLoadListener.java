@@ -11,6 +11,7 @@ package com.elvazo.ltsdk.core.by.core.nativ;
 
 import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
+import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
 
@@ -133,8 +134,8 @@ class ImageLoadListener implements RequestListener<Drawable> {
                                 break;
                             case 2:
                                 NativeAdImageView.loadImage(owner, url);
-                                AdUtil.resizeView(owner.imageFrame, owner.picWidth, contentAreaHeight, 13);
-                                AdUtil.resizeView(owner.scaledImage, owner.picWidth, contentAreaHeight, 13);
+                                AdUtil.resizeView(owner.imageFrame, owner.picWidth, contentAreaHeight, RelativeLayout.CENTER_IN_PARENT);
+                                AdUtil.resizeView(owner.scaledImage, owner.picWidth, contentAreaHeight, RelativeLayout.CENTER_IN_PARENT);
                                 AdUtil.resizeView(owner.contentLayout, vw - owner.picWidth - owner.padding * 2, contentAreaHeight);
                                 break;
                             case 3:
