@@ -493,26 +493,22 @@ public class DeviceInfoUtil {
             LTAdPrivacyController web = SdkRuntime.getInstance().getPrivacyController();
             if (web != null) {
                 if (web.getMLocation() == null) {
-                    location_status = 5;
-                    return location_status;
+                    return 5;
                 } else if (web.getMLocation() != null) {
                     //有位置信息
-                    location_status = 2;
-                    return location_status;
+                    return 2;
                 }
             }
 
             //有没有允许读取位置
             if (BYDevice.hasLocationPermission() == true) {
                 //允许
-                location_status = 4;
                 // Reached only when there is no LTAdPrivacyController; the result reflects the
                 // app's location permission, not whether a location was found.
-                return location_status;
+                return 4;
             } else {
                 //禁止
-                location_status = 3;
-                return location_status;
+                return 3;
             }
 
         } catch (Throwable e) {

@@ -504,7 +504,6 @@ public class BannerAdView extends AdBaseView {
             // A transparent container lets the background image and banner show through behind the
             // material.
             adContainer.setBackgroundColor(Color.TRANSPARENT);
-            RelativeLayout relMat = adapterView.findViewById(R.id.rel_adapter_material_container);
 
             return true;
         } catch (Throwable t) {

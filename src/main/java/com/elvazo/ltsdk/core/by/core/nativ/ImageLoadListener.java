@@ -159,9 +159,8 @@ class ImageLoadListener implements RequestListener<Drawable> {
                                 Logger.debug(owner.logTag + "size print, minTextAreaHeight = " + minH + " ,imageHeight = " + imgH);
                                 // The row is as tall as the larger of the scaled image and the
                                 // minimum text area; for example imgH 180 and minH 200 give 200.
-                                int tmp = Math.max(imgH, minH);
+                                int ch = Math.max(imgH, minH);
                                 int cw = vw - owner.picWidth - owner.padding * 2;
-                                int ch = tmp;
                                 Logger.debug(owner.logTag + "  resizeContentW = " + cw + " ,resizeContentH = " + ch);
                                 NativeAdImageLoader.setImageSize(owner.imageView, owner.picWidth, ch);
                                 AdUtil.resizeView(owner.imageLayout, owner.picWidth, ch);

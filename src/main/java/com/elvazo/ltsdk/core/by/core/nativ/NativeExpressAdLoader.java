@@ -66,7 +66,7 @@ public class NativeExpressAdLoader extends BaseAd implements MercuryNativeExtend
     }
 
     public VideoOption getVideoOption() {
-        return videoOption == null ? null : videoOption;
+        return videoOption;
     }
 
     /**

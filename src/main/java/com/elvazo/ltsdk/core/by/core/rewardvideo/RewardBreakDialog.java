@@ -91,14 +91,14 @@ public class RewardBreakDialog extends Dialog {
             requestWindowFeature(Window.FEATURE_NO_TITLE);
 
             setContentView(R.layout.ltmb_ad_by_dialog_reward_break);
-            TextView cancelView = (TextView)findViewById(R.id.tv_drb_cancel);
-            TextView ensureView = (TextView)findViewById(R.id.tv_drb_ensure);
-            tipsView = (TextView)findViewById(R.id.tv_drb_tips);
-            contentView = (TextView)findViewById(R.id.tv_drb_ctx);
-            numView = (TextView)findViewById(R.id.tv_drb_num);
-            actionView = (TextView)findViewById(R.id.tv_drb_action);
-            closeView = (ImageView)findViewById(R.id.iv_drb_close);
-            handView = (ImageView)findViewById(R.id.iv_drb_hand);
+            TextView cancelView = findViewById(R.id.tv_drb_cancel);
+            TextView ensureView = findViewById(R.id.tv_drb_ensure);
+            tipsView = findViewById(R.id.tv_drb_tips);
+            contentView = findViewById(R.id.tv_drb_ctx);
+            numView = findViewById(R.id.tv_drb_num);
+            actionView = findViewById(R.id.tv_drb_action);
+            closeView = findViewById(R.id.iv_drb_close);
+            handView = findViewById(R.id.iv_drb_hand);
 
 
             if(breakInfo!=null){

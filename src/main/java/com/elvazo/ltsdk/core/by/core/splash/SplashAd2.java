@@ -959,7 +959,7 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
                 return;
             }
             Logger.info(logTag + "renderImg start");
-            picView = (RoundConorImageView) adapterView.findViewById(R.id.iv_adapter_img);
+            picView = adapterView.findViewById(R.id.iv_adapter_img);
             picView.setConorRadius(0);
             BannerImageListener listener = new BannerImageListener(splashListener) {
                 @Override
@@ -1198,7 +1198,7 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
     private void addDownloadView() {
         try {
             if (adapterView != null) {
-                dlLayout = (RelativeLayout) adapterView.findViewById(R.id.rel_adapter_d_six);
+                dlLayout = adapterView.findViewById(R.id.rel_adapter_d_six);
             }
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -1490,8 +1490,8 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
     private void renderDescContext() {
         try {
             Logger.debug("[splash] renderDescCtx，start  ");
-            bottomContainer = (LinearLayout) adapterView.findViewById(R.id.ll_adapter_bottom_ctx);
-            detailView = (TextView) adapterView.findViewById(R.id.tv_adapter_detail);
+            bottomContainer = adapterView.findViewById(R.id.ll_adapter_bottom_ctx);
+            detailView = adapterView.findViewById(R.id.tv_adapter_detail);
             detailView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0F);
             detailView.setText(adModel.desc);
         } catch (Throwable e) {
@@ -1536,12 +1536,12 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
     private void renderTitleContext() {
         try {
             Logger.debug("[splash] renderTitleCtx，start  ");
-            headContainer = (LinearLayout) adapterView.findViewById(R.id.ll_adapter_head_ctx);
-            titleView = (TextView) adapterView.findViewById(R.id.tv_adapter_title);
+            headContainer = adapterView.findViewById(R.id.ll_adapter_head_ctx);
+            titleView = adapterView.findViewById(R.id.tv_adapter_title);
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20.0F);
             titleView.setText(adModel.title);
             try {
-                logoView = (RoundConorImageView) adapterView.findViewById(R.id.iv_adapter_logo);
+                logoView = adapterView.findViewById(R.id.iv_adapter_logo);
                 if (!BYStringUtil.isEmpty(adModel.logoUrl) && logoView != null) {
                     SplashViewHelper.setSizeDp(logoView, 36);
                     titleView.setPadding(0, 0, 0, BYDisplay.dp2px(4));
@@ -1592,7 +1592,7 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
             if (adModel.renderMode != -1) {
                 renderVideoFirstFrame();
             }
-            videoPlayer = (MyVideoPlayer) adapterView.findViewById(R.id.adapter_video);
+            videoPlayer = adapterView.findViewById(R.id.adapter_video);
             VideoPlayerCallback stateListener = new VideoPlayerCallback() {
                 @Override
                 public void onVideoComplete() {
@@ -1663,7 +1663,7 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
                 Logger.debug(logTag + "skip renderVideoFirstFrame  ,cause firstVideoFrameImgLoading ");
                 return;
             }
-            if ((bgView = (RoundConorImageView) adapterView.findViewById(R.id.iv_adapter_bg)) == null) {
+            if ((bgView = adapterView.findViewById(R.id.iv_adapter_bg)) == null) {
                 Logger.notice("skip renderVideoFirstFrame, adapterPicBG null");
                 return;
             }
@@ -1852,7 +1852,7 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
 
     private void showBottomStar() {
         try {
-            View starView = (LinearLayout) adapterView.findViewById(R.id.ll_adapter_bottom_star);
+            View starView = adapterView.findViewById(R.id.ll_adapter_bottom_star);
             if (starView != null) {
                 starView.setVisibility(View.VISIBLE);
             }
@@ -1958,7 +1958,7 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
             if (initDone) {
                 return;
             }
-            checkContainer((View) adContainer);
+            checkContainer(adContainer);
             if (preInitLayout) {
                 init();
             }
@@ -2027,7 +2027,7 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
                 notifyRenderFail(new ADError(312, " --prepareShowSplash-- adContainer is null ,check setAdContainer()"));
                 return;
             }
-            checkContainer((View) adContainer);
+            checkContainer(adContainer);
             // 数据检查，无误之后 构造布局，显示广告
             initCheck();
             runWhenReady(new BYBaseCallBack() {
@@ -2065,8 +2065,8 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
                 notifyRenderFail(new ADError(321, "自构图布局为空"));
                 return;
             }
-            adViewContainer = (RelativeLayout) adapterView.findViewById(R.id.rl_adapter_parent);
-            materialContainer = (RelativeLayout) adapterView.findViewById(R.id.rel_adapter_material_container);
+            adViewContainer = adapterView.findViewById(R.id.rl_adapter_parent);
+            materialContainer = adapterView.findViewById(R.id.rel_adapter_material_container);
 
             // 初始化广告承载布局
             initRenderViews();
@@ -2250,7 +2250,7 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
                 } else if (adModel.isAppDownload) {
                     String actionText = InteractionHelper.getActionText(adModel);
                     if (BYStringUtil.isNotEmpty(actionText)) {
-                        title = actionText + "";
+                        title = actionText;
                     }
                 }
             }
@@ -2417,7 +2417,7 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
                 adLoader = new AdLoader(this, adModel, new BYAbsCallBack<Integer>() {
                     @Override
                     public void invoke(Integer status) {
-                        setRenderStatus(status.intValue());
+                        setRenderStatus(status);
                     }
                 });
                 adLoader.start();
@@ -2454,7 +2454,7 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
                 Logger.debug("[splash] renderAdapterBG， repeat call，skip  ");
                 return;
             }
-            bgView = (RoundConorImageView) adapterView.findViewById(R.id.iv_adapter_bg);
+            bgView = adapterView.findViewById(R.id.iv_adapter_bg);
             adapterView.findViewById(R.id.iv_adapter_trans_bg);
             bgView.setConorRadius(0);
 
