@@ -14,6 +14,7 @@ package com.elvazo.ltsdk.core.by.core.banner;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -196,7 +197,7 @@ public class BannerAdView extends AdBaseView {
      * Adds a bottom-right action button only for download ads or ads in button-click mode; other
      * ads return at once and rely on the whole-banner touch listener.
      */
-    private void addCloseButton() {
+    private void addActionButton() {
         try {
             final boolean isDownloadAD = AdDispatcher.isDownloadAd(adModel);
             boolean isButtonClickMode = AdUtil.isButtonClickMode(adModel);
@@ -264,14 +265,14 @@ public class BannerAdView extends AdBaseView {
     private void addDownloadArea() {
         try {
             //构建六要素区域布局
-            RelativeLayout.LayoutParams lp7 = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            RelativeLayout.LayoutParams downloadParams = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             int m = BYDisplay.dp2px(3);
-            lp7.setMargins(m, m, BYDisplay.dp2px(38), m);
-            lp7.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+            downloadParams.setMargins(m, m, BYDisplay.dp2px(38), m);
+            downloadParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 
             AdDownloadConfig config = new AdDownloadConfig();
             config.container = adContainer;
-            config.layoutParams = lp7;
+            config.layoutParams = downloadParams;
             config.clickCallback = new BYAbsCallBack<Integer>() {
                 @Override
                 public void invoke(Integer integer) {
@@ -502,8 +503,7 @@ public class BannerAdView extends AdBaseView {
             adContainer = adapterView.findViewById(R.id.rl_adapter_parent);
             // A transparent container lets the background image and banner show through behind the
             // material.
-            adContainer.setBackgroundColor(0);
-            RelativeLayout relMat = adapterView.findViewById(R.id.rel_adapter_material_container);
+            adContainer.setBackgroundColor(Color.TRANSPARENT);
 
             return true;
         } catch (Throwable t) {
@@ -608,8 +608,8 @@ public class BannerAdView extends AdBaseView {
     private void renderAd() {
         try {
             prepareShow();
-            int errorCode = 4;
-            ADError adError = AdDispatcher.checkAd(this, adModel, errorCode);
+            int code = 4;
+            ADError adError = AdDispatcher.checkAd(this, adModel, code);
             if (adError != null) {
                 onAdError(adError);
                 return;
@@ -697,7 +697,7 @@ public class BannerAdView extends AdBaseView {
             decorateAdContainer(adContainer);
             //追加下载中心区域
             addDownloadArea();
-            addCloseButton();
+            addActionButton();
 
             if (dispatcher != null) {
                 // The close view tells the listener onADClosed before destroy, because destroy

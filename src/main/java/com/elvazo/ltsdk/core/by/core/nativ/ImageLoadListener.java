@@ -11,6 +11,7 @@ package com.elvazo.ltsdk.core.by.core.nativ;
 
 import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
+import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
 
@@ -133,8 +134,8 @@ class ImageLoadListener implements RequestListener<Drawable> {
                                 break;
                             case 2:
                                 NativeAdImageView.loadImage(owner, url);
-                                AdUtil.resizeView(owner.imageFrame, owner.picWidth, contentAreaHeight, 13);
-                                AdUtil.resizeView(owner.scaledImage, owner.picWidth, contentAreaHeight, 13);
+                                AdUtil.resizeView(owner.imageFrame, owner.picWidth, contentAreaHeight, RelativeLayout.CENTER_IN_PARENT);
+                                AdUtil.resizeView(owner.scaledImage, owner.picWidth, contentAreaHeight, RelativeLayout.CENTER_IN_PARENT);
                                 AdUtil.resizeView(owner.contentLayout, vw - owner.picWidth - owner.padding * 2, contentAreaHeight);
                                 break;
                             case 3:
@@ -158,9 +159,8 @@ class ImageLoadListener implements RequestListener<Drawable> {
                                 Logger.debug(owner.logTag + "size print, minTextAreaHeight = " + minH + " ,imageHeight = " + imgH);
                                 // The row is as tall as the larger of the scaled image and the
                                 // minimum text area; for example imgH 180 and minH 200 give 200.
-                                int tmp = Math.max(imgH, minH);
+                                int ch = Math.max(imgH, minH);
                                 int cw = vw - owner.picWidth - owner.padding * 2;
-                                int ch = tmp;
                                 Logger.debug(owner.logTag + "  resizeContentW = " + cw + " ,resizeContentH = " + ch);
                                 NativeAdImageLoader.setImageSize(owner.imageView, owner.picWidth, ch);
                                 AdUtil.resizeView(owner.imageLayout, owner.picWidth, ch);
