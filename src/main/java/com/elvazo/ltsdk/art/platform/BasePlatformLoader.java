@@ -201,12 +201,8 @@ public abstract class BasePlatformLoader<Loader extends AdLoader, LoaderListener
 
         if (sdkAdInfo != null && !TextUtils.isEmpty(sdkAdInfo.getInitCls())) {
             try {
-                // key starts null, so it always ends up equal to initCls and serves as the
-                // CustomFactory cache key.
-                String key = null;
-                if (TextUtils.isEmpty(key)) {
-                    key = sdkAdInfo.getInitCls();
-                }
+                // initCls serves as the CustomFactory cache key.
+                String key = sdkAdInfo.getInitCls();
                 if (!TextUtils.isEmpty(key)) {
                     CustomInitLoader initLoader = CustomFactory.getInitLoader(key);
 
@@ -214,8 +210,8 @@ public abstract class BasePlatformLoader<Loader extends AdLoader, LoaderListener
                     // constructor and cache the instance, so later loaders with the same initCls
                     // share one instance and its init status.
                     if (initLoader == null) {
-                        Object object = Class.forName(sdkAdInfo.getInitCls());
-                        Constructor constructor = ((Class)object).getConstructor(new Class[0]);
+                        Class<?> initClass = Class.forName(sdkAdInfo.getInitCls());
+                        Constructor constructor = initClass.getConstructor(new Class[0]);
                         constructor.setAccessible(true);
                         initLoader = (CustomInitLoader)constructor.newInstance(new Object[0]);
                         CustomFactory.putInitLoader(key, initLoader);

@@ -13,8 +13,6 @@ import com.elvazo.ltsdk.art.core.utils.SdkHandler;
 import com.elvazo.ltsdk.art.core.utils.ThreadPools;
 import com.elvazo.ltsdk.art.player.utils.MediaPlayerCallbackAdapter;
 
-import java.util.concurrent.ExecutorService;
-
 public class CacheMediaPlayerHelper {
 
     public static void cacheVideo(String pVideoUrl, CacheCallback callback) {
@@ -27,7 +25,6 @@ public class CacheMediaPlayerHelper {
         boolean isStartSuccess = true;
         // The current time in milliseconds serves as the task id passed to CacheDownloadTask.
         final long taskId = System.currentTimeMillis();
-        ExecutorService executorService = ThreadPools.executor;
         if (!ThreadPools.tryExecute(new CacheDownloadTask(0, 0, taskId, callback, pVideoUrl))) {
             isStartSuccess = false;
         }

@@ -5,13 +5,11 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 
-import com.google.gson.Gson;
 import com.elvazo.ltsdk.cache.log.AppLog;
 import com.elvazo.ltsdk.core.bean.response.AdResponse;
 import com.elvazo.ltsdk.core.bean.response.Bid;
 import com.elvazo.ltsdk.core.bean.response.ConfigModel;
 import com.elvazo.ltsdk.core.bean.response.SeatBid;
-import com.elvazo.ltsdk.core.http.root.GsonHolder;
 import com.elvazo.ltsdk.core.http.root.HttpRequest;
 import com.elvazo.ltsdk.core.view.LitemizeCommentDetailsActivity;
 import com.elvazo.ltsdk.core.view.holder.ButtonHolder;
@@ -193,7 +191,6 @@ public final class ClickHandler {
             try{
                 for(int i = 0; i < adBidDTO.getDeeplinkSucc().size(); i++){
                     String eachUrl = DeeplinkUtil.replaceMacros(adBidDTO.getDeeplinkSucc().get(i), tracking);
-                    Gson gson = GsonHolder.GSON;
                     HttpRequest request = new HttpRequest(eachUrl);
                     request.onSuccess = (status, msg) -> {
                         logMessage("dpl success");

@@ -10,7 +10,6 @@ import com.google.gson.Gson;
 import com.elvazo.ltsdk.adapter.base.AdapterErrorLogger;
 import com.elvazo.ltsdk.cache.log.AppLog;
 import com.elvazo.ltsdk.core.bean.bodys.reward.RewardVerifyBody;
-import com.elvazo.ltsdk.core.http.root.GsonHolder;
 import com.elvazo.ltsdk.core.http.root.HttpRequest;
 import com.elvazo.ltsdk.interfaces.ApiUrls;
 import com.elvazo.ltsdk.utils.StringEncoder;
@@ -28,7 +27,6 @@ public abstract class RewardReporter {
             String url = new String(ApiUrls.API_HOST, StandardCharsets.UTF_8)
                     + "/sdk/video/sendReward?args=" + base64;
 
-            Gson gson = GsonHolder.GSON;
             HttpRequest request = new HttpRequest(url);
             request.onSuccess = (code, msg) -> {
                 AppLog.log("reward: %s", code);

@@ -95,7 +95,7 @@ public class OwnCustomSplashAd extends MsCustomSplashAd {
                 // If either id is missing from rootView, the null result throws here or on the
                 // next line. The catch below swallows it, and the listeners and delayed task are
                 // then never set up.
-                ImageView eyecloseView = (ImageView) rootView.findViewById(R.id.ms_click_eye_close);
+                ImageView eyecloseView = rootView.findViewById(R.id.ms_click_eye_close);
                 // 隐藏跳过按钮
                 rootView.findViewById(R.id.lt_skipView).setVisibility(View.GONE);
                 // ms眼睛

@@ -42,7 +42,6 @@ public class NativeViewFactory {
     // Only pattern type 2 gets video settings; for any other type the view is still created and
     // attached as the ad's mediaView, but without video configuration.
     if (adData2.getAdPatternType() == 2) {
-      long startTime = System.currentTimeMillis();
       normalMediaView.setAdListener(listener2);
       normalMediaView.playListener = listener2;
       normalMediaView.videoRecycler = videoRecycler;

@@ -9,7 +9,6 @@ package com.elvazo.ltsdk.core.kat.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -54,8 +53,6 @@ public class RoundedImageView extends AppCompatImageView {
         // Reused on every draw so onDraw allocates nothing.
         clipPath = new Path();
         rect = new RectF();
-        final Paint paint = new Paint();
-        paint.setAntiAlias(true);
     }
 
     @Override

@@ -19,7 +19,6 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.EditText;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -85,8 +84,8 @@ public class FeedBackAct extends Activity {
             }
 
             this.setContentView(R.layout.ltmb_ad_layout_feedback);
-            RadioGroup reasonGroup = (RadioGroup) this.findViewById(R.id.fb_rg);
-            this.feedbackContent = (EditText) this.findViewById(R.id.feedback_content);
+            RadioGroup reasonGroup = this.findViewById(R.id.fb_rg);
+            this.feedbackContent = this.findViewById(R.id.feedback_content);
             // Caps input at 200 characters, which matches the counter text built in
             // afterTextChanged.
             InputFilter[] filters = new InputFilter[]{new InputFilter.LengthFilter(200)};
@@ -105,8 +104,8 @@ public class FeedBackAct extends Activity {
                     FeedBackAct.this.inputHint.setText(length + "/200");
                 }
             });
-            this.inputHint = (TextView) this.findViewById(R.id.inputHint);
-            this.submitButton = (TextView) this.findViewById(R.id.feedback_submit);
+            this.inputHint = this.findViewById(R.id.inputHint);
+            this.submitButton = this.findViewById(R.id.feedback_submit);
             // Submit starts in the inactive style and switches to the active style on the first
             // reason pick.
             this.submitButton.setTextColor(858993459);
@@ -122,7 +121,7 @@ public class FeedBackAct extends Activity {
                     FeedBackAct.this.submitButton.setTextColor(-1);
                     FeedBackAct.this.submitButton.setBackground(FeedBackAct.this.getResources().getDrawable(R.drawable.ltmb_ad_shape_cta_bt));
                     // Used only for the reason label in the debug log below.
-                    TextView checkedButton = (RadioButton) FeedBackAct.this.findViewById(checkedId);
+                    TextView checkedButton = FeedBackAct.this.findViewById(checkedId);
                     // Maps each radio id to the reason code sent as ft. For example, fb_rb_jump
                     // gives 4 and fb_rb_other gives 10.
                     if (checkedId == R.id.fb_rb_close) {
@@ -245,7 +244,7 @@ public class FeedBackAct extends Activity {
      * toward the bottom.
      */
     private void animateContentVisibility(boolean show) {
-        this.feedbackContent.setPivotY(show ? 0.0F : (float) this.feedbackContent.getHeight());
+        this.feedbackContent.setPivotY(show ? 0.0F : this.feedbackContent.getHeight());
         this.feedbackContent.setScaleY(show ? 0.0F : 1.0F);
         // Made visible before animating so both directions are seen on screen. Collapse hides it
         // again only in the end action.

@@ -16,7 +16,6 @@ import android.media.MediaMetadataRetriever;
 
 import com.elvazo.ltsdk.art.activity.LtInterstitialActivity;
 import com.elvazo.ltsdk.art.core.ad.LtAdSlot;
-import com.elvazo.ltsdk.art.core.ad.interstitial.InterstitialCommonAdLoader;
 import com.elvazo.ltsdk.art.core.domain.HttpResponse;
 import com.elvazo.ltsdk.art.core.exception.AdErrorCode;
 import com.elvazo.ltsdk.art.core.safe.SafeRunnable;
@@ -169,11 +168,9 @@ public class FeedChangeIntertitial implements IIntertitialChangeAd<MsCustomRecyc
 								LtInterstitialActivity.setSdkAd(ad);
 								LtInterstitialActivity.setAdWrapper(intertitialChangeAdapter);
 								Intent intent = new Intent(context, LtInterstitialActivity.class);
-								// This path casts the loader to InterstitialCommonAdLoader to read
-								// the autoplay and click-to-close flags, unlike jumpToActivity.
 								intent.putExtra("isVideoAutoPlay",
-										((InterstitialCommonAdLoader) intertitialChangeAdapter.getAdLoader()).getIsVideoAutoPlay());
-								intent.putExtra("isClickToClose", ((InterstitialCommonAdLoader) intertitialChangeAdapter.getAdLoader()).getIsClickToClose());
+										intertitialChangeAdapter.getAdLoader().getIsVideoAutoPlay());
+								intent.putExtra("isClickToClose", intertitialChangeAdapter.getAdLoader().getIsClickToClose());
 								intent.putExtra("layout_type",layoutType);
 								intent.putExtra("layout_width",width);
 								intent.putExtra("layout_height",height);
