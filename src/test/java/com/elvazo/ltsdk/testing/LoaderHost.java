@@ -42,7 +42,7 @@ public final class LoaderHost {
         ApiUrls.API_HOST = server.baseUrl().getBytes(StandardCharsets.UTF_8);
         ApiUrls.REPORT_HOST = ApiUrls.API_HOST;
         // Each test has a new application; the tracker of an earlier one would miss this test's activity.
-        LifecycleHolder.listener = null;
+        LifecycleHolder.tracker = null;
         LTSdk.init(RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }

@@ -34,11 +34,11 @@ public abstract class BasePlatformLoader<Loader extends AdLoader, LoaderListener
     public AdLoadDelegate next;
     private boolean isChangeAdapter;
     private IAdapterChangeListener changeListener;
-    private LtAdSlot qzxAdSlot;
+    private LtAdSlot changeAdSlot;
     /**
      * Tag value read by getTag; it stays -1 until setTag is called.
      */
-    private int index = -1;
+    private int tag = -1;
     public Context context;
     public ConcurrentLoadListener conCurrentListener;
     public SdkAdInfo sdkAdInfo;
@@ -253,11 +253,11 @@ public abstract class BasePlatformLoader<Loader extends AdLoader, LoaderListener
     }
 
     public int getTag() {
-        return index;
+        return tag;
     }
 
-    public void setTag(int index) {
-        this.index = index;
+    public void setTag(int tag) {
+        this.tag = tag;
     }
 
     @Override
@@ -313,8 +313,8 @@ public abstract class BasePlatformLoader<Loader extends AdLoader, LoaderListener
         return changeListener;
     }
 
-    public void setChangeAdSlot(LtAdSlot qzxAdSlot) {
-        this.qzxAdSlot = qzxAdSlot;
+    public void setChangeAdSlot(LtAdSlot changeAdSlot) {
+        this.changeAdSlot = changeAdSlot;
     }
 
     public void sendGdtWinResult(boolean isClientBidding, int winEcpm){
@@ -334,6 +334,6 @@ public abstract class BasePlatformLoader<Loader extends AdLoader, LoaderListener
         return true;
     }
     public LtAdSlot getChangeAdSlot() {
-        return qzxAdSlot;
+        return changeAdSlot;
     }
 }

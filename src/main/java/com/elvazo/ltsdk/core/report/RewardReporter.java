@@ -20,8 +20,8 @@ public abstract class RewardReporter {
 
     public static void sendReward(RewardVerifyBody body) {
         try {
-            Gson json = new Gson();
-            String argsJson = json.toJson(body);
+            Gson gson = new Gson();
+            String argsJson = gson.toJson(body);
             String base64 = StringEncoder.encode(argsJson);
 
             String url = new String(ApiUrls.API_HOST, StandardCharsets.UTF_8)

@@ -26,24 +26,24 @@ public class OwnFeedAdapter extends MsCustomRecyclerAdapter {
      * Stays null until setOwnAdDelegate is called; while it is null, loadCustomAd does nothing and
      * no callback is ever fired.
      */
-    private RecyclerAdDelegate aDelegate;
+    private RecyclerAdDelegate recyclerDelegate;
 
     @Override
-    public void loadCustomAd(Context context, LtAdSlot LtAdSlot, CustomInfo customInfo) {
+    public void loadCustomAd(Context context, LtAdSlot adSlot, CustomInfo customInfo) {
         AdLogRecorder.record(5, "e2", this);
-        if (aDelegate != null) {
-            aDelegate.setLocalParams(getLocalParams());
+        if (recyclerDelegate != null) {
+            recyclerDelegate.setLocalParams(getLocalParams());
             // The listener is attached before loadAd so that results produced by this load reach
             // this adapter.
-            aDelegate.ownListener = (ownListener);
-            aDelegate.loadAd();
+            recyclerDelegate.ownListener = (ownListener);
+            recyclerDelegate.loadAd();
         }
     }
 
     public void setOwnAdDelegate(AdLoadDelegate ownAdDelegate) {
         // The cast throws ClassCastException if the delegate passed in is not a
         // RecyclerAdDelegate.
-        aDelegate = (RecyclerAdDelegate) ownAdDelegate;
+        recyclerDelegate = (RecyclerAdDelegate) ownAdDelegate;
     }
 
     private final LtRecyclerOwnListener ownListener = new LtRecyclerOwnListener() {

@@ -40,7 +40,7 @@ public class OwnFullscreenAdapter extends MsCustomFullScreenAdapter {
     private FullScreenAdDelegate adDelegate;
 
     @Override
-    public void loadCustomAd(Context context, LtAdSlot LtAdSlot, CustomInfo customInfo) {
+    public void loadCustomAd(Context context, LtAdSlot adSlot, CustomInfo customInfo) {
         AdLogRecorder.record(5, "e2", this);
         if (adDelegate != null) {
             adDelegate.setLocalParams(localParams);

@@ -35,7 +35,7 @@ public class OwnIntertitialAdapter extends MsCustomInterstitialAdapter {
     private InterstitialAdDelegate interstitialDelegate;
 
     @Override
-    public void loadCustomAd(Context context, LtAdSlot LtAdSlot, CustomInfo customInfo) {
+    public void loadCustomAd(Context context, LtAdSlot adSlot, CustomInfo customInfo) {
         AdLogRecorder.record(5, "e2", this);
         if (interstitialDelegate != null) {
             interstitialDelegate.setLocalParams(localParams);

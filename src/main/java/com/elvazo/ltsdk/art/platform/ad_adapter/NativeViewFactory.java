@@ -35,7 +35,7 @@ public class NativeViewFactory {
 
   public final void addNativeView(NativeAdData2 adData2, NativeAdListener2 listener2, boolean videoRecycler,
                              boolean isAutoDetachedFromWindow,
-                             boolean isAutoApplyTransFormation, float expectWidth,
+                             boolean autoStart, float expectWidth,
                              float expectHeight) {
     ArrayList views = new ArrayList<>();
     NormalMediaView normalMediaView = new NormalMediaView(context);
@@ -47,7 +47,7 @@ public class NativeViewFactory {
       normalMediaView.videoRecycler = videoRecycler;
       normalMediaView.setRecycler(videoRecycler);
       // Recycler mode sizes the view from the ad data's own width and height, starts muted, always
-      // hides the source logo and ties auto start to isAutoApplyTransFormation.
+      // hides the source logo and ties auto start to autoStart.
       if (videoRecycler) {
         normalMediaView.setConfigWidth(adData2.width);
         normalMediaView.setConfigHeight(adData2.height);
@@ -57,7 +57,7 @@ public class NativeViewFactory {
         normalMediaView.setVideoEndCover(adData2.endCoverUrl);
         normalMediaView.setFromLogoVisibility(View.GONE);
         normalMediaView.setUseTransform(false);
-        normalMediaView.setAutoStart(isAutoApplyTransFormation);
+        normalMediaView.setAutoStart(autoStart);
         normalMediaView.setContainerWidth(expectWidth);
         normalMediaView.setContainerHeight(expectHeight);
       } else {

@@ -100,17 +100,17 @@ public class WebActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
-    public final void loadUrl(String str) {
+    public final void loadUrl(String url) {
         // The call is ignored when there is no view, the URL is empty, or the activity is already
         // closing.
-        if (webView == null || TextUtils.isEmpty(str) || isFinishing()) {
+        if (webView == null || TextUtils.isEmpty(url) || isFinishing()) {
             return;
         }
         try {
-            String str2 = str.toLowerCase(Locale.ROOT);
-            if (!str2.startsWith("http")) {
+            String lowerUrl = url.toLowerCase(Locale.ROOT);
+            if (!lowerUrl.startsWith("http")) {
                 // Non-http links are handed to the web view; finish when it reports them handled
-                if (webView.handleSchemeUrl(str)) {
+                if (webView.handleSchemeUrl(url)) {
                     finishActivity();
                     return;
                 }
@@ -119,7 +119,7 @@ public class WebActivity extends AppCompatActivity {
                 return;
             }
 
-            webView.loadUrl(str);
+            webView.loadUrl(url);
         } catch (Throwable th) {
             LogUtils.logError("WebActivity", th);
             finishActivity();
@@ -161,13 +161,13 @@ public class WebActivity extends AppCompatActivity {
         }
     }
 
-    public static void start(Activity activity, String str) {
+    public static void start(Activity activity, String url) {
         // A null or empty URL launches nothing.
-        if (str == null || str.isEmpty()) {
+        if (url == null || url.isEmpty()) {
             return;
         }
         Intent intent = new Intent(activity, WebActivity.class);
-        intent.putExtra("loadUrl", str);
+        intent.putExtra("loadUrl", url);
         try {
             // A launch failure is only logged; the caller gets no signal.
             activity.startActivity(intent);

@@ -13,17 +13,17 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
     private WeakReference<Activity> current = new WeakReference<>(null);
 
-    /** Registers the tracker with the application once; it is kept in LifecycleHolder.listener. */
+    /** Registers the tracker with the application once; it is kept in LifecycleHolder.tracker. */
     public static synchronized void register(Application application) {
-        if (LifecycleHolder.listener == null) {
-            LifecycleHolder.listener = new ActivityTracker();
-            application.registerActivityLifecycleCallbacks(LifecycleHolder.listener);
+        if (LifecycleHolder.tracker == null) {
+            LifecycleHolder.tracker = new ActivityTracker();
+            application.registerActivityLifecycleCallbacks(LifecycleHolder.tracker);
         }
     }
 
     /** The activity in front, or null when none is tracked. */
     public static Activity getCurrentActivity() {
-        ActivityTracker tracker = LifecycleHolder.listener;
+        ActivityTracker tracker = LifecycleHolder.tracker;
         return tracker == null ? null : tracker.current.get();
     }
 

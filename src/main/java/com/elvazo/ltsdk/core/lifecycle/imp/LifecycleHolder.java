@@ -5,5 +5,5 @@ package com.elvazo.ltsdk.core.lifecycle.imp;
  */
 public abstract class LifecycleHolder {
 
-    public static ActivityTracker listener;
+    public static ActivityTracker tracker;
 }

@@ -81,9 +81,9 @@ public abstract class MsCustomDrawAdapter extends BasePlatformLoader<DrawCommonA
     public String getPlatform() {
         try {
             if (getSdkAdInfo() != null && !TextUtils.isEmpty(getSdkAdInfo().getInitCls())) {
-                CustomInitLoader adLoader = CustomFactory.getInitLoader(getSdkAdInfo().getInitCls());
-                if (adLoader != null) {
-                    return adLoader.getPlatform();
+                CustomInitLoader initLoader = CustomFactory.getInitLoader(getSdkAdInfo().getInitCls());
+                if (initLoader != null) {
+                    return initLoader.getPlatform();
                 }
             }
         } catch (Exception e) {

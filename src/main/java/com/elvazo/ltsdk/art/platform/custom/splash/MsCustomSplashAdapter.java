@@ -326,10 +326,10 @@ public abstract class MsCustomSplashAdapter extends BasePlatformLoader<SplashCom
         }
 
         initBaseAdSlot();
-        ClickAdState getAdState = new ClickAdState();
+        ClickAdState clickAdState = new ClickAdState();
         // Without a base slot, the click record carries -1 for both action type and power.
         AdLogRecorder.record(5, "e8", this,
-                getAdState.setData(
+                clickAdState.setData(
                         baseAdSlot != null ? baseAdSlot.getClkActType(): -1,
                         baseAdSlot != null ? baseAdSlot.getClkPower(): -1));
 

@@ -92,10 +92,10 @@ public class LTAdNativeAd {
         try {
             LogVlion.e("VlionCustomNativeAdManager getNativeAds");
             // 随机生成一个 id
-            String action_id = UUID.randomUUID().toString();
+            String trackId = UUID.randomUUID().toString();
             // The random id is stored globally in the task data manager and also passed to loadAd,
             // so each new call replaces the stored id.
-            LTAdTaskDataManager.getInstance().setTrackId(action_id);
+            LTAdTaskDataManager.getInstance().setTrackId(trackId);
 
             AdSlotParams adSlotParams = AdSlotConfigHelper.toAdSlotParams(adSlotConfig, 2);
             // 检查广告位
@@ -118,7 +118,7 @@ public class LTAdNativeAd {
             if (NativeAdLoader.instance == null) {
                 NativeAdLoader.instance = new NativeAdLoader();
             }
-            NativeAdLoader.instance.loadAd(adSlotParams, action_id, listener);
+            NativeAdLoader.instance.loadAd(adSlotParams, trackId, listener);
         }catch (Throwable throwable){
             // Any throw, including one from the loader or from the listener itself, becomes an
             // Exception_CODE_ERROR failure before the exception is reported.

@@ -326,7 +326,7 @@ public class BaseAdConfig implements Serializable {
         // link; any other type downloads the expanded URL directly.
         if (adData.getSubInteractionType() == 1) { //需要转链
             // GDT转链需要单独处理
-            Request<JSONObject> ayhRequest = new JsonRequest(macroUrl,
+            Request<JSONObject> convertRequest = new JsonRequest(macroUrl,
                     new JsonRequest.Listener() {
                         @Override
                         public void onSuccess(JSONObject result) {
@@ -343,12 +343,12 @@ public class BaseAdConfig implements Serializable {
                                 // Any other ret counts as a download failure, and a missing field
                                 // throws into the catch below, which only logs.
                                 if (retCode == 0) {
-                                    String aydstlink = result.getJSONObject("data").getString("dstlink");
-                                    String aydclickId = result.getJSONObject("data").getString("clickid");
-                                    // 使用aydclickId 替换宏 ClickId
-                                    adUnitOf(BaseAdConfig.this).getMacroCommon().addMarcoKey("_CLICK_ID_", aydclickId);
-                                    lastDownloadUrl = aydstlink;
-                                    DownloadAPK.downloadApk(aydstlink, adUnitOf(BaseAdConfig.this));
+                                    String downloadLink = result.getJSONObject("data").getString("dstlink");
+                                    String clickId = result.getJSONObject("data").getString("clickid");
+                                    // 使用clickId 替换宏 ClickId
+                                    adUnitOf(BaseAdConfig.this).getMacroCommon().addMarcoKey("_CLICK_ID_", clickId);
+                                    lastDownloadUrl = downloadLink;
+                                    DownloadAPK.downloadApk(downloadLink, adUnitOf(BaseAdConfig.this));
                                 } else {
                                     downloadFailStats(adUnitOf(BaseAdConfig.this), pointExtraFor(macroUrl));
                                 }
@@ -372,8 +372,8 @@ public class BaseAdConfig implements Serializable {
             // download at once.
             RequestQueue queue = Networking.getAdRequestQueue();
             if (queue != null) {
-                ayhRequest.setTag("GDTRequestConvert");
-                queue.add(ayhRequest);
+                convertRequest.setTag("GDTRequestConvert");
+                queue.add(convertRequest);
             } else {//无请求队列，转链失败
                 downloadFailStats(getAdUnit(), pointExtraFor(macroUrl));
             }
@@ -445,8 +445,8 @@ public class BaseAdConfig implements Serializable {
      * nothing is stored, not even the listener, and a null activity keeps the previous reference;
      * the dialog itself reads getAdUnit, not this argument.
      */
-    public void initFourElements(Activity activity, AdgainAdUnit extra, PrivacyDialog.onPrivacyClickListener listener) {
-        if (extra == null) return;
+    public void initFourElements(Activity activity, AdgainAdUnit adUnit, PrivacyDialog.onPrivacyClickListener listener) {
+        if (adUnit == null) return;
 
         if (activity != null) {
             activityRef = new WeakReference<>(activity);
