@@ -10,6 +10,8 @@
 package com.elvazo.ltsdk.gt.api.base.activity;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
@@ -17,6 +19,8 @@ import android.text.InputFilter;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.EditText;
 import android.widget.RadioGroup;
@@ -67,19 +71,19 @@ public class FeedBackAct extends Activity {
         try {
             JZUtils.hookOrientation(this);
             super.onCreate(savedInstanceState);
-            this.requestWindowFeature(1);
-            this.getWindow().addFlags(1024);
+            this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             this.infoBundle = this.getIntent().getBundleExtra("info");
             // Orientation is only forced when the device is not on API 26 with a translucent or
             // floating window. super is called directly because the overridden
             // setRequestedOrientation applies the same test.
-            if (Build.VERSION.SDK_INT != 26 || !JZUtils.isTranslucentOrFloating(this)) {
+            if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O || !JZUtils.isTranslucentOrFloating(this)) {
                 // A bundle whose isPort is false or absent takes the first value. Only a null
                 // bundle or isPort true takes the second.
                 if (this.infoBundle != null && !this.infoBundle.getBoolean("isPort")) {
-                    super.setRequestedOrientation(6);
+                    super.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                 } else {
-                    super.setRequestedOrientation(7);
+                    super.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
                 }
             }
 
@@ -114,11 +118,11 @@ public class FeedBackAct extends Activity {
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
                     // Collapses the text box when another reason is picked while it is visible.
                     // The typed text is not cleared, so it is still sent as det on submit.
-                    if (FeedBackAct.this.feedbackContent.getVisibility() == 0 && checkedId != R.id.fb_rb_other) {
+                    if (FeedBackAct.this.feedbackContent.getVisibility() == View.VISIBLE && checkedId != R.id.fb_rb_other) {
                         FeedBackAct.this.animateContentVisibility(false);
                     }
 
-                    FeedBackAct.this.submitButton.setTextColor(-1);
+                    FeedBackAct.this.submitButton.setTextColor(Color.WHITE);
                     FeedBackAct.this.submitButton.setBackground(FeedBackAct.this.getResources().getDrawable(R.drawable.ltmb_ad_shape_cta_bt));
                     // Used only for the reason label in the debug log below.
                     TextView checkedButton = FeedBackAct.this.findViewById(checkedId);
@@ -168,7 +172,7 @@ public class FeedBackAct extends Activity {
                         // No reason chosen yet: shows a toast and sends nothing, leaving
                         // submitting false so the user can retry.
                         if (FeedBackAct.this.feedbackType == 0) {
-                            Toast.makeText(FeedBackAct.this, "请先选择反馈原因", 0).show();
+                            Toast.makeText(FeedBackAct.this, "请先选择反馈原因", Toast.LENGTH_SHORT).show();
                             return;
                         }
 
@@ -210,7 +214,7 @@ public class FeedBackAct extends Activity {
                                 try {
                                     // Uses the SDK-wide context rather than this activity, which
                                     // finishes right after.
-                                    Toast.makeText(AdGainSdk.getInstance().getContext(), "感谢您的反馈", 0).show();
+                                    Toast.makeText(AdGainSdk.getInstance().getContext(), "感谢您的反馈", Toast.LENGTH_SHORT).show();
                                     FeedBackAct.this.finish();
                                 } catch (Exception e) {
                                     AdLog.e("------FeedbackRequest--onSuccess e" + e.getMessage());
@@ -250,7 +254,7 @@ public class FeedBackAct extends Activity {
         // again only in the end action.
         this.feedbackContent.setVisibility(View.VISIBLE);
         // The counter appears at once on expand and disappears at once on collapse.
-        this.inputHint.setVisibility(!show ? View.GONE : 0);
+        this.inputHint.setVisibility(!show ? View.GONE : View.VISIBLE);
         // Runs for 300 ms, easing in and out.
         this.feedbackContent.animate().scaleY(!show ? 0.0F : 1.0F).setDuration(300L).setInterpolator(new AccelerateDecelerateInterpolator()).withEndAction(new Runnable() {
             public void run() {
@@ -273,7 +277,7 @@ public class FeedBackAct extends Activity {
     @Override
     public void setRequestedOrientation(int requestedOrientation) {
         try {
-            if (Build.VERSION.SDK_INT == 26 && JZUtils.isTranslucentOrFloating(this)) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && JZUtils.isTranslucentOrFloating(this)) {
                 return;
             }
 
