@@ -34,11 +34,11 @@ public abstract class BasePlatformLoader<Loader extends AdLoader, LoaderListener
     public AdLoadDelegate next;
     private boolean isChangeAdapter;
     private IAdapterChangeListener changeListener;
-    private LtAdSlot qzxAdSlot;
+    private LtAdSlot changeAdSlot;
     /**
      * Tag value read by getTag; it stays -1 until setTag is called.
      */
-    private int index = -1;
+    private int tag = -1;
     public Context context;
     public ConcurrentLoadListener conCurrentListener;
     public SdkAdInfo sdkAdInfo;
@@ -201,12 +201,8 @@ public abstract class BasePlatformLoader<Loader extends AdLoader, LoaderListener
 
         if (sdkAdInfo != null && !TextUtils.isEmpty(sdkAdInfo.getInitCls())) {
             try {
-                // key starts null, so it always ends up equal to initCls and serves as the
-                // CustomFactory cache key.
-                String key = null;
-                if (TextUtils.isEmpty(key)) {
-                    key = sdkAdInfo.getInitCls();
-                }
+                // initCls serves as the CustomFactory cache key.
+                String key = sdkAdInfo.getInitCls();
                 if (!TextUtils.isEmpty(key)) {
                     CustomInitLoader initLoader = CustomFactory.getInitLoader(key);
 
@@ -214,8 +210,8 @@ public abstract class BasePlatformLoader<Loader extends AdLoader, LoaderListener
                     // constructor and cache the instance, so later loaders with the same initCls
                     // share one instance and its init status.
                     if (initLoader == null) {
-                        Object object = Class.forName(sdkAdInfo.getInitCls());
-                        Constructor constructor = ((Class)object).getConstructor(new Class[0]);
+                        Class<?> initClass = Class.forName(sdkAdInfo.getInitCls());
+                        Constructor constructor = initClass.getConstructor(new Class[0]);
                         constructor.setAccessible(true);
                         initLoader = (CustomInitLoader)constructor.newInstance(new Object[0]);
                         CustomFactory.putInitLoader(key, initLoader);
@@ -257,11 +253,11 @@ public abstract class BasePlatformLoader<Loader extends AdLoader, LoaderListener
     }
 
     public int getTag() {
-        return index;
+        return tag;
     }
 
-    public void setTag(int index) {
-        this.index = index;
+    public void setTag(int tag) {
+        this.tag = tag;
     }
 
     @Override
@@ -317,8 +313,8 @@ public abstract class BasePlatformLoader<Loader extends AdLoader, LoaderListener
         return changeListener;
     }
 
-    public void setChangeAdSlot(LtAdSlot qzxAdSlot) {
-        this.qzxAdSlot = qzxAdSlot;
+    public void setChangeAdSlot(LtAdSlot changeAdSlot) {
+        this.changeAdSlot = changeAdSlot;
     }
 
     public void sendGdtWinResult(boolean isClientBidding, int winEcpm){
@@ -338,6 +334,6 @@ public abstract class BasePlatformLoader<Loader extends AdLoader, LoaderListener
         return true;
     }
     public LtAdSlot getChangeAdSlot() {
-        return qzxAdSlot;
+        return changeAdSlot;
     }
 }

@@ -10,7 +10,6 @@ import com.google.gson.Gson;
 import com.elvazo.ltsdk.adapter.base.AdapterErrorLogger;
 import com.elvazo.ltsdk.cache.log.AppLog;
 import com.elvazo.ltsdk.core.bean.bodys.reward.RewardVerifyBody;
-import com.elvazo.ltsdk.core.http.root.GsonHolder;
 import com.elvazo.ltsdk.core.http.root.HttpRequest;
 import com.elvazo.ltsdk.interfaces.ApiUrls;
 import com.elvazo.ltsdk.utils.StringEncoder;
@@ -21,14 +20,13 @@ public abstract class RewardReporter {
 
     public static void sendReward(RewardVerifyBody body) {
         try {
-            Gson json = new Gson();
-            String argsJson = json.toJson(body);
+            Gson gson = new Gson();
+            String argsJson = gson.toJson(body);
             String base64 = StringEncoder.encode(argsJson);
 
             String url = new String(ApiUrls.API_HOST, StandardCharsets.UTF_8)
                     + "/sdk/video/sendReward?args=" + base64;
 
-            Gson gson = GsonHolder.GSON;
             HttpRequest request = new HttpRequest(url);
             request.onSuccess = (code, msg) -> {
                 AppLog.log("reward: %s", code);

@@ -35,20 +35,19 @@ public class NativeViewFactory {
 
   public final void addNativeView(NativeAdData2 adData2, NativeAdListener2 listener2, boolean videoRecycler,
                              boolean isAutoDetachedFromWindow,
-                             boolean isAutoApplyTransFormation, float expectWidth,
+                             boolean autoStart, float expectWidth,
                              float expectHeight) {
     ArrayList views = new ArrayList<>();
     NormalMediaView normalMediaView = new NormalMediaView(context);
     // Only pattern type 2 gets video settings; for any other type the view is still created and
     // attached as the ad's mediaView, but without video configuration.
     if (adData2.getAdPatternType() == 2) {
-      long startTime = System.currentTimeMillis();
       normalMediaView.setAdListener(listener2);
       normalMediaView.playListener = listener2;
       normalMediaView.videoRecycler = videoRecycler;
       normalMediaView.setRecycler(videoRecycler);
       // Recycler mode sizes the view from the ad data's own width and height, starts muted, always
-      // hides the source logo and ties auto start to isAutoApplyTransFormation.
+      // hides the source logo and ties auto start to autoStart.
       if (videoRecycler) {
         normalMediaView.setConfigWidth(adData2.width);
         normalMediaView.setConfigHeight(adData2.height);
@@ -58,7 +57,7 @@ public class NativeViewFactory {
         normalMediaView.setVideoEndCover(adData2.endCoverUrl);
         normalMediaView.setFromLogoVisibility(View.GONE);
         normalMediaView.setUseTransform(false);
-        normalMediaView.setAutoStart(isAutoApplyTransFormation);
+        normalMediaView.setAutoStart(autoStart);
         normalMediaView.setContainerWidth(expectWidth);
         normalMediaView.setContainerHeight(expectHeight);
       } else {
