@@ -76,7 +76,6 @@ public final class LmbBannerAdapter extends AbstractBannerAdapter
             // Detached first because a view can have only one parent, and addView throws for a
             // view that is still attached elsewhere.
             AdViewUtils.removeFromParent(this.bannerView);
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
             container.addView(this.bannerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return;
         }
