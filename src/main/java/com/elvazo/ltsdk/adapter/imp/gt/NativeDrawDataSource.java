@@ -14,6 +14,7 @@ import android.view.View;
 
 import com.elvazo.ltsdk.core.load.data.DrawAdDataSource;
 import com.elvazo.ltsdk.gt.api.AdAppInfo;
+import com.elvazo.ltsdk.gt.api.AdGainImage;
 
 /**
  * Native广告数据源
@@ -74,10 +75,10 @@ public final class NativeDrawDataSource implements DrawAdDataSource {
 
     @Override
     public String getImageUrl() {
-        // Only the first image counts, and a null or empty list yields an empty string. The list
-        // is typed List<AdGainImage>, so no cast is needed.
+        // Only the first image counts, and a null or empty list yields an empty string. The cast
+        // assumes the list holds AdGainImage entries.
         if (adapter.nativeAdData.getImageList() != null && !adapter.nativeAdData.getImageList().isEmpty()) {
-            return adapter.nativeAdData.getImageList().get(0).getImageUrl();
+            return ((AdGainImage) adapter.nativeAdData.getImageList().get(0)).getImageUrl();
         }
         return "";
     }
@@ -87,7 +88,7 @@ public final class NativeDrawDataSource implements DrawAdDataSource {
         // Gives the width of the first image, or 0 when the list is null or empty; getImageHeight
         // follows the same rule.
         if (adapter.nativeAdData.getImageList() != null && !adapter.nativeAdData.getImageList().isEmpty()) {
-            return adapter.nativeAdData.getImageList().get(0).getWidth();
+            return ((AdGainImage) adapter.nativeAdData.getImageList().get(0)).getWidth();
         }
         return 0;
     }
@@ -95,7 +96,7 @@ public final class NativeDrawDataSource implements DrawAdDataSource {
     @Override
     public int getImageHeight() {
         if (adapter.nativeAdData.getImageList() != null && !adapter.nativeAdData.getImageList().isEmpty()) {
-            return adapter.nativeAdData.getImageList().get(0).getHeight();
+            return ((AdGainImage) adapter.nativeAdData.getImageList().get(0)).getHeight();
         }
         return 0;
     }
@@ -105,7 +106,7 @@ public final class NativeDrawDataSource implements DrawAdDataSource {
         // The video dimensions reuse the first image's width and height, so the image and video
         // sizes always match.
         if (adapter.nativeAdData.getImageList() != null && !adapter.nativeAdData.getImageList().isEmpty()) {
-            return adapter.nativeAdData.getImageList().get(0).getWidth();
+            return ((AdGainImage) adapter.nativeAdData.getImageList().get(0)).getWidth();
         }
         return 0;
     }
@@ -113,7 +114,7 @@ public final class NativeDrawDataSource implements DrawAdDataSource {
     @Override
     public int getVideoHeight() {
         if (adapter.nativeAdData.getImageList() != null && !adapter.nativeAdData.getImageList().isEmpty()) {
-            return adapter.nativeAdData.getImageList().get(0).getHeight();
+            return ((AdGainImage) adapter.nativeAdData.getImageList().get(0)).getHeight();
         }
         return 0;
     }
@@ -134,7 +135,7 @@ public final class NativeDrawDataSource implements DrawAdDataSource {
         // return.
         if (adapter.nativeAdData.getImageList() != null
                 && !adapter.nativeAdData.getImageList().isEmpty()) {
-            return adapter.nativeAdData.getImageList().get(0).getImageUrl();
+            return ((AdGainImage) adapter.nativeAdData.getImageList().get(0)).getImageUrl();
         }
         return "";
     }
@@ -142,7 +143,7 @@ public final class NativeDrawDataSource implements DrawAdDataSource {
     @Override
     public String getVideoCoverUrl() {
         if (adapter.nativeAdData.getImageList() != null && !adapter.nativeAdData.getImageList().isEmpty()) {
-            return adapter.nativeAdData.getImageList().get(0).getImageUrl();
+            return ((AdGainImage) adapter.nativeAdData.getImageList().get(0)).getImageUrl();
         }
         return "";
     }
