@@ -31,13 +31,11 @@ public final class QyRewardVideoAdapter extends BaseRewardVideoAdapter {
         super.loadAd();
         // The media network ad id is passed to the loader as its app code.
         String appCode = slot.getBuilder().getMediaNetworkAdId();
-        // Resetting both flags lets a reused adapter report not-ready until the next onADLoaded.
+        // A reused adapter first releases the previous loader; resetting both flags then lets it
+        // report not-ready until the next onADLoaded.
+        destroy();
         rewardVideoReady = false;
         destroyed = false;
-        if (rewardVideo != null) {
-            rewardVideo.destroy();
-            rewardVideo = null;
-        }
 
         // A non-Activity context falls back to the tracked top Activity.
         Activity activity = context instanceof Activity ? (Activity) context : null;
