@@ -79,11 +79,12 @@ object DeviceIdHelper {
                 SpUtils.put(context, "deviceId", deviceId)
                 generating = false
             }
-            val timedOut = AtomicBoolean(false)
-            // Falls back to generating without an OAID if none arrives within a second
+            val settled = AtomicBoolean(false)
+            // Whichever comes first, the OAID or the one-second fallback without it, generates the id
+            // once; settled makes the other a no-op.
             val taskId = TaskExecutor.schedule(
                 Runnable {
-                    if (timedOut.compareAndSet(false, true)) {
+                    if (settled.compareAndSet(false, true)) {
                         generate(null)
                     }
                 },
@@ -93,7 +94,7 @@ object DeviceIdHelper {
                 override fun onOaidResult(oaid: String?) {
                     // Cancelling the timer here stops the fallback from running after an OAID
                     // arrived in time.
-                    if (timedOut.compareAndSet(false, true)) {
+                    if (settled.compareAndSet(false, true)) {
                         TaskExecutor.cancel(taskId)
                         generate(oaid)
                     }
