@@ -271,9 +271,9 @@ abstract class FeedAdView(
             }
             // Wired even when nothing was inflated; with null views these calls do nothing.
             complianceView?.onGetClickInfo = { clickInfo }
-            complianceView?.onClickCallback = { markAndShow() }
+            complianceView?.onClickCallback = { handleClick() }
             attachView?.onClickCallback = {
-                markAndShow()
+                handleClick()
             }
             attachView?.onCloseCallback = {
                 reportAdClose()
