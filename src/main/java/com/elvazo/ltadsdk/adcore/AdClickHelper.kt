@@ -12,7 +12,12 @@ import com.elvazo.ltadsdk.api.ad.SYNativeAd
 import com.elvazo.ltadsdk.core.download.SYDownloadManager
 
 internal class AdClickHelper(val ad: NativeAdImpl) {
+    /** Handed on to the click helper, which registers it for the download that a click starts. */
     var downloadListener: SYDownloadListener? = null
+        set(value) {
+            field = value
+            clickHelper.downloadListener = value
+        }
     var interactionListener: SYNativeAd.AdInteractionListener? = null
     val options = Options()
     private val clickHelper = AdClickHelper2()
