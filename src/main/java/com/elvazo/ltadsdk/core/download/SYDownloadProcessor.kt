@@ -41,7 +41,8 @@ class SYDownloadProcessor private constructor() {
     }
 
     fun writeChunk(url: String, offset: Long, content: ByteArray) {
-        val task = SYDownloadManager.getInstance().taskOf(url) ?: return
+        // The running task of this url: a finished one with the same url may still be listed.
+        val task = SYDownloadManager.getInstance().activeTasks.values.firstOrNull { it.url == url } ?: return
         RandomAccessFile(task.filePath, "rw").use {
             it.seek(offset)
             it.write(content)
