@@ -10,13 +10,18 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.elvazo.ltadsdk.adcore.BannerAdView
+import com.elvazo.ltadsdk.adcore.FeedAdView
 import com.elvazo.ltadsdk.adx.dialog.AdDownloadDetailDialog
 import com.elvazo.ltadsdk.api.ad.AdError
 import com.elvazo.ltadsdk.api.ad.SYBannerAd
+import com.elvazo.ltadsdk.api.ad.SYDownloadListener
+import com.elvazo.ltadsdk.api.ad.SYFeedExpressAd
 import com.elvazo.ltadsdk.api.ad.SYNativeAd
 import com.elvazo.ltadsdk.api.listener.SYBannerAdLoaderListener
+import com.elvazo.ltadsdk.api.listener.SYFeedExpressAdLoaderListener
 import com.elvazo.ltadsdk.api.listener.SYNativeAdLoaderListener
 import com.elvazo.ltadsdk.core.download.SYDownloadManager
+import com.elvazo.ltadsdk.core.download.SYDownloadTask
 import com.elvazo.stubs.server.StubAdServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class SYDownloadAdTest {
@@ -59,10 +65,50 @@ class SYDownloadAdTest {
         val button = TextView(activity)
         container.addView(button)
         activity.setContentView(container)
+        val heard = mutableListOf<String>()
+        ad.setDownloadListener(object : SYDownloadListener {
+            override fun onDownloadStart(task: SYDownloadTask) { heard += "start" }
+            override fun onDownloadUpdate(task: SYDownloadTask, progress: Long, totalLength: Long) {}
+            override fun onDownloadPaused(task: SYDownloadTask) {}
+            override fun onDownloadFailed(task: SYDownloadTask, errorCode: Int, errorMsg: String?) { heard += "failed" }
+            override fun onDownloadCompleted(task: SYDownloadTask) { heard += "completed" }
+            override fun onInstalled(requestId: String) {}
+            override fun onInstallStart(requestId: String) {}
+        })
         ad.registerViewForInteraction(container, mutableListOf<View>(button), null)
         button.performClick()
         SyTestHost.await("download done") { ad.getDownloadStatus() == 4 }
         assertEquals(1, server.received("/sy/apk/demo.apk").size)
+        SyTestHost.await("the host's listener") { heard == listOf("start", "completed") }
+    }
+
+    @Test
+    fun aTapOnTheFeedAdsAttachedButtonIsTheAdsClick() {
+        var ads: List<SYFeedExpressAd>? = null
+        SYAdSdk.getAdManger().loadFeedExpressAd(SyTestHost.params(), object : SYFeedExpressAdLoaderListener {
+            override fun onFeedLoadFail(error: AdError) = throw AssertionError(error.toString())
+            override fun onFeedLoadSuccess(list: List<SYFeedExpressAd>) { ads = list }
+        })
+        SyTestHost.await("feed load") { ads != null }
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val view = ads!!.single().render(activity) as FeedAdView
+        activity.setContentView(view)
+        view.attachView!!.downloadButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        SyTestHost.await("click report") { server.received("/sy/track/click").isNotEmpty() }
+        SyTestHost.await("download done") { server.received("/sy/apk/demo.apk").isNotEmpty() }
+    }
+
+    @Test
+    fun aSecondDownloadOfTheSameUrlFillsItsOwnFile() {
+        val url = server.baseUrl() + "/sy/apk/demo.apk"
+        val dir = RuntimeEnvironment.getApplication().filesDir
+        val first = SYDownloadTask(url, File(dir, "a.apk").path, "a")
+        SYDownloadManager.getInstance().download(first)
+        SyTestHost.await("first download") { first.status == 4 }
+        val second = SYDownloadTask(url, File(dir, "b.apk").path, "b")
+        SYDownloadManager.getInstance().download(second)
+        SyTestHost.await("second download") { second.status == 4 }
+        assertEquals(File(first.filePath).length(), File(second.filePath).length())
     }
 
     /** The download ad as a banner on the host's screen. */
