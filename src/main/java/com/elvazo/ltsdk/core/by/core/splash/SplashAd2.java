@@ -1897,6 +1897,10 @@ public class SplashAd2 extends AdBaseView implements LTAdSplashEvent {
             if (layoutTimer == null) {
                 layoutTimer = new Timer();
             }
+            // startShow starts it again after the layout wait: one task may count at a time.
+            if (layoutTimerTask != null) {
+                layoutTimerTask.cancel();
+            }
             layoutTimerTask = new TimerTask() {
                 @Override
                 public void run() {
