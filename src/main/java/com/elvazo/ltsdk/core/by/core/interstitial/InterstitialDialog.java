@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,6 +109,8 @@ public class InterstitialDialog extends Dialog {
             });
         } catch (Throwable t) {
             t.printStackTrace();
+            // Without a controller nothing can close the dialog; it goes once show() has put it up.
+            new Handler(Looper.getMainLooper()).post(this::dismiss);
         }
     }
 
