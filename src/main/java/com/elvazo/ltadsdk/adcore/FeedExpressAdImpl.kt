@@ -1,6 +1,6 @@
 /*
- * Feed express ad built from one AdItem. render lazily creates a FeedExpressView, tracks an
- * EXPRESS_RENDER event, binds this ad to the view and returns it. destroy releases the view and
+ * Feed express ad built from one AdItem. render lazily creates a FeedExpressView, reports the
+ * load-start event (as the banner's render does), binds this ad to the view and returns it. destroy releases the view and
  * drops it, and keeps the caller's interaction listener while isAdAliveSafe is true.
  */
 package com.elvazo.ltadsdk.adcore
