@@ -12,9 +12,13 @@ import com.elvazo.ltadsdk.api.ad.SYNativeAd
 import com.elvazo.ltadsdk.core.download.SYDownloadManager
 
 internal class AdClickHelper(val ad: NativeAdImpl) {
-    /** Handed on to the click helper, which registers it for the download that a click starts. */
+    /**
+     * Handed on to the click helper, which registers it for the download that a click starts; the
+     * listener it replaces (or destroy's null) no longer hears that download.
+     */
     var downloadListener: SYDownloadListener? = null
         set(value) {
+            clickHelper.release()
             field = value
             clickHelper.downloadListener = value
         }
