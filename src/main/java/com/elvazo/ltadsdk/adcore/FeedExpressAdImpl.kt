@@ -1,7 +1,8 @@
 /*
  * Feed express ad built from one AdItem. render lazily creates a FeedExpressView, reports the
- * load-start event (as the banner's render does), binds this ad to the view and returns it. destroy releases the view and
- * drops it, and keeps the caller's interaction listener while isAdAliveSafe is true.
+ * load-start event (as the banner's render does), binds this ad to the view and returns it.
+ * destroy releases the view and drops it, and keeps the caller's interaction listener while
+ * isAdAliveSafe is true.
  */
 package com.elvazo.ltadsdk.adcore
 

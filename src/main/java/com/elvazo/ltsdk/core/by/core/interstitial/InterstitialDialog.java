@@ -109,7 +109,7 @@ public class InterstitialDialog extends Dialog {
             });
         } catch (Throwable t) {
             t.printStackTrace();
-            // Without a controller nothing can close the dialog; it goes once show() has put it up.
+            // No rendered ad, so nothing can close the dialog: it goes once show() has put it up.
             new Handler(Looper.getMainLooper()).post(this::dismiss);
         }
     }
